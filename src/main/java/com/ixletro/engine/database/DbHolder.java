@@ -1,0 +1,22 @@
+package com.ixletro.engine.database;
+
+import com.ixletro.engine.JoyApplication;
+import com.lidroid.xutils.DbUtils;
+
+public class DbHolder {
+	private static DbUtils dbManager;
+	/**
+	 * Builds the shared DbUtils on first call with database version 1, then reuses it.
+	 */
+	public static DbUtils getDbManager() {
+		if (dbManager == null) {
+			DbUtils.DaoConfig config = new DbUtils.DaoConfig(JoyApplication.getAppContext());
+			config.a("db_weixing");
+			config.setDbVersion(1);
+			dbManager = DbUtils.create(config);
+			dbManager.b(true);
+			dbManager.a(true);
+		}
+		return dbManager;
+	}
+}

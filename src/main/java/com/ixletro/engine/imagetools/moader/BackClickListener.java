@@ -1,0 +1,19 @@
+package com.ixletro.engine.imagetools.moader;
+
+import android.view.View;
+
+/**
+ * Finishes without setResult, so the caller gets no paths back.
+ */
+class BackClickListener implements View.OnClickListener {
+	final PhotoActivity activity;
+
+	BackClickListener(PhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

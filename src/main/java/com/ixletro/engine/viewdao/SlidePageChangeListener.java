@@ -1,0 +1,60 @@
+package com.ixletro.engine.viewdao;
+
+import android.support.v4.view.ViewPager;
+
+import com.ixletro.engine.R;
+
+class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
+    final SlideShowView slideShowView;
+    boolean userDragging;
+
+    SlidePageChangeListener(SlideShowView slideShowView) {
+        super();
+        this.slideShowView = slideShowView;
+        userDragging = false;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Keeps currentPosition and the highlighted dot in step with the shown page.
+        slideShowView.currentPosition = position;
+        //设置装点的选中状态
+        for (int i = 0; i < this.slideShowView.dots.size(); i++) {
+            if (i == position)
+                this.slideShowView.dots.get(position).setBackgroundResource(
+                        R.drawable.dot_focus);
+            else
+                this.slideShowView.dots.get(i).setBackgroundResource(
+                        R.drawable.dot_blur);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        // States: 0 idle, 1 dragging, 2 settling. A drag clears userDragging and settling sets it.
+        switch (state) {
+            case 0:
+                // The idle wrap runs only when no settling came after the last drag, e.g. pulling
+                // past the last page jumps to 0 and pulling before the first jumps to the last.
+                if (this.slideShowView.viewPager.getCurrentItem() == this.slideShowView.viewPager.getAdapter()
+                        .getCount() - 1 && !this.userDragging) {
+                    this.slideShowView.viewPager.setCurrentItem(0);
+                } else if (this.slideShowView.viewPager.getCurrentItem() == 0 && !this.userDragging) {
+                    this.slideShowView.viewPager.setCurrentItem(this.slideShowView.viewPager.getAdapter().getCount() - 1);
+                }
+                break;
+
+            case 1:// 手势滑动
+                this.userDragging = false;
+                break;
+            case 2:// 界面切换后
+                this.userDragging = true;
+                break;
+        }
+    }
+}

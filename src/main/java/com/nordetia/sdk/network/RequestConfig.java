@@ -1,0 +1,4 @@
+package com.nordetia.sdk.network;
+
+public class RequestConfig {
+}

@@ -1,0 +1,50 @@
+package com.nordetia.sdk.request;
+
+import android.content.Context;
+
+import com.nordetia.sdk.network.JsonResponse;
+import com.nordetia.sdk.network.RequestTask;
+import com.nordetia.sdk.network.RequestTask.ResultCallback;
+import com.nordetia.sdk.response.RawJsonResponse;
+import com.nordetia.sdk.response.SdkConfigResponse;
+import com.nordetia.sdk.response.ShareConfigResponse;
+
+public class InitRequests {
+
+	/**
+	 * sdk初始化
+	 */
+	public static void init(Context context, ResultCallback callback, String params) {
+		String url = "https://sdk.service.example/api/init.htm";
+		// The first boolean is false here and in every method except initWithParser; the second is
+		// fixed at true everywhere except initWithFlag.
+		new RequestTask<SdkConfigResponse>(context, new SdkConfigResponse(), callback, false, true, url, params).execute();
+	}
+
+	/**
+	 * 分享配置
+	 */
+	public static void initWithUrl(Context context, ResultCallback callback, String url, String params) {
+		new RequestTask<ShareConfigResponse>(context, new ShareConfigResponse(), callback, false, true, url, params).execute();
+	}
+	
+	public static void initWithParser(Context context, ResultCallback callback, String url, String params, Object parser) {
+		// The cast throws ClassCastException before any task is created if parser is not a
+		// JsonResponse.
+		new RequestTask<JsonResponse>(context, (JsonResponse) parser, callback, true, true, url, params).execute();
+	}
+	
+	public static void initWithFlag(Context context, ResultCallback callback, String url, String params, boolean first) {
+		// The caller picks the second boolean, which every other method here fixes at true.
+		new RequestTask<RawJsonResponse>(context, new RawJsonResponse(), callback, false, first, url, params).execute();
+	}
+	
+	/**
+	 * 信息收集接口
+	 */
+	public static void collectException(Context context, ResultCallback callback, String params) {
+		// Same argument pattern as init, but results are parsed into a plain JsonResponse.
+		String url = "https://sdk.service.example/api/exceptionCollect.htm";
+		new RequestTask<JsonResponse>(context, new JsonResponse(), callback, false, true, url, params).execute();
+	}
+}

@@ -1,0 +1,5 @@
+package com.nordetia.sdk.support;
+
+public interface Preparable {
+    void prepare();
+}

@@ -1,0 +1,20 @@
+package com.nordetia.sdk.util;
+
+/**
+ * SDK相关参数
+ *
+ */
+public class Constants {
+
+	/**
+	 * The values are boxed Integers, so compare them with equals.
+	 */
+	public interface PayTypes {
+		
+		Integer CODE_0 = 0;
+		Integer CODE_8 = 8;
+		Integer CODE_7 = 7;
+		Integer CODE_1 = 1;
+	}
+	
+}

@@ -1,0 +1,13 @@
+package com.quanevan.bslibrary.photoview.gesture;
+
+/**
+ * Fling velocities arrive in pixels per second, already negated.
+ */
+public interface OnGestureListener
+{
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX, float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+}

@@ -1,0 +1,61 @@
+package com.quanevan.explorers.activity.app;
+
+import com.quanevan.explorers.R;
+import com.quanevan.explorers.util.UserReportApi;
+import com.ixletro.engine.utils.Logger;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.g;
+
+import java.io.File;
+
+/**
+ * Per-row UI callback: it shows progress, failure and success on one holder's views and then
+ * refreshes the adapter.
+ */
+class AppDownloadCallback extends d<File> {
+		final AppListAdapter adapter;
+		private DownloadHolder holder;
+
+		public AppDownloadCallback(AppListAdapter adapter, DownloadHolder holder) {
+			super();
+			this.adapter = adapter;
+			this.holder = holder;
+		}
+
+		@Override
+		public void a(long total, long current, boolean isUploading) {
+			// Both values are divided by 100 so their ratio holds. For example, 250000 of 500000
+			// bytes shows as 2500 of 5000.
+			holder.progressBar.setMax((int) total / 100);
+			holder.progressBar.setProgress((int) current / 100);
+			Logger.log("app", "current:" + current + ",total:" + total);
+			adapter.notifyDataSetChanged();
+			super.a(total, current, isUploading);
+		}
+
+		@Override
+		public void a(HttpException arg0, String arg1) {
+			// A failure whose text contains "complete" is offered as open rather than retry.
+			if (arg0.toString().contains("complete")) {
+				holder.actionButton.setText(adapter.context
+						.getString(R.string.open));
+			} else {
+				holder.actionButton.setText(adapter.context
+						.getString(R.string.retry));
+			}
+			adapter.notifyDataSetChanged();
+			Logger.log("app", "HttpException" + arg0 + "msg:" + arg1);
+		}
+
+		@Override
+		public void a(g<File> arg0) {
+			holder.actionButton.setText(adapter.context
+					.getString(R.string.install));
+			// The app id is read from the tag that DownloadHolder.bind sets, so bind must run
+			// first.
+			UserReportApi.postUserMod(8, 2, holder.actionButton.getTag()
+					.toString());
+			adapter.notifyDataSetChanged();
+		}
+	}

@@ -1,0 +1,19 @@
+package com.quanevan.explorers.activity.app;
+
+import android.support.v7.widget.cr;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Holds one grid cell's icon and name views, set in createHolder.
+ */
+public class AppGridHolder extends cr {
+		SimpleDraweeView imageView;
+		TextView titleView;
+		
+		public AppGridHolder(View itemView) {
+			super(itemView);
+		}
+	}

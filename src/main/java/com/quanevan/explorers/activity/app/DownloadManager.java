@@ -1,0 +1,150 @@
+package com.quanevan.explorers.activity.app;
+
+import android.content.Context;
+
+import com.ixletro.engine.database.DbHolder;
+import com.ixletro.engine.utils.Logger;
+import com.lidroid.xutils.c;
+import com.lidroid.xutils.db.sqlite.f;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.h;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.a.d;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the download entries in appList and starts, cancels and removes their downloads.
+ */
+public class DownloadManager {
+	Context context;
+	c db;
+	private List<AppInfo> appList;
+	private int threadCount = 3;
+	
+	protected DownloadManager(Context context) {
+		this.context = context;
+		this.db = DbHolder.getDbManager();
+		try {
+			appList = db.b(f.a(AppInfo.class));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		// A DbException or a null result falls back to an empty list, so appList is never null
+		// after construction.
+		if (appList == null) {
+			appList = new ArrayList<AppInfo>();
+		}
+	}
+	
+	public int size() {
+		return appList.size();
+	}
+	
+	/**
+	 * Entries match by URL, not identity. Returns -1 when no entry matches.
+	 */
+	public int indexOf(AppInfo info) {
+		for (int i=0;i<appList.size();i++) {
+			if (appList.get(i).getUrl().equals(info.getUrl())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+	
+	public AppInfo getAppInfo(int i) {
+		return appList.get(i);
+	}
+	
+	public void downloadAt(int i,d<File> callback) {
+		resume(appList.get(i), callback);
+	}
+	
+	/**
+	 * download appends a new entry, while resume reuses one already in appList. Both wrap the
+	 * callback in a PersistingCallback.
+	 */
+	public void download(AppInfo info, d<File> callback) {
+		h http = new h();
+		http.a(threadCount);
+		Logger.log("app", "url:"+info.getUrl());
+		HttpHandler<File> handler = http.a(info.getUrl(), info.getPath(),
+				true, new PersistingCallback(this, info, callback));
+		info.setHandler(handler);
+		info.setState(handler.a().value());
+		appList.add(info);
+		try {
+			db.a(info);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void cancelAll() throws DbException {
+		for (AppInfo info : appList) {
+			HttpHandler<File> handler = info.getHandler();
+			if (handler != null && !handler.e()) {
+				// Entries whose handler is null, or for which e() is true, are marked CANCELLED
+				// without a cancel call.
+				if (handler.a() != HttpHandler.State.SUCCESS) {
+					handler.cancel();
+				}
+			} else {
+				info.setState(HttpHandler.State.CANCELLED.value());
+			}
+		}
+		db.a(appList);
+	}
+	
+	/**
+	 * An index outside appList makes get throw IndexOutOfBoundsException.
+	 */
+	public void removeAt(int i) throws DbException {
+		remove(appList.get(i));
+	}
+	
+	public void remove(AppInfo info) throws DbException {
+		HttpHandler<File> handler = info.getHandler();
+		if (handler != null && !handler.e()) {
+			handler.cancel();
+		}
+		// The entry leaves appList before db.delete, so if delete throws, the entry is already
+		// gone from memory.
+		appList.remove(info);
+		db.delete(info);
+	}
+	
+	public void resume(AppInfo info, d<File> callback) {
+		h http = new h();
+		http.a(threadCount);
+		HttpHandler<File> handler = http.a(info.getUrl(), info.getPath(),
+				true, new PersistingCallback(this, info, callback));
+		info.setHandler(handler);
+		info.setState(handler.a().value());
+		try {
+			db.a(info);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public void cancelAt(int i) throws DbException {
+		cancel(appList.get(i));
+	}
+	
+	/**
+	 * CANCELLED is set here only when cancel() is not called on a handler.
+	 */
+	public void cancel(AppInfo info) throws DbException {
+		HttpHandler<File> handler = info.getHandler();
+		if (handler != null && !handler.e()) {
+			handler.cancel();
+		} else {
+			info.setState(HttpHandler.State.CANCELLED.value());
+		}
+		db.a(info);
+	}
+}

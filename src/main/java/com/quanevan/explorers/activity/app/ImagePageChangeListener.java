@@ -1,0 +1,27 @@
+package com.quanevan.explorers.activity.app;
+
+import android.support.v4.view.ViewPager;
+
+import com.quanevan.explorers.R;
+
+class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
+	final ImagePagerActivity activity;
+	ImagePageChangeListener(final ImagePagerActivity owner) {
+		this.activity=owner;
+	}
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // Pages are counted from 0, so the label shows arg0 + 1 of the total; the first of 5 pages
+        // shows 1 and 5.
+        final String text = activity.getString(R.string.image_index, arg0 + 1, activity.pager.getAdapter().getCount());
+        activity.indexView.setText(text);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

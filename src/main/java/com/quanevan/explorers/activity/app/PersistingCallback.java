@@ -1,0 +1,128 @@
+package com.quanevan.explorers.activity.app;
+
+import com.quanevan.explorers.util.ApkUtils;
+import com.ixletro.engine.utils.Logger;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.util.c;
+
+import java.io.File;
+
+/**
+ * Wraps a caller's callback. On each event it copies the handler's state into info, passes info to
+ * manager.db.a, then forwards to the delegate if one is set.
+ */
+public class PersistingCallback extends d<File> {
+	private AppInfo info;
+	private d<File> delegate;
+	final DownloadManager manager;
+
+	/**
+	 * callback may be null, and every forward checks for that. setDelegate can swap it while the
+	 * download runs.
+	 */
+	PersistingCallback(DownloadManager manager, AppInfo info, d callback) {
+		this.manager = manager;
+		this.info = info;
+		delegate = callback;
+	}
+
+	@Override
+	public void a() {
+		HttpHandler<File> handler = info.getHandler();
+		if (handler != null) {
+			info.setState(handler.a().value());
+		}
+		try {
+			manager.db.a(info);
+		} catch (DbException e) {
+			// A DbException goes to c.a and the event is still forwarded.
+			c.a(e.getMessage(), e);
+		}
+		if (delegate != null) {
+			delegate.a();
+		}
+	}
+
+	@Override
+	public void b() {
+		HttpHandler<File> handler = info.getHandler();
+		if (handler != null) {
+			info.setState(handler.a().value());
+		}
+		try {
+			manager.db.a(info);
+		} catch (DbException e) {
+			c.a(e.getMessage(), e);
+		}
+		if (delegate != null) {
+			delegate.b();
+		}
+	}
+
+	@Override
+	public void a(HttpException error, String msg) {
+		HttpHandler<File> handler = info.getHandler();
+		if (handler != null) {
+			info.setState(handler.a().value());
+		}
+		try {
+			manager.db.a(info);
+			Logger.log("app", "error" + error + "msg");
+		} catch (DbException e) {
+			c.a(e.getMessage(), e);
+		}
+		if (delegate != null) {
+			delegate.a(error, msg);
+		}
+	}
+
+	public void setDelegate(d<File> callback) {
+		delegate = callback;
+	}
+
+	@Override
+	public void a(g<File> responseInfo) {
+		if (info.getHandler() != null) {
+			// The fixed value 5 is written, and only when a handler is attached.
+			info.setState(5);
+		}
+		try {
+			Logger.log("app", "success");
+			// The package name is read from the downloaded file so rows can later check whether it
+			// is installed.
+			info.setPackageName(ApkUtils.getArchivePackageName(manager.context,
+					new File(info.getPath())));
+			manager.db.a(info);
+		} catch (DbException e) {
+			c.a(e.getMessage(), e);
+		}
+		if (delegate != null) {
+			delegate.a(responseInfo);
+		}
+	}
+
+	@Override
+	public void a(long total, long current, boolean arg2) {
+		HttpHandler<File> handler = info.getHandler();
+		if (handler != null) {
+			info.setState(handler.a().value());
+		}
+		info.setFileLength(total);
+		// fileLength stays in bytes while progress is kept in hundreds. For example, 123456 bytes
+		// gives 1234.
+		info.setProgress(current / 100);
+		Logger.log("app", "current: " + current + "/" + total);
+		try {
+			manager.db.a(info);
+		} catch (DbException e) {
+			c.a(e.getMessage(), e);
+		}
+		if (delegate != null) {
+			delegate.a(total, current, arg2);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.quanevan.explorers.activity.book;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 书籍分类详情回调
+ */
+class BookListCallback extends com.androidquery.b.c<JSONObject> {
+	final CategoryActivity activity;
+
+	BookListCallback(CategoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String url, JSONObject obj, com.androidquery.b.d status) {
+		try {
+			if (obj.getInt("status") == 1) {
+				JSONArray jsonArray = obj.getJSONArray("data");
+
+				if (jsonArray != null && jsonArray.length() > 0) {
+					for (int i = 0; i < jsonArray.length(); i++) {
+						JSONObject number = jsonArray.getJSONObject(i);
+						Map<String, String> map = new HashMap<String, String>();
+						// optString gives "" for absent keys, so every map holds all fourteen
+						// keys, never null.
+						map.put("id", number.optString("id"));
+						map.put("book_name", number.optString("book_name"));
+						map.put("author", number.optString("author"));
+						map.put("publish_man",
+								number.optString("publish_man"));
+						map.put("introduce",
+								number.optString("introduce"));
+						// Keeps the text before the first space, e.g. "文学 小说" gives "文学". An
+						// absent "t_idc" gives "", and "".split(" ") is [""], so index 0 always
+						// exists.
+						map.put("t_id", number.optString("t_idc").split(" ")[0]);
+						map.put("img_url", number.optString("img_url"));
+						map.put("file_url", number.optString("file_url"));
+						map.put("status", number.optString("status"));
+						map.put("sort", number.optString("sort"));
+						map.put("create_time",
+								number.optString("create_time"));
+						map.put("size", number.optString("size"));
+						map.put("is_recom", number.optString("is_recom"));
+						map.put("download", number.optString("download"));
+
+						// results is never cleared here, so repeated responses accumulate.
+						activity.results.add(map);
+					}
+				} else {
+					activity.showToast("没有找到相应的书籍");
+				}
+				// An empty page leaves earlier results on screen and only shows the toast.
+				if (activity.results.size() > 0) {
+					activity.adapter.notifyDataSetChanged();
+				}
+			} else {
+				activity.showToast("没有找到相应的书籍");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.quanevan.explorers.activity.book;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Map;
+
+class BookShelfItemClickListener implements AdapterView.OnItemClickListener {
+	final MyBookShelfActivity activity;
+
+	BookShelfItemClickListener(MyBookShelfActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+		// The last position always opens BookCityActivity. Every other position indexes books
+		// directly, so rows must line up with books with no header in front.
+		if (position == adapter.getCount() - 1) {
+			Intent intent = new Intent(this.activity.getApplicationContext(), BookCityActivity.class);
+			this.activity.startActivity(intent);
+		} else {
+			Intent intent = new Intent(this.activity.getApplicationContext(), IntroActivity.class);
+			intent.putExtra("bookid", (String) ((Map) this.activity.books.get(position)).get("id"));
+			intent.putExtra("tag", "book");
+			intent.putExtra("bookname", (String) ((Map) this.activity.books.get(position)).get("book_name"));
+			this.activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.quanevan.explorers.activity.book;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+class CityTabSelectListener implements ADTSelectPopupListener {
+	final MessageActivity activity;
+
+	CityTabSelectListener(MessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemPicked(View v, int position) {
+		// Position 0 switches to the user's own list, "house_mylist", with cityId -999 and provId
+		// left as it was.
+		if (position == 0) {
+			this.activity.titleBar.setTitleText("我的妞");
+			this.activity.apiName = "house_mylist";
+			this.activity.cityId = -999;
+		} else {
+			this.activity.apiName = "house_list";
+			JSONObject city = (JSONObject) v.getTag();
+			this.activity.cityId = city.optInt("city_id");
+			this.activity.provId = city.optInt("prov_id");
+
+			// A picked entry whose city_id is -999 gets the plain title without a city name.
+			if (activity.cityId == -999) {
+				this.activity.titleBar.setTitleText("信息吧");
+			} else {
+				this.activity.titleBar.setTitleText("信息吧-" + city.optString("name"));
+			}
+		}
+		// Rebuilt after every pick so the fragments use the new apiName and ids.
+		this.activity.initFragmentManager();
+	}
+}

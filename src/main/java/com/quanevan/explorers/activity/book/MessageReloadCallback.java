@@ -1,0 +1,17 @@
+package com.quanevan.explorers.activity.book;
+
+import com.quanevan.explorers.util.Callback;
+
+class MessageReloadCallback implements Callback {
+	final MessageActivity activity;
+
+	MessageReloadCallback(MessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinished() {
+		// Rebuilds the fragments each time onFinished fires.
+		this.activity.initFragmentManager();
+	}
+}

@@ -1,0 +1,55 @@
+package com.quanevan.explorers.activity.index;
+
+import com.androidquery.b.c;
+import com.androidquery.b.d;
+import com.ixletro.engine.utils.PreferencesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BannerCallback extends c<JSONObject> {
+	
+	final IndexActivity activity;
+
+	BannerCallback(IndexActivity indexActivity) {
+		this.activity = indexActivity;
+	}
+
+	@Override
+	public void a(String url, JSONObject json, d status) {
+		// Only HTTP 200 is parsed. Any other code shows the retry dialog.
+		if (status.g() == 200) {
+			try {
+				if (json.getInt("status") == 1) {
+					JSONObject data = json.getJSONObject("data");
+					// The whole data object is saved before "sy" is read. A missing "sy" throws
+					// and skips the banner.
+					PreferencesUtil.putData("ALL_GUANGGAO", data.toString());
+					JSONArray banners = data.getJSONArray("sy");
+					// Cache banners for offline use
+					this.activity.dataCache.putJSONArray("bannerJsonArray",
+							banners);
+					if ((banners != null) && (banners.length() > 0)) {
+						for (int n = 0; n < banners.length(); n++) {
+							JSONObject item = banners.getJSONObject(n);
+							this.activity.bannerItems.add(item);
+						}
+						this.activity.showBanner();
+					}
+				}else{
+					this.activity.showMessage(json.optString("msg"));
+					this.activity.dismissLoading();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				this.activity.dismissLoading();
+			}
+			// Navigation loads after every 200 reply, even when status is not 1 or parsing failed.
+			this.activity.loadNavigation();
+		} else {
+			this.activity.errorDialog.show();
+			this.activity.dismissLoading();
+		}
+	}
+}

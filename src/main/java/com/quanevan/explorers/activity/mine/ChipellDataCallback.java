@@ -1,0 +1,27 @@
+package com.quanevan.explorers.activity.mine;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChipellDataCallback extends com.androidquery.b.c<JSONObject> {
+
+    private final ChipellActivity chipellActivity;
+
+    ChipellDataCallback(ChipellActivity activity) {
+        chipellActivity = activity;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+
+        try {
+            if (json.getInt("status") == 1)
+                chipellActivity.phoneNumber = json.getString("data");
+            else {
+                chipellActivity.showToast("获取数据失败");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.quanevan.explorers.activity.mine;
+
+import com.ixletro.engine.request.json.ResponseListener;
+import com.ixletro.engine.utils.ToastUtil;
+
+import org.json.JSONObject;
+
+class EmailResponseCallback implements ResponseListener {
+    final UpdateEmailActivity updateEmailActivity;
+
+    EmailResponseCallback(UpdateEmailActivity updateEmailActivity) {
+        this.updateEmailActivity = updateEmailActivity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject t) {
+        this.updateEmailActivity.dismissLoading();
+        ToastUtil.showVibratingToast("");
+        this.updateEmailActivity.finish();
+    }
+
+    @Override
+    public void onFailure(JSONObject errorTip, String s) {
+        this.updateEmailActivity.dismissLoading();
+        ToastUtil.showVibratingToast(s);
+    }
+}

@@ -1,0 +1,26 @@
+package com.quanevan.explorers.activity.mine;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ForgetPswResetCallback extends com.androidquery.b.c<JSONObject> {
+
+    private final ForgetPSWActivity forgetPswActivity;
+
+    ForgetPswResetCallback(ForgetPSWActivity activity) {
+        forgetPswActivity = activity;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+
+        try {
+            if (json.getInt("status") == 1) {
+                forgetPswActivity.showToast("修改成功！");
+                forgetPswActivity.finish();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

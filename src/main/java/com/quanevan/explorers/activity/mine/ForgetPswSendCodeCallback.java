@@ -1,0 +1,27 @@
+package com.quanevan.explorers.activity.mine;
+
+import com.quanevan.explorers.util.ResendCountDownTimer;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ForgetPswSendCodeCallback extends com.androidquery.b.c<JSONObject> {
+
+    private final ForgetPSWActivity forgetPswActivity;
+
+    ForgetPswSendCodeCallback(ForgetPSWActivity activity) {
+        forgetPswActivity = activity;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+
+        try {
+            if (json.getInt("status") == 1) {
+                new ResendCountDownTimer(60000L, 500L, forgetPswActivity.codeButton, null, null).start();
+                forgetPswActivity.verifyCode = json.getString("data");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

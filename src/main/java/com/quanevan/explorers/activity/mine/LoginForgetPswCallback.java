@@ -1,0 +1,28 @@
+package com.quanevan.explorers.activity.mine;
+
+import com.ixletro.engine.utils.ToastUtil;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginForgetPswCallback extends com.androidquery.b.c<JSONObject> {
+
+    private final LoginActivity loginActivity;
+
+    LoginForgetPswCallback(LoginActivity activity) {
+        loginActivity = activity;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+
+        try {
+            if (json.getInt("code") == 1)
+                ToastUtil.showVibratingToast("找回密码成功，请立即登陆邮箱查收邮件");
+            else
+                ToastUtil.showVibratingToast(json.getString("msg"));
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.quanevan.explorers.activity.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+class LoginRegisterClickListener implements View.OnClickListener {
+
+    private final LoginActivity loginActivity;
+
+    LoginRegisterClickListener(LoginActivity activity) {
+        loginActivity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        loginActivity.startActivity(new Intent(loginActivity, GetYanZhengActivity.class));
+    }
+}

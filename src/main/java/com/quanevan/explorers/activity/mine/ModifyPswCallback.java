@@ -1,0 +1,30 @@
+package com.quanevan.explorers.activity.mine;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ModifyPswCallback extends com.androidquery.b.c<JSONObject> {
+
+    private final ModificationPSWActivity modificationPswActivity;
+
+    ModifyPswCallback(ModificationPSWActivity activity) {
+        modificationPswActivity = activity;
+    }
+
+    @Override
+    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+
+        try {
+
+            if (json.getInt("status") == 1) {
+                modificationPswActivity.showToast("修改成功");
+                modificationPswActivity.finish();
+            } else {
+                modificationPswActivity.showToast(json.optString("msg"));
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quanevan.explorers.activity.pay;
+
+import android.widget.TextView;
+
+/**
+ * Holds one price row's TextView; PriceAdapter keeps it in the row's view tag.
+ */
+class PriceViewHolder
+{
+  final PriceAdapter adapter;
+  TextView priceText;
+  
+  PriceViewHolder(PriceAdapter paramPriceAdapter)
+  {
+    this.adapter = paramPriceAdapter;
+  }
+}

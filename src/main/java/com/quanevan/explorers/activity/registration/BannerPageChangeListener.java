@@ -1,0 +1,72 @@
+package com.quanevan.explorers.activity.registration;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the dot indicators in step with the banner pager and wraps it around at either end.
+ */
+class BannerPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final RegistrationActivity activity;
+  /**
+   * Set when state 2 is reported and cleared on state 1. The wrap in state 0 happens only when it
+   * is false.
+   */
+  boolean settling;
+  
+  BannerPageChangeListener(RegistrationActivity paramRegistrationActivity)
+  {
+    this.activity = paramRegistrationActivity;
+    this.settling = false;
+  }
+  
+  @Override
+  public void b(int paramInt)
+  {
+    // State 0 on the last index, which is the adapter's b() minus 1, jumps to 0; state 0 on index
+    // 0 jumps to that last index.
+    switch (paramInt)
+    {
+    case 0:
+      // Wrap around at either end when the pager comes to rest after a drag
+      if ((this.activity.bannerPager.getviewContainer().getCurrentItem() == this.activity.bannerPager.getviewContainer().getAdapter().b() - 1) && (!this.settling))
+      {
+        this.activity.bannerPager.getviewContainer().a(0, false);
+        break;
+      }
+      if ((this.activity.bannerPager.getviewContainer().getCurrentItem() == 0) && (!this.settling)) {
+        this.activity.bannerPager.getviewContainer().a(this.activity.bannerPager.getviewContainer().getAdapter().b() - 1, false);
+      }
+      break;
+    case 1:
+      this.settling = false;
+      break;
+    case 2:
+      this.settling = true;
+      break;
+    default:
+      break;
+    }
+  }
+  
+  @Override
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  
+  @Override
+  public void a(int paramInt)
+  {
+    // Highlights only the dot at paramInt. dotImages must hold at least bannerData.size() entries,
+    // which buildBanner provides.
+    int i = 0;
+    while (i < this.activity.bannerData.size())
+    {
+      if (paramInt != i) {
+        this.activity.dotImages.get(i).setImageResource(2130837684);
+      } else {
+        this.activity.dotImages.get(i).setImageResource(2130837686);
+      }
+      i += 1;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.quanevan.explorers.picturebar;
+
+import android.support.v4.view.dg;
+
+import com.ixletro.engine.utils.StringUtils;
+
+class PagePositionListener implements dg {
+    final ScanPictureActivity activity;
+    PagePositionListener(ScanPictureActivity activity) {
+        this.activity = activity;
+        }
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels){
+        }
+    @Override
+    public void a(int position){
+        // Stores the page just selected; below groupCount the counter is one-based (page 0 of 5
+        // reads "1/5"), otherwise the empty view is hidden.
+        activity.pendingPage = position;
+        activity.titleView.setText(StringUtils.truncate(activity.groupTitle,10));
+        activity.emptyView.setVisibility(0);
+        if (activity.pendingPage < Integer.valueOf(activity.groupCount)) {
+            activity.countView.setText((activity.pendingPage + 1) + "/" + activity.groupCount);
+        } else {
+            activity.emptyView.setVisibility(8);
+        }
+    }
+    @Override
+    public void b(int state){
+        }
+}

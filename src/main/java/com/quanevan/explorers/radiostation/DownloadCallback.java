@@ -1,0 +1,72 @@
+package com.quanevan.explorers.radiostation;
+
+import com.quanevan.explorers.APPContext;
+import com.ixletro.engine.database.DbHolder;
+import com.ixletro.engine.utils.Logger;
+import com.ixletro.engine.utils.ToastUtil;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.g;
+
+import java.io.File;
+
+class DownloadCallback extends d<File> {
+
+    final RadioPlayerActivity activity;
+    DownloadCallback(RadioPlayerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a() {
+        // Sets status -1 until failure (0) or success (1) replaces it; the dialog starts from the
+        // stored size field.
+        activity.loadingDialog2.setProgress(Integer.valueOf(""
+                + activity.currentProduct.getSize()));
+        activity.currentProduct.setDownloadStatus(-1);
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading) {
+        // Float division avoids truncation: 512 of 2048 gives 25. A total of 0 gives NaN or
+        // infinity, which the cast turns into 0 or Integer.MAX_VALUE.
+        int percent = (int) (((float) current / total) * 100);
+        Logger.debug("下载进度==" + percent);
+        // The percent overwrites the size field, which the start step reads back as initial
+        // progress.
+        activity.currentProduct.setSize(percent);
+        activity.loadingDialog2.setProgress(percent);
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        ToastUtil.showVibratingToast("下载失败!");
+        // Failure resets status to 0 and persists it so the product is not left at -1.
+        activity.currentProduct.setDownloadStatus(0);
+        activity.progressBar.setIsDrag(false);
+        try {
+            DbHolder.getDbManager().save(activity.currentProduct);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        activity.loadingDialog2.cancel();
+    }
+
+    @Override
+    public void a(g<File> responseInfo) {
+        Logger.debug("=======下载成功=====");
+        // Status must be 1 before message 3 is sent, since that message plays the file only at
+        // status 1.
+        activity.currentProduct.setDownloadStatus(1);
+        activity.progressBar.setIsDrag(true);
+        APPContext.getInstance().setProductInfo(activity.currentProduct);
+        activity.handler.sendEmptyMessage(3);
+        activity.fetchProductInfo();
+        activity.loadingDialog2.cancel();
+        try {
+            DbHolder.getDbManager().save(activity.currentProduct);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+}

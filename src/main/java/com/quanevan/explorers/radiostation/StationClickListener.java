@@ -1,0 +1,24 @@
+package com.quanevan.explorers.radiostation;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quanevan.explorers.util.UserReportApi;
+
+class StationClickListener implements AdapterView.OnItemClickListener {
+    final RadioStationMainActivity activity;
+    StationClickListener(RadioStationMainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Intent intent = new Intent(activity, AnchorProductionActivity.class);
+        intent.putExtra("anchor_id",
+                activity.radioItems.get(i).get("host_id"));
+        intent.putExtra("anchor_name",
+                activity.radioItems.get(i).get("name"));
+        UserReportApi.postUserMod(5, 1, activity.radioItems.get(i).get("host_id"));
+        activity.startActivity(intent);
+    }
+}

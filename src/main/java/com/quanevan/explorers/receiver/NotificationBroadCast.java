@@ -1,0 +1,62 @@
+package com.quanevan.explorers.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.quanevan.explorers.APPContext;
+import com.quanevan.explorers.radiostation.RadioService;
+import com.ixletro.engine.utils.Logger;
+
+/**
+ * Maps notification and headset actions to command strings sent to RadioService through
+ * startService; any other action does nothing.
+ */
+public class NotificationBroadCast extends BroadcastReceiver {
+	@Override
+    public void onReceive(Context context, final Intent intent)
+    {
+		// One intent serves every branch, and it is built on the application context rather than
+		// the receiver's context.
+		Intent intent1 = new Intent(APPContext.appContext2, RadioService.class);
+    	if(intent.getAction().equals("play"))
+    	{
+    	 	intent1.putExtra(RadioService.commandExtraKey,"10");
+    		APPContext.appContext2.startService(intent1);
+    	}
+    	else if(intent.getAction().equals("next"))
+    	{
+    		Logger.log("notification", "next");
+       		intent1.putExtra(RadioService.commandExtraKey,"90");
+       		APPContext.appContext2.startService(intent1);
+    	}
+    	else if(intent.getAction().equals("prew"))
+    	{
+       		intent1.putExtra(RadioService.commandExtraKey,"80");
+       		APPContext.appContext2.startService(intent1);
+    	}
+    	else if(intent.getAction().equals("close"))
+    	{
+    		Logger.log("notification", "close");
+       		intent1.putExtra(RadioService.commandExtraKey,"20");
+       		APPContext.appContext2.startService(intent1);
+    	}
+    	else if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        { // 耳机拔出时通知服务
+     	   intent1.putExtra(RadioService.commandExtraKey,"30");
+     	   APPContext.appContext2.startService(intent1);
+        }
+    	else if(intent.getAction().equals("cancel"))
+    	{// 不做处理
+    	}
+    	else if(intent.getAction().equals("exit"))
+    	{
+    		// 重置播放器并停止RadioService服务
+    		APPContext.getInstance().resetMediaPlayer();
+    		// stopService matches by component, so the command extra on intent1 plays no part
+    		// here.
+    		APPContext.appContext2.stopService(intent1);
+    	}
+	}
+}

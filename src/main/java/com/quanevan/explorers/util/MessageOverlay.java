@@ -1,0 +1,68 @@
+package com.quanevan.explorers.util;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.quanevan.explorers.R;
+
+public class MessageOverlay {
+    Callback callback;
+    private Activity activity;
+    private TextView titleView;
+    private TextView messageView;
+    private Button confirmButton;
+    private String message;
+    View contentView;
+
+    public MessageOverlay(Activity activity, String str, Callback aBlock) {
+        this.activity = activity;
+        this.callback = aBlock;
+        this.message = str;
+    }
+
+    public void show() {
+        final FrameLayout rootView = (FrameLayout) getRootView();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.contentView = LayoutInflater.from(this.activity).inflate(2130903158, null);
+        this.contentView.setFocusable(true);
+        this.confirmButton = (Button) this.contentView.findViewById(R.id.ok);
+        this.messageView = (TextView) this.contentView.findViewById(R.id.message);
+        this.messageView.setText(this.message);
+        this.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                rootView.removeView(MessageOverlay.this.contentView);
+            }
+        });
+        this.contentView.setLayoutParams(layoutParams);
+        rootView.addView(this.contentView);
+    }
+
+    public void showWithTitle(final String str) {
+        final FrameLayout rootView = (FrameLayout) getRootView();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.contentView = LayoutInflater.from(this.activity).inflate(2130903158, null);
+        this.contentView.setFocusable(true);
+        this.confirmButton = (Button) this.contentView.findViewById(R.id.ok);
+        this.messageView = (TextView) this.contentView.findViewById(R.id.message);
+        this.titleView = (TextView) this.contentView.findViewById(R.id.title);
+        this.titleView.setText(str);
+        this.messageView.setText(this.message);
+        this.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                rootView.removeView(MessageOverlay.this.contentView);
+            }
+        });
+        this.contentView.setLayoutParams(layoutParams);
+        rootView.addView(this.contentView);
+    }
+
+    public View getRootView() {
+        return this.activity.findViewById(16908290);
+    }
+}

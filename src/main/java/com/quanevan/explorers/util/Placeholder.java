@@ -1,0 +1,7 @@
+package com.quanevan.explorers.util;
+
+/**
+ * Has no members and holds no state.
+ */
+class Placeholder {
+}
