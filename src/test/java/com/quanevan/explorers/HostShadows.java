@@ -1,0 +1,43 @@
+package com.quanevan.explorers;
+
+import android.app.ActivityGroup;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The host's configuration for the tests and the start (robolectric.properties names these):
+ * Robolectric's own shadows of the tab classes only record tabs and never create the child
+ * activities, so these empty shadows let the real framework code run the tabs.
+ */
+public class HostShadows {
+
+    @Implements(TabHost.class)
+    public static class RealTabHost {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    @Implements(TabActivity.class)
+    public static class RealTabActivity {
+    }
+
+    @Implements(ActivityGroup.class)
+    public static class RealActivityGroup {
+    }
+
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority",
+            isInAndroidSdk = false, minSdk = 34)
+    public static class NoSdkSandbox {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
+    }
+}
