@@ -2,6 +2,7 @@ package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.OutputStream;
@@ -34,7 +35,7 @@ public final class Reply {
 
     public static Reply json(Object value) {
         return new Reply(200, "application/json;charset=utf-8",
-                JSON.toJSONString(value).getBytes(StandardCharsets.UTF_8));
+                JSON.toJSONString(value, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
     }
 
     public static Reply html(int code, String html) {
