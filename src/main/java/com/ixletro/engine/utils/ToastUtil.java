@@ -51,4 +51,13 @@ public class ToastUtil {
 			Toast.makeText(JoyApplication.getAppContext(), text, Toast.LENGTH_LONG).show();
 		}
 	}
+
+	/**
+	 * 短时显示Toast，不振动
+	 */
+	public static void showToast(String text) {
+		if (toastEnabled && ! StringUtils.isEmpty(text)) {
+			Toast.makeText(JoyApplication.getAppContext(), text, Toast.LENGTH_SHORT).show();
+		}
+	}
 }

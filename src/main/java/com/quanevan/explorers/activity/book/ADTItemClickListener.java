@@ -20,7 +20,7 @@ class ADTItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The login flag is read from the isloading preference and is false when unset.
-		boolean isLogin = (Boolean) PreferencesUtil.get("isloading", false);
+		boolean isLogin = (Boolean) PreferencesUtil.getData("isloading", false);
 		if (!isLogin) {
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 			builder.create()

@@ -30,7 +30,7 @@ class AddNewAdtSaveCallback extends AjaxCallback<JSONObject> {
 				// Success handling and the ADTIsAdd flag run right after show, without waiting for
 				// the button.
 				activity.onAddSuccess();
-				PreferencesUtil.put("ADTIsAdd",
+				PreferencesUtil.putData("ADTIsAdd",
 						Boolean.valueOf(true));
 			} else {
 				// A failure response must carry msg, or getString throws.

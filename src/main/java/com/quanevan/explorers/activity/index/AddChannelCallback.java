@@ -30,7 +30,7 @@ class AddChannelCallback extends AjaxCallback<JSONObject> {
             .setMessage("请到频道首页查看")
             .setPositiveButton("确定", new CloseActivityListener(this)).show();
         // Stored right after show() returns, before the user taps the button.
-        PreferencesUtil.put("PingIsAdd", true);
+        PreferencesUtil.putData("PingIsAdd", true);
       } else {
         activity.showToast(object.getString("msg"));
       }

@@ -52,7 +52,7 @@ class ChannelSortAdapter extends SortableCursorAdapter implements ItemDropListen
     // moveChannel(0, 0) on both outcomes, and that reply rebuilds the list.
     super.removeChannel(which);
     Map<String, String> params = new HashMap<String, String>();
-    params.put("uid", String.valueOf(PreferencesUtil.get("uid", "")));
+    params.put("uid", String.valueOf(PreferencesUtil.getData("uid", "")));
     if (loaded) {
       // channelIds and activity.channels are not changed here, so which still indexes the order
       // from before the removal.
@@ -70,7 +70,7 @@ class ChannelSortAdapter extends SortableCursorAdapter implements ItemDropListen
   public void moveChannel(int from, int to) {
     super.moveChannel(from, to);
     Map<String, String> params = new HashMap<String, String>();
-    params.put("uid", String.valueOf(PreferencesUtil.get("uid", "")));
+    params.put("uid", String.valueOf(PreferencesUtil.getData("uid", "")));
     // Positions are sent as given. A move from 0 to 0 is used only to fetch and redraw the current
     // order.
     params.put("prosort", String.valueOf(from));

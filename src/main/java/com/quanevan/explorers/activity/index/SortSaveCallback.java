@@ -40,7 +40,7 @@ class SortSaveCallback extends AjaxCallback<JSONObject> {
         adapter.a(qoo);
         // Set only after the new cursor is handed to the adapter.
         adapter.loaded = true;
-        PreferencesUtil.put("PingIsAdd", true);
+        PreferencesUtil.putData("PingIsAdd", true);
       } else {
         adapter.activity.showMessage(object.getString("msg"));
       }
