@@ -45,13 +45,13 @@ public class SplashActivity extends BaseActivity2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		initData();
 		// These copies of the hosts are what SplashCheckThread puts back into ApiUrls when
 		// fetching domains fails.
 		savedConfigA = ApiUrls.primaryHost;
 		savedConfigB = ApiUrls.apiHost;
 		savedConfigC = ApiUrls.socketHost;
 		savedConfigD = ApiUrls.galleryHost;
+		initData();
 	}
 
 	private void initData() {

@@ -40,10 +40,10 @@ public class ApiUrls {
 	public static String apiUrl = apiHost + "/api.php";
 	public static String indexPhpUrl = apiHost + "/index.php";
 	public static String defaultUrl = apiUrl;
+	public static String BASE_URL = apiPrefixUrl;
 
 	/**
-	 * Call this after changing a host. The radio URLs, addRecordUrl, contentUrl and defaultUrl
-	 * keep their load-time values.
+	 * Call this after changing a host. contentUrl keeps its load-time value.
 	 */
 	public static void rebuildUrls() {
 		 ipListUrl = primaryHost + apiPathPrefix + "ip_list";
@@ -60,5 +60,11 @@ public class ApiUrls {
 		 googleStatUrl = galleryHost + "/app_google_stat.html";
 		apiUrl = apiHost + "/api.php";
 		indexPhpUrl = apiHost + "/index.php";
+		defaultUrl = apiUrl;
+		BASE_URL = apiPrefixUrl;
+		radioHostUrl = apiHost + apiPathPrefix + "radio_host";
+		radioByHostUrl = apiHost + apiPathPrefix + "radio_by_hostid";
+		radioUrl = apiHost + apiPathPrefix + "radio";
+		addRecordUrl = apiHost + apiPathPrefix + "add_record";
 	}
 }
