@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +52,7 @@ public class AppStart {
                     .setup().get();
             idle(4000);
             show(activity, new File(screens, seen.size() + "-" + activity.getClass().getSimpleName() + ".png"));
-            intent = ShadowApplication.getInstance().getNextStartedActivity();
+            intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
