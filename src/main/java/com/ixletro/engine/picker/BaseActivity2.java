@@ -3,77 +3,99 @@ package com.ixletro.engine.picker;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.ixletro.engine.JoyApplication;
 import com.ixletro.engine.R;
 import com.ixletro.engine.viewdao.StatusBarUtils;
 import com.ixletro.engine.viewdao.WXTitle;
 import com.ixletro.engine.viewdao.dialog.LoadingDialog;
+import com.quanevan.bslibrary.library.base.AppManager;
 
 /**
- * Base for activities registered with ActivityCollector and locked to portrait. The current
+ * Base for activities registered with AppManager and locked to portrait. The current
  * loading dialog is held in loadingDialog.
  */
 public abstract class BaseActivity2 extends FragmentActivity {
     /**
      * 初始化fragmentManager
      */
-    protected r fragmentManager;
+    protected FragmentManager fragmentManager;
 
     protected LoadingDialog loadingDialog = null;
     //公共标题
     public WXTitle titleBar = null;
 
     private void initBase() {
-        ActivityCollector.getInstance().addActivity(this);
-        fragmentManager = f();
+        AppManager.getInstance().addActivity(this);
+        fragmentManager = getSupportFragmentManager();
     }
     //加载界面对话框
 
 
 
     public void showLoading(String message,boolean isCanceled) {
-        // Each call builds a new dialog and replaces the reference, so only the latest one can be
-        // closed through dismissLoading.
-        loadingDialog=new LoadingDialog(this,android.R.style.Theme_Holo_Dialog);
-        loadingDialog.setCancelable(isCanceled);
-        loadingDialog.setLoadingMessage(message);
+        // One dialog per screen: every show reuses it, so one dismissLoading closes it.
+        loadingDialog(message).setCancelable(isCanceled);
         loadingDialog.show();
+    }
+
+    /**
+     * The screen's one loading dialog with its message set, not shown.
+     */
+    protected LoadingDialog loadingDialog(String message) {
+        if (loadingDialog == null) {
+            loadingDialog=new LoadingDialog(this,android.R.style.Theme_Holo_Dialog);
+        }
+        loadingDialog.setLoadingMessage(message);
+        return loadingDialog;
     }
 
     //显示加载对话框
     public void showMessageDialog(String message) {
-        loadingDialog=new LoadingDialog(this,android.R.style.Theme_Holo_Dialog);
-        loadingDialog.setLoadingMessage(message);
-        loadingDialog.show();
+        showLoading(message, true);
     }
 
+    public void showLoadingText(String message) {
+        showMessageDialog(message);
+    }
 
-    //初始化数据
-    public abstract void initData();
+    //初始化界面
+    public abstract void initViews();
 
     /**
      * 关闭加载对话框
      */
     public void dismissLoading() {
-        // A second call does nothing because the reference is cleared after the first dismissal.
-        if (loadingDialog != null) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-            loadingDialog = null;
+        }
+    }
+
+    public void closeProgressDialog() {
+        dismissLoading();
+    }
+
+    public void hideKeyboard() {
+        View seeds = getWindow().peekDecorView();
+        if (seeds != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(seeds.getWindowToken(), 0);
         }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //强制为竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // Registration and the fragment manager are set up before initData so subclasses can use
+        // Registration and the fragment manager are set up before initViews so subclasses can use
         // them there.
         initBase();
-        initData();
-        // Runs after initData, so the status bar colour is applied after subclass initialization.
+        initViews();
+        // Runs after initViews, so the status bar colour is applied after subclass initialization.
         StatusBarUtils.setStatusBarColor3(this, getResources().getColor(R.color.stusbar_bg));
     }
 
@@ -90,6 +112,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
@@ -99,7 +122,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 

@@ -135,14 +135,6 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
         }
     }
 
-    private void hideKeyboard() {
-        View seeds = getWindow().peekDecorView();
-        if (seeds != null) {
-            InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            manager.hideSoftInputFromWindow(seeds.getWindowToken(), 0);
-        }
-    }
-
     /**
      * 通过Uri查询图片的文件路径
      *
@@ -320,8 +312,8 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The anchor is set before super.onCreate, which runs initData. popupWindow and
-        // selectedPaths are created only afterwards, so they are still null inside initData.
+        // The anchor is set before super.onCreate, which runs initViews. popupWindow and
+        // selectedPaths are created only afterwards, so they are still null inside initViews.
         anchorView = new View(this);
         setContentView(anchorView);// 弹窗的锚点 ，填满全屏
         super.onCreate(savedInstanceState);

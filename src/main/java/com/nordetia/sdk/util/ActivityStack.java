@@ -4,16 +4,14 @@ import android.app.Activity;
 
 import com.nordetia.sdk.activity.TimeCount;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
+import com.quanevan.bslibrary.library.base.AppManager;
 
 /**
- * activity栈类
+ * activity栈类：the pay SDK's own AppManager stack
  *
  */
-public class ActivityStack {
+public class ActivityStack extends AppManager {
 	private static ActivityStack instance;
-	private ArrayList<WeakReference<Activity>> activities;
 
 	public static ActivityStack getInstance() {
 		// Created on the first call, without locking.
@@ -23,35 +21,6 @@ public class ActivityStack {
 		return instance;
 	}
 
-	public ActivityStack() {
-		activities = new ArrayList<WeakReference<Activity>>();
-	}
-
-	/**
-	 * 向堆栈中添加当前存在的activity
-	 */
-	public void addActivity(Activity activity) {
-		// Weak references let finished activities be collected; entries are never removed from the
-		// list.
-		activities.add(new WeakReference<Activity>(activity));
-	}
-
-	/**
-	 * 结束堆栈中的所有activity
-	 */
-	public void finishAll() {
-		for (WeakReference<Activity> activityWr : activities) {
-			Activity activity = activityWr.get();
-			if (activity != null) {
-				if (!activity.isFinishing()) {
-					activity.finish();
-				}
-				// The entry stays in the list, but a later finishAll skips it.
-				activityWr.clear();
-			}
-		}
-	}
-	
 	/**
 	 * 开启计时器
 	 */

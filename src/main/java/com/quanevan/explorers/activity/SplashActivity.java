@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		initData();
+		startChecks();
 		// These copies of the hosts are what SplashCheckThread puts back into ApiUrls when
 		// fetching domains fails.
 		savedConfigA = ApiUrls.primaryHost;
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity2 {
 		savedConfigD = ApiUrls.galleryHost;
 	}
 
-	private void initData() {
+	private void startChecks() {
 		startCheckThread();
 	}
 

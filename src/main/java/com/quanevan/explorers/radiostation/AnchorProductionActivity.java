@@ -169,7 +169,7 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
     }
 
     @Override
-    public void onPullUpToLoadMore(RefreshEvent<ListView> refreshView) {
+    public void onPullUpToRefresh(RefreshEvent<ListView> refreshView) {
         // This is the same last-page test as in handleResponse. On the last page only the pull-up
         // animation is stopped and no request is sent.
         if ((currentPage + 1) == totalPage) {

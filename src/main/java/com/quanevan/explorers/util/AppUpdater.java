@@ -88,7 +88,7 @@ public class AppUpdater {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             context.startActivity(intent);
 
-            AppManager.getInstance().finishAllActivity();
+            AppManager.getInstance().finishAll();
             System.exit(0);
         }
     }

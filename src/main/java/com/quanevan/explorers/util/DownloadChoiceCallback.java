@@ -19,7 +19,7 @@ class DownloadChoiceCallback implements AdCloseCallback {
             updater.downloadHandler.cancel();
         }
         if (forceUpdate.equals("1")) {
-            AppManager.getInstance().finishAllActivity();
+            AppManager.getInstance().finishAll();
         }
     }
 }

@@ -212,7 +212,7 @@ public class YingyongActivity extends BaseActivity2 implements
 		} else {
 			this.dismissLoading();
 		}
-		refreshListView.finishPullDownRefresh();
+		refreshListView.onPullDownRefreshComplete();
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class YingyongActivity extends BaseActivity2 implements
 	final void refreshData() {
 		showLoading("正在加载，请稍后!", false);
 		if (NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
-			refreshListView.startPullRefresh(true, 500L);
+			refreshListView.doPullRefreshing(true, 500L);
 		} else {
 			this.dismissLoading();
 			messageHelper.show();
@@ -268,7 +268,7 @@ public class YingyongActivity extends BaseActivity2 implements
 						ToastUtil.showVibratingToast("获取数据失败");
 						messageHelper.showWithTitle("获取数据失败....");
 						YingyongActivity.this.dismissLoading();
-						refreshListView.finishPullDownRefresh();
+						refreshListView.onPullDownRefreshComplete();
 					}
 				});
 	}
@@ -282,7 +282,7 @@ public class YingyongActivity extends BaseActivity2 implements
 	@Override
 	public void onPullUpToRefresh(RefreshEvent<ListView> refreshView) {
 		// Pull-up loading is disabled in initViews, so this only ends the gesture.
-		refreshListView.finishPullUpRefresh();
+		refreshListView.onPullUpRefreshComplete();
 	}
 
 	/**

@@ -165,7 +165,7 @@ public class ADTActivity extends BaseActivity2 {
      *
      * @param msg
      */
-    final void showMessageDialog(String msg) {
+    public final void showMessageDialog(String msg) {
         new AlertDialogBuilder(ADTActivity.this).builder().setCancelable(true).setMsg(msg)
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override

@@ -26,7 +26,8 @@ import com.ixletro.engine.utils.StringUtils;
 import com.ixletro.engine.utils.ToastUtil;
 import com.ixletro.engine.utils.WebUtilActivity;
 import com.ixletro.engine.viewdao.WXTitle;
-import com.ixletro.engine.viewdao.refresh.PullToRefreshBase;
+import com.ixletro.engine.viewdao.refresh.OnRefreshListener;
+import com.ixletro.engine.viewdao.refresh.RefreshEvent;
 import com.ixletro.engine.viewdao.refresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -326,10 +327,10 @@ public class MessageActivity extends BaseActivity2 {
         pageIndex = 1;
 
         // listview下拉刷新、上拉加载
-        refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        refreshList.setOnRefreshListener(new OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(
-                    PullToRefreshBase<ListView> refreshView) {
+                    RefreshEvent<ListView> refreshView) {
                 if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                     ToastUtil.showToast(getString(R.string.network_failure_toast));
                 }
@@ -338,7 +339,7 @@ public class MessageActivity extends BaseActivity2 {
 
             @Override
             public void onPullUpToRefresh(
-                    PullToRefreshBase<ListView> refreshView) {
+                    RefreshEvent<ListView> refreshView) {
                 if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                     ToastUtil.showToast(getString(R.string.network_failure_toast));
                 }

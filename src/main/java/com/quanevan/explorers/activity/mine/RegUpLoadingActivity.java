@@ -45,14 +45,14 @@ public class RegUpLoadingActivity extends PhotoPickActivity {
 	private RadioGroup sexGroup;
 	CircleImageView avatarImage;
 	/**
-	 * Assigned in initView so RegSucceedActivity can finish this screen.
+	 * Assigned in initViews so RegSucceedActivity can finish this screen.
 	 */
 	public static RegUpLoadingActivity instance;
 	public void ChangePic(View v){
 		showPopupWithDefaults();
 	}
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.registration_uploading);
 		instance=this;
 		titleBar = (WXTitle) findViewById(R.id.uploading_title);

@@ -26,11 +26,11 @@ class PayResultCallback2
       return;
     case 1: 
       ToastUtil.showVibratingToast("支付失败!");
-      this.activity.refreshListView.refresh(true, 500L);
+      this.activity.refreshListView.doPullRefreshing(true, 500L);
       return;
     case 2: 
       ToastUtil.showVibratingToast("已取消支付!");
-      this.activity.refreshListView.refresh(true, 500L);
+      this.activity.refreshListView.doPullRefreshing(true, 500L);
       return;
     default: 
       return;
