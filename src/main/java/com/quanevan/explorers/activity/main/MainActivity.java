@@ -35,6 +35,7 @@ import com.quanevan.explorers.util.ApiUrls;
 import com.quanevan.explorers.util.GuideOverlay;
 import com.quanevan.explorers.util.StoragePaths;
 import com.nordetia.sdk.api.PaySdk;
+import com.quanevan.bslibrary.library.base.AppManager;
 import com.ixletro.engine.utils.DateUtil;
 import com.ixletro.engine.utils.Logger;
 import com.ixletro.engine.utils.PreferencesUtil;
@@ -143,6 +144,7 @@ public class MainActivity extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_main);
         PaySdk.init(this, false);
         webView = (WebView) this.findViewById(R.id.webview_uv);
@@ -205,6 +207,7 @@ public class MainActivity extends TabActivity {
 
     @Override
     protected void onDestroy() {
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; the catch swallows it.
