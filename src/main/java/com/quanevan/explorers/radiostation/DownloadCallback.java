@@ -6,19 +6,19 @@ import com.ixletro.engine.utils.Logger;
 import com.ixletro.engine.utils.ToastUtil;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
-class DownloadCallback extends d<File> {
+class DownloadCallback extends RequestCallBack<File> {
 
     final RadioPlayerActivity activity;
     DownloadCallback(RadioPlayerActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onStart() {
         // Sets status -1 until failure (0) or success (1) replaces it; the dialog starts from the
         // stored size field.
         activity.loadingDialog2.setProgress(Integer.valueOf(""
@@ -27,7 +27,7 @@ class DownloadCallback extends d<File> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         // Float division avoids truncation: 512 of 2048 gives 25. A total of 0 gives NaN or
         // infinity, which the cast turns into 0 or Integer.MAX_VALUE.
         int percent = (int) (((float) current / total) * 100);
@@ -39,7 +39,7 @@ class DownloadCallback extends d<File> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtil.showVibratingToast("下载失败!");
         // Failure resets status to 0 and persists it so the product is not left at -1.
         activity.currentProduct.setDownloadStatus(0);
@@ -53,7 +53,7 @@ class DownloadCallback extends d<File> {
     }
 
     @Override
-    public void a(g<File> responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         Logger.debug("=======下载成功=====");
         // Status must be 1 before message 3 is sent, since that message plays the file only at
         // status 1.

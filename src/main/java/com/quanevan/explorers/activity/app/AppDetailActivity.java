@@ -182,7 +182,7 @@ public class AppDetailActivity extends BaseActivity2 {
             appInfo = dbUtils
                     .findFirst(Selector.from(
                             AppInfo.class)
-                            .a("appid", "=", appId));
+                            .where("appid", "=", appId));
             if (appInfo != null) {
 
                 downloadState = HttpHandler.State

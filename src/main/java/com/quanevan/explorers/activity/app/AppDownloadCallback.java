@@ -4,8 +4,8 @@ import com.quanevan.explorers.R;
 import com.quanevan.explorers.util.UserReportApi;
 import com.ixletro.engine.utils.Logger;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import java.io.File;
  * Per-row UI callback: it shows progress, failure and success on one holder's views and then
  * refreshes the adapter.
  */
-class AppDownloadCallback extends d<File> {
+class AppDownloadCallback extends RequestCallBack<File> {
 		final AppListAdapter adapter;
 		private DownloadHolder holder;
 
@@ -24,18 +24,18 @@ class AppDownloadCallback extends d<File> {
 		}
 
 		@Override
-		public void a(long total, long current, boolean isUploading) {
+		public void onLoading(long total, long current, boolean isUploading) {
 			// Both values are divided by 100 so their ratio holds. For example, 250000 of 500000
 			// bytes shows as 2500 of 5000.
 			holder.progressBar.setMax((int) total / 100);
 			holder.progressBar.setProgress((int) current / 100);
 			Logger.log("app", "current:" + current + ",total:" + total);
 			adapter.notifyDataSetChanged();
-			super.a(total, current, isUploading);
+			super.onLoading(total, current, isUploading);
 		}
 
 		@Override
-		public void a(HttpException arg0, String arg1) {
+		public void onFailure(HttpException arg0, String arg1) {
 			// A failure whose text contains "complete" is offered as open rather than retry.
 			if (arg0.toString().contains("complete")) {
 				holder.actionButton.setText(adapter.context
@@ -49,7 +49,7 @@ class AppDownloadCallback extends d<File> {
 		}
 
 		@Override
-		public void a(g<File> arg0) {
+		public void onSuccess(ResponseInfo<File> arg0) {
 			holder.actionButton.setText(adapter.context
 					.getString(R.string.install));
 			// The app id is read from the tag that DownloadHolder.bind sets, so bind must run

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.ixletro.engine.database.DbHolder;
 import com.ixletro.engine.utils.Logger;
-import com.lidroid.xutils.c;
-import com.lidroid.xutils.db.sqlite.f;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
-import com.lidroid.xutils.h;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.HttpHandler;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DownloadManager {
 	Context context;
-	c db;
+	DbUtils db;
 	private List<AppInfo> appList;
 	private int threadCount = 3;
 	
@@ -28,7 +28,7 @@ public class DownloadManager {
 		this.context = context;
 		this.db = DbHolder.getDbManager();
 		try {
-			appList = db.b(f.a(AppInfo.class));
+			appList = db.b(Selector.from(AppInfo.class));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -59,7 +59,7 @@ public class DownloadManager {
 		return appList.get(i);
 	}
 	
-	public void downloadAt(int i,d<File> callback) {
+	public void downloadAt(int i,RequestCallBack<File> callback) {
 		resume(appList.get(i), callback);
 	}
 	
@@ -67,11 +67,11 @@ public class DownloadManager {
 	 * download appends a new entry, while resume reuses one already in appList. Both wrap the
 	 * callback in a PersistingCallback.
 	 */
-	public void download(AppInfo info, d<File> callback) {
-		h http = new h();
+	public void download(AppInfo info, RequestCallBack<File> callback) {
+		HttpUtils http = new HttpUtils();
 		http.a(threadCount);
 		Logger.log("app", "url:"+info.getUrl());
-		HttpHandler<File> handler = http.a(info.getUrl(), info.getPath(),
+		HttpHandler<File> handler = http.download(info.getUrl(), info.getPath(),
 				true, new PersistingCallback(this, info, callback));
 		info.setHandler(handler);
 		info.setState(handler.a().value());
@@ -117,10 +117,10 @@ public class DownloadManager {
 		db.delete(info);
 	}
 	
-	public void resume(AppInfo info, d<File> callback) {
-		h http = new h();
+	public void resume(AppInfo info, RequestCallBack<File> callback) {
+		HttpUtils http = new HttpUtils();
 		http.a(threadCount);
-		HttpHandler<File> handler = http.a(info.getUrl(), info.getPath(),
+		HttpHandler<File> handler = http.download(info.getUrl(), info.getPath(),
 				true, new PersistingCallback(this, info, callback));
 		info.setHandler(handler);
 		info.setState(handler.a().value());

@@ -5,8 +5,8 @@ import com.ixletro.engine.utils.Logger;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.c;
 
 import java.io.File;
@@ -15,23 +15,23 @@ import java.io.File;
  * Wraps a caller's callback. On each event it copies the handler's state into info, passes info to
  * manager.db.a, then forwards to the delegate if one is set.
  */
-public class PersistingCallback extends d<File> {
+public class PersistingCallback extends RequestCallBack<File> {
 	private AppInfo info;
-	private d<File> delegate;
+	private RequestCallBack<File> delegate;
 	final DownloadManager manager;
 
 	/**
 	 * callback may be null, and every forward checks for that. setDelegate can swap it while the
 	 * download runs.
 	 */
-	PersistingCallback(DownloadManager manager, AppInfo info, d callback) {
+	PersistingCallback(DownloadManager manager, AppInfo info, RequestCallBack callback) {
 		this.manager = manager;
 		this.info = info;
 		delegate = callback;
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
 			info.setState(handler.a().value());
@@ -43,12 +43,12 @@ public class PersistingCallback extends d<File> {
 			c.a(e.getMessage(), e);
 		}
 		if (delegate != null) {
-			delegate.a();
+			delegate.onStart();
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onCancelled() {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
 			info.setState(handler.a().value());
@@ -59,12 +59,12 @@ public class PersistingCallback extends d<File> {
 			c.a(e.getMessage(), e);
 		}
 		if (delegate != null) {
-			delegate.b();
+			delegate.onCancelled();
 		}
 	}
 
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
 			info.setState(handler.a().value());
@@ -76,16 +76,16 @@ public class PersistingCallback extends d<File> {
 			c.a(e.getMessage(), e);
 		}
 		if (delegate != null) {
-			delegate.a(error, msg);
+			delegate.onFailure(error, msg);
 		}
 	}
 
-	public void setDelegate(d<File> callback) {
+	public void setDelegate(RequestCallBack<File> callback) {
 		delegate = callback;
 	}
 
 	@Override
-	public void a(g<File> responseInfo) {
+	public void onSuccess(ResponseInfo<File> responseInfo) {
 		if (info.getHandler() != null) {
 			// The fixed value 5 is written, and only when a handler is attached.
 			info.setState(5);
@@ -101,12 +101,12 @@ public class PersistingCallback extends d<File> {
 			c.a(e.getMessage(), e);
 		}
 		if (delegate != null) {
-			delegate.a(responseInfo);
+			delegate.onSuccess(responseInfo);
 		}
 	}
 
 	@Override
-	public void a(long total, long current, boolean arg2) {
+	public void onLoading(long total, long current, boolean arg2) {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
 			info.setState(handler.a().value());
@@ -122,7 +122,7 @@ public class PersistingCallback extends d<File> {
 			c.a(e.getMessage(), e);
 		}
 		if (delegate != null) {
-			delegate.a(total, current, arg2);
+			delegate.onLoading(total, current, arg2);
 		}
 	}
 }

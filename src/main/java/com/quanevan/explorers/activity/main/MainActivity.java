@@ -43,7 +43,7 @@ import com.ixletro.engine.viewdao.StatusBarUtils;
 
 import java.io.File;
 
-import org.androidpn.client.p;
+import org.androidpn.client.XmppManager;
 
 public class MainActivity extends TabActivity {
 
@@ -71,7 +71,7 @@ public class MainActivity extends TabActivity {
         /*
         	推送部分 start
          */
-        org.androidpn.client.p xmppManager = new org.androidpn.client.p(this);
+        XmppManager xmppManager = new XmppManager(this);
         xmppManager.a(R.drawable.ic_launcher);
         xmppManager.a();
         Logger.log("push", "sendBroadCast");

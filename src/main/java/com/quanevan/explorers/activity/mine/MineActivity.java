@@ -30,7 +30,7 @@ import com.ixletro.engine.utils.PackageInfoUtil;
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.ixletro.engine.utils.StringUtils;
 import com.ixletro.engine.utils.WebUtilActivity;
-import com.lidroid.xutils.c;
+import com.lidroid.xutils.DbUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class MineActivity extends BaseActivity2 {
 	AppUpdater dialogHelper;
-	c bitmapUtils;
+	DbUtils bitmapUtils;
 	private SimpleDraweeView adImage;
 	private TextView versionText;
 	private TextView userInfoView;

@@ -13,7 +13,7 @@ import java.io.File;
  * Keeps the bean's state in step with the transfer: -1 while progress is reported, 1 once the
  * result arrives, 0 when an HttpException is reported.
  */
-class VideoDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
+class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 	final VideoListActivity activity;
 	final VideoBean bean;
 
@@ -24,7 +24,7 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
 	}
 
 	@Override
-	public void a(long total, long current, boolean isUploading) {
+	public void onLoading(long total, long current, boolean isUploading) {
 		// Whole percent, e.g. current 512 of total 2048 gives 25.
 		int process = (int) (((float)current/(total))*100);
 		Logger.debug("下载进度=="+process);
@@ -41,11 +41,11 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.http.g<File> result) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> result) {
 		
 		// The row is marked 1 and the grid redrawn so the cell shows as downloaded; the play
 		// record is sent afterwards.
@@ -65,7 +65,7 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
 	}
 
 	@Override
-	public void a(HttpException arg0, String arg1) {
+	public void onFailure(HttpException arg0, String arg1) {
 		ToastUtil.showVibratingToast("下载失败");
 		Logger.debug("下载失败"+arg0.getMessage()+arg1);
 		// The partial file is deleted and the row reset to 0, so the cell shows as not downloaded

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class VideoListActivity extends BaseActivity2 {
 
-	private com.lidroid.xutils.h httpUtils;
+	private com.lidroid.xutils.HttpUtils httpUtils;
 	
 	private MessageOverlay errorView;
 	
@@ -65,7 +65,7 @@ public class VideoListActivity extends BaseActivity2 {
 
 		// The download folder is created up front. downloadVideo creates it again in case it was
 		// removed in the meantime.
-		httpUtils = new com.lidroid.xutils.h();
+		httpUtils = new com.lidroid.xutils.HttpUtils();
 		videoDir = StoragePaths.videoDownloadDir;
 		
 		File videoDirFile = new File(videoDir);
@@ -127,7 +127,7 @@ public class VideoListActivity extends BaseActivity2 {
 		//影吧下载记录
 		UserReportApi.postUserMod(7, 2, bean.getId()+"");
 		
-		downloadHandler = httpUtils.a(bean.getVideoUrl(), bean.getVideoPath(), true, new VideoDownloadCallback(this,bean));
+		downloadHandler = httpUtils.download(bean.getVideoUrl(), bean.getVideoPath(), true, new VideoDownloadCallback(this,bean));
 		
 	}
 	
