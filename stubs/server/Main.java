@@ -45,6 +45,7 @@ public final class Main {
     /** Registers each area's endpoints: one line per area. */
     static void registerAreas(Main s) {
         StartArea.register(s);
+        PayGateway.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();

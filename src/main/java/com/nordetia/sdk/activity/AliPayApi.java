@@ -41,8 +41,8 @@ public class AliPayApi {
 				new BaseCallback<SubmitDataResponse>() {
 					@Override
 					public void onCompleted(SubmitDataResponse response) {
-						if (response != null) {
-							if (Constants.ResultCode.SUCCESS.equals(response.getCode())) {
+						// 支付宝支付会阻塞，在工作线程调用
+						if (response != null && Constants.ResultCode.SUCCESS.equals(response.getCode())) {
 								PayTask alipay = new PayTask(mActivity);
 								String result = alipay.pay(
 										response.getSubmitData(), true);
@@ -50,8 +50,14 @@ public class AliPayApi {
 								msg.what = SDK_PAY_FLAG;
 								msg.obj = result;
 								mHandler.sendMessage(msg);
+						}
+					}
 
-							} else {
+					@Override
+					public void onCompletedUIBiz(SubmitDataResponse response) {
+						// 提示须在UI线程显示
+						if (response != null) {
+							if (!Constants.ResultCode.SUCCESS.equals(response.getCode())) {
 								Toast.makeText(mActivity,
 										response.getMessage(),
 										Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import com.nordetia.sdk.bean.PayMethodConfig;
+import com.nordetia.sdk.bean.PayParam;
 import com.nordetia.sdk.response.SdkConfigResponse;
 import com.nordetia.sdk.util.BeanJsonUtils;
 import com.nordetia.sdk.util.PayQueryTask;
@@ -110,7 +111,7 @@ public class WapPayActivity extends BaseActivity {
 
 				if (b) {
 					PayQueryTask.start(WapPayActivity.this,
-							BeanJsonUtils.beanToJson(queryOrder), null,
+							BeanJsonUtils.beanToJson(queryOrder), (PayParam) getIntent().getSerializableExtra("key"),
 							new Timer());
 				}
 

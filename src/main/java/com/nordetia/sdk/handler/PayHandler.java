@@ -17,7 +17,7 @@ public class PayHandler extends Handler {
 		case 50: {
 			Bundle data = msg.getData();
 			PayIntents.notifyResult((BaseActivity) msg.obj,
-					(PayResult) data.getSerializable(""));
+					(PayResult) data.getSerializable("prl"));
 
 		}
 			break;

@@ -116,7 +116,7 @@ public class RequestTask<E extends JsonResponse> implements Runnable {
 		this.context = context;
 	}
 
-	public void sendRequest() throws SdkException {
+	public void sendRequest() throws SdkException, JSONException {
 		JsonRequest<E> request = new JsonRequest<E>();
 		if (requestBody == null) {
 			requestBody = "{ }";

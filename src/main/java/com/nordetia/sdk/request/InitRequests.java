@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nordetia.sdk.network.JsonResponse;
 import com.nordetia.sdk.network.RequestTask;
-import com.nordetia.sdk.network.RequestTask.ResultCallback;
+import com.nordetia.sdk.network.ResultCallback;
 import com.nordetia.sdk.response.RawJsonResponse;
 import com.nordetia.sdk.response.SdkConfigResponse;
 import com.nordetia.sdk.response.ShareConfigResponse;
@@ -17,7 +17,7 @@ public class InitRequests {
 	public static void init(Context context, ResultCallback callback, String params) {
 		String url = "https://sdk.service.example/api/init.htm";
 		// The first boolean is false here and in every method except initWithParser; the second is
-		// fixed at true everywhere except initWithFlag.
+		// true (asynchronous) everywhere except initWithFlag and collectException.
 		new RequestTask<SdkConfigResponse>(context, new SdkConfigResponse(), callback, false, true, url, params).execute();
 	}
 
@@ -35,7 +35,7 @@ public class InitRequests {
 	}
 	
 	public static void initWithFlag(Context context, ResultCallback callback, String url, String params, boolean first) {
-		// The caller picks the second boolean, which every other method here fixes at true.
+		// The caller picks the second boolean, which the others fix (true except in collectException).
 		new RequestTask<RawJsonResponse>(context, new RawJsonResponse(), callback, false, first, url, params).execute();
 	}
 	
@@ -43,8 +43,9 @@ public class InitRequests {
 	 * 信息收集接口
 	 */
 	public static void collectException(Context context, ResultCallback callback, String params) {
-		// Same argument pattern as init, but results are parsed into a plain JsonResponse.
+		// Parsed into a plain JsonResponse. Sent synchronously: the crash handler waits for it before
+		// the process ends.
 		String url = "https://sdk.service.example/api/exceptionCollect.htm";
-		new RequestTask<JsonResponse>(context, new JsonResponse(), callback, false, true, url, params).execute();
+		new RequestTask<JsonResponse>(context, new JsonResponse(), callback, false, false, url, params).execute();
 	}
 }

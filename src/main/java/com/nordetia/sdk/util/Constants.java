@@ -16,5 +16,13 @@ public class Constants {
 		Integer CODE_7 = 7;
 		Integer CODE_1 = 1;
 	}
+
+	/**
+	 * 网关返回码（与 JsonResponse.getCode() 的 Integer 比较）
+	 */
+	public interface ResultCode {
+
+		Integer SUCCESS = 0;
+	}
 	
 }

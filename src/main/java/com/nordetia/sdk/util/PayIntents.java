@@ -80,12 +80,13 @@ public class PayIntents {
 	 * @param result		支付结果
 	 */
 	public static void notifyResult(BaseActivity activity, final PayResult result) {
-		// With no registered activity, the result is dropped. Otherwise GlobalState.callback must
-		// be non-null, and it runs on that activity's UI thread, not the caller's.
+		// With no registered activity, the result is dropped. Otherwise GlobalState.payResultHandler
+		// (the handler that PayActivity installs) must be non-null, and it runs on that activity's UI
+		// thread, not the caller's.
 		if (GlobalState.activity != null) {// 通知SDK支付结果
 			GlobalState.activity.runOnUiThread(new Runnable() {
 				public void run() {
-					GlobalState.callback.processResult(result.getCode(), result.getMessage());// 通知回调
+					GlobalState.payResultHandler.processResult(result.getCode(), result.getMessage());// 通知回调
 				}
 			});
 		}

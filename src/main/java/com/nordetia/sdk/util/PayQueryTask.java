@@ -16,6 +16,7 @@ import com.nordetia.sdk.network.BaseCallback;
 import com.nordetia.sdk.network.JsonResponse;
 import com.nordetia.sdk.request.InitRequests;
 import com.nordetia.sdk.response.RawJsonResponse;
+import com.nordetia.sdk.util.Constants.PayTypes;
 import com.nordetia.sdk.view.BaseActivity;
 
 import java.util.Timer;
@@ -146,11 +147,13 @@ public class PayQueryTask implements Runnable {
 
 		handler = new PayHandler();
 		
-		// retryCount is incremented before each request, so at most 11 queries go out, 3 seconds
+		// retryCount is incremented before each request, so at most 10 queries go out, 3 seconds
 		// apart.
-		while (retryCount <= 10) {
+		while (retryCount < 10) {
 
 			retryCount++;
+			// The UI callbacks run only after the loop, so each one keeps the number of its own query.
+			final int queryCount = retryCount;
 
 			BaseCallback baseCallback = new BaseCallback() {
 				@Override
@@ -189,6 +192,9 @@ public class PayQueryTask implements Runnable {
 					JSONObject jsonObj = result.getJson();
 
 					try {
+						if (jsonObj == null) {// 网络错误，按仍无结果处理
+							jsonObj = new JSONObject().put("code", result.getCode()).put("message", result.getMessage());
+						}
 						int code = jsonObj.getInt("code");
 						if (PayTypes.CODE_0 == code
 								|| PayTypes.CODE_7 == code
@@ -204,7 +210,7 @@ public class PayQueryTask implements Runnable {
 							release();
 						} else {
 							// 第10次查询仍无结果时，关闭进度条并发送结果
-							if(retryCount == 10){
+							if(queryCount == 10){
 								release();
 								sendResult(jsonObj, handler, activity);
 							}
