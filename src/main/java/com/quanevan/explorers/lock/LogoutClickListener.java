@@ -17,7 +17,7 @@ class LogoutClickListener
 
     /**
      * Logs out by clearing the stored login flag and uid, finishing this screen and clearing the
-     * saved lock pattern, then opens LoginActivity with "where" set to 911.
+     * saved lock pattern, then opens LoginActivity with "where" set to -11 (after the login it opens the main screen).
      */
     public void onClick(View v) {
         PreferencesUtil.putData("isloading", Boolean.valueOf(false));
@@ -25,7 +25,7 @@ class LogoutClickListener
         activity.finish();
         APPContext.getInstance().getLockManager().clearLockPattern();
         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
-        intent.putExtra("where", 911);
+        intent.putExtra("where", -11);
         activity.startActivity(intent);
     }
 }

@@ -43,11 +43,11 @@ class ExpiringPayloadCodec {
 		return result;
 	}
 
-	private static boolean isExpired(String text) {
+	static boolean isExpired(String text) {
 		return isExpired(text.getBytes());
 	}
 
-	private static boolean isExpired(byte[] data) {
+	static boolean isExpired(byte[] data) {
 		String[] parts = splitTimestampPrefix(data);
 		if(parts == null) {
 			return false;
@@ -66,7 +66,7 @@ class ExpiringPayloadCodec {
 		}
 	}
 
-	private static String stripTimestampPrefix(String text) {
+	static String stripTimestampPrefix(String text) {
 		if(text == null) {
 			return text;
 		} else {
@@ -74,7 +74,7 @@ class ExpiringPayloadCodec {
 		}
 	}
 
-	private static byte[] stripTimestampPrefix(byte[] data) {
+	static byte[] stripTimestampPrefix(byte[] data) {
 		return hasTimestampPrefix(data)?copyBytesRange(data, indexOfByte(data, ' ') + 1, data.length):data;
 	}
 

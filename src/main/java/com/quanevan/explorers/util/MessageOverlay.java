@@ -32,12 +32,7 @@ public class MessageOverlay {
         this.confirmButton = (Button) this.contentView.findViewById(R.id.ok);
         this.messageView = (TextView) this.contentView.findViewById(R.id.message);
         this.messageView.setText(this.message);
-        this.confirmButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
-            public void onClick(View view) {
-                rootView.removeView(MessageOverlay.this.contentView);
-            }
-        });
+        this.confirmButton.setOnClickListener(new ViewRemoveClickListener(this, rootView));
         this.contentView.setLayoutParams(layoutParams);
         rootView.addView(this.contentView);
     }
@@ -52,12 +47,7 @@ public class MessageOverlay {
         this.titleView = (TextView) this.contentView.findViewById(R.id.title);
         this.titleView.setText(str);
         this.messageView.setText(this.message);
-        this.confirmButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
-            public void onClick(View view) {
-                rootView.removeView(MessageOverlay.this.contentView);
-            }
-        });
+        this.confirmButton.setOnClickListener(new ViewRemoveClickListenerAlt(this, rootView));
         this.contentView.setLayoutParams(layoutParams);
         rootView.addView(this.contentView);
     }

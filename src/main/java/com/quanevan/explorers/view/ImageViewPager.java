@@ -36,9 +36,9 @@ public class ImageViewPager extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyViewPager);
-        this.autoPlay = ta.getBoolean(2, false);
-        this.interval = ta.getInteger(3, this.defaultInterval);
-        this.gravity = ta.getInteger(4, this.gravity);
+        this.autoPlay = ta.getBoolean(R.styleable.MyViewPager_autoplay, false);
+        this.interval = ta.getInteger(R.styleable.MyViewPager_interval, this.defaultInterval);
+        this.gravity = ta.getInteger(R.styleable.MyViewPager_indicator_gravity, this.gravity);
         ta.recycle();
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         layoutInflater.inflate(2130903189, this);

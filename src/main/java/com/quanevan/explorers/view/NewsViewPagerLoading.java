@@ -42,9 +42,9 @@ public class NewsViewPagerLoading extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyViewPager);
-        this.autoPlay = ta.getBoolean(2, false);
-        this.interval = ta.getInteger(3, this.scrollInterval);
-        this.indicatorGravity = ta.getInteger(4, this.indicatorGravity);
+        this.autoPlay = ta.getBoolean(R.styleable.MyViewPager_autoplay, false);
+        this.interval = ta.getInteger(R.styleable.MyViewPager_interval, this.scrollInterval);
+        this.indicatorGravity = ta.getInteger(R.styleable.MyViewPager_indicator_gravity, this.indicatorGravity);
         ta.recycle();
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");

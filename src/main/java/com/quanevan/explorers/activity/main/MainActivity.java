@@ -223,9 +223,9 @@ public class MainActivity extends TabActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returns from the login screen started by the book tab; "where" carries the id of the tab
-        // button that was tapped, so that tab is opened again.
-        if (requestCode == 0xfa && resultCode == RESULT_OK) {
+        // Returns from the login screen started by the book tab (0xfa) or the pay tab (250); "where"
+        // carries the id of the tab button that was tapped, so that tab is opened again.
+        if ((requestCode == 0xfa || requestCode == 250) && resultCode == RESULT_OK) {
             int where = data.getIntExtra("where", 0);
             onTabClicked(findViewById(where));
         }
@@ -243,9 +243,9 @@ public class MainActivity extends TabActivity {
                 index = 0;
                 break;
             case R.id.tab_book_btn: // 书库阅读
-                // Without the "isloading" setting the tab is not switched; login opens and the
+                // Without the "isloading" flag the tab is not switched; login opens and the
                 // selection stays as it was.
-                if (!(boolean) SettingsUtil.getSetting("isloading", false)) {
+                if (!(boolean) PreferencesUtil.getData("isloading", false)) {
                     Intent it = new Intent(getApplicationContext(), LoginActivity.class);
                     it.putExtra("where", view.getId());
                     startActivityForResult(it, 0xfa);
@@ -261,8 +261,7 @@ public class MainActivity extends TabActivity {
                 index = 3;
                 break;
             case R.id.tab_pay_btn: // 支付
-                // This check reads PreferencesUtil, not SettingsUtil, and starts login with
-                // request code 250.
+                // Starts login with request code 250.
                 if (!(boolean) PreferencesUtil.getData("isloading", false)) {
                     Intent it = new Intent(getApplicationContext(), LoginActivity.class);
                     it.putExtra("where", view.getId());
@@ -387,7 +386,7 @@ public class MainActivity extends TabActivity {
     protected void onStart() {
         super.onStart();
         // Relies on localBroadcastManager having been assigned by initPush in onCreate.
-        localBroadcastManager.a(new Intent("org.androidpn.client.ANDROIDPN_ACTION_REQUEST_STATUS"));
+        localBroadcastManager.sendBroadcast(new Intent("org.androidpn.client.ANDROIDPN_ACTION_REQUEST_STATUS"));
     }
 
     LocalBroadcastManager localBroadcastManager;

@@ -229,7 +229,7 @@ public class AccountManageActivity extends BaseActivity2 {
         PreferencesUtil.putData("isloading", false);
         PreferencesUtil.putData("uid", "");
         this.finish();
-        APPContext.getInstance().getLockManager().clearPattern();
+        APPContext.getInstance().getLockManager().clearLockPattern();
 
         openActivity(MainActivity.class);
 

@@ -61,10 +61,10 @@ public class LoginActivity extends BaseActivity2 {
      */
     final void checkGestureLock() {
         if (!APPContext.getInstance().getLockManager()
-                .hasPattern()) { // 没有手势密码
+                .hasGesturePassword()) { // 没有手势密码
             startActivity(new Intent(this, GuideGesturePasswordActivity.class));
         } else {
-            APPContext.getInstance().getLockManager().clearPattern();
+            APPContext.getInstance().getLockManager().clearLockPattern();
             startActivity(new Intent(this, GuideGesturePasswordActivity.class));
         }
     }
