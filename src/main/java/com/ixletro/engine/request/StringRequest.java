@@ -9,8 +9,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
- * Volley request that decodes the body as text and passes it to a String listener. The header map
- * is kept by reference.
+ * Volley request that decodes the body as text and passes it to a String listener. The form
+ * parameter map is kept by reference.
  */
 public class StringRequest extends Request {
 	private Map<String, String> headers;
@@ -48,7 +48,7 @@ public class StringRequest extends Request {
 	}
 
 	@Override
-	protected Map<String, String> m() {
+	protected Map<String, String> getParams() {
 		return headers;
 	}
 

@@ -80,15 +80,16 @@ public class ImageUtil {
      * @return
      */
     public static String getDrivingImageDir(){
-        // Returns "" when the directory is missing and cannot be created.
+        // Returns "" when the directory is missing and cannot be created, else the path with a
+        // trailing "/" so that callers can append a file name.
         File dir = new File(StorageUtil.getExternalStorageRoot()+"/Weixing/DRIVING/");
         if(!dir.exists()){
         	if(dir.mkdirs()){
-                return dir.getPath();
+                return dir.getPath() + "/";
             }
             return "";
         }
-        return dir.getPath();
+        return dir.getPath() + "/";
     }
 	/**
 	 * 保存bitmap为文件

@@ -69,9 +69,8 @@ public class NumberInputView extends LinearLayout {
 	 * @return the num
 	 */
 	public int getNum() {
-		// Reads the text, not value. Empty text gives minimum. The field takes up to 10 digits, so
-		// text above Integer.MAX_VALUE, such as 9999999999, makes parseInt throw
-		// NumberFormatException.
+		// Reads the text, not value. Empty text gives minimum. NumberTextWatcher keeps the text
+		// within the bounds.
 		if (!StringUtils.isEmpty(this.editText.getText().toString())) {
 			return Integer.parseInt(this.editText.getText().toString());
 		} else {

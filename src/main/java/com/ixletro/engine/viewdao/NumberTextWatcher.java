@@ -27,8 +27,9 @@ class NumberTextWatcher implements TextWatcher {
 		}
 
 		// Out-of-range text is rewritten to the bound. That setText re-enters this method with
-		// in-range text, which notifies for the clamped value.
-		int number = Integer.parseInt(num);
+		// in-range text, which notifies for the clamped value. Read as long: the field takes 10
+		// digits, more than an int holds.
+		long number = Long.parseLong(num);
 
 		if (number < this.owner.minimum) {
 			ToastUtil.showVibratingToast("最小值不能小于" + this.owner.minimum);
@@ -42,7 +43,7 @@ class NumberTextWatcher implements TextWatcher {
 		// Keeps the cursor at the end after a rewrite.
 		this.owner.editText.setSelection(this.owner.editText.getText()
 				.toString().length());
-		this.owner.value = number;
+		this.owner.value = (int) number;
 		if (this.owner.numChangeListener != null) {
 			this.owner.numChangeListener.onNumChanged(this.owner,
 					this.owner.value);

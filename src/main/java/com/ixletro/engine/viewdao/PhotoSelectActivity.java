@@ -73,9 +73,9 @@ public class PhotoSelectActivity extends PhotoPickActivity implements View.OnCli
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only result code 1001 for request 11, the preview opened in onItemClick, rebuilds the
+		// Only result code 1011 for request 11, the preview opened in onItemClick, rebuilds the
 		// list. A null list keeps the current photos, and an empty list leaves just the tile.
-		if (resultCode == 1001) {
+		if (resultCode == 1011) {
 			switch (requestCode) {
 			case 11:
 				ArrayList<String> result = data.getStringArrayListExtra("data");

@@ -27,12 +27,14 @@ class PriceTextWatcher implements TextWatcher{
 		}
 		
 		// Mode -99 limits input to two decimal places.
-		if(activity.editMode==-99){
+		if(activity.inputType==-99){
 			String tmp = edt.toString();
 			int posDot = tmp.indexOf(".");
 			//过滤多个点
-			if(tmp.split(".").length>2){
+			if(tmp.split("\\.").length>2){
 				edt.delete(tmp.length()-2, tmp.length()-1);
+				// The delete ran this watcher again on the shortened text.
+				return;
 			}
 			// Returns when there is no dot or the dot is the first character, so no limit applies
 			// then.

@@ -67,16 +67,35 @@ public class SlideShowView extends FrameLayout {
 	public SlideShowView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		// The other two constructors reach this one, so every construction starts auto-play, even
-		// before setData.
-		startAutoPlay();
 	}
 
 	private void startAutoPlay() {
+		// Runs once the pages exist, one schedule per view; stopped when the view leaves its window.
+		stopAutoPlay();
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		// The first tick comes after 1 second, then every 4 seconds.
 		scheduler.scheduleAtFixedRate(new SlideShowTask(this), 1, 4,
 				TimeUnit.SECONDS);
+	}
+
+	private void stopAutoPlay() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (imageViews != null && !imageViews.isEmpty()) {
+			startAutoPlay();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopAutoPlay();
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -123,6 +142,8 @@ public class SlideShowView extends FrameLayout {
 			params.rightMargin = 4;
 			// 将这个imageView添加到装点的容器中
 			dotLayout.addView(dotView, params);
+			// The first page is shown first.
+			dotView.setBackgroundResource(i == 0 ? R.drawable.dot_focus : R.drawable.dot_blur);
 
 			dots.add(dotView);
 		}
@@ -142,6 +163,9 @@ public class SlideShowView extends FrameLayout {
 		dots = new ArrayList<View>();
 		this.data = data;
 		buildViews();
+		if (!imageViews.isEmpty()) {
+			startAutoPlay();
+		}
 	}
 
 	OnSlideClickListener clickListener;

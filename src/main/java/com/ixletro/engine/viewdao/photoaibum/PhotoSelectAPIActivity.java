@@ -175,7 +175,10 @@ public class PhotoSelectAPIActivity extends BaseActivity2{
 			}
 			// Checked items are appended to the existing lists, which are not cleared first.
 			for(int i=0;i<album.getBitList().size();i++){
-				if(album.getBitList().get(i).isSelect()){
+				// A photo chosen before the album switch is matched by its path and shows checked.
+				if(selectedPaths.contains(album.getBitList().get(i).getPath())){
+					album.getBitList().get(i).setSelect(true);
+				}else if(album.getBitList().get(i).isSelect()){
 					selectedCount++;
 					selectedIds.add(""+album.getBitList().get(i).getPhotoID());
 					selectedPaths.add(album.getBitList().get(i).getPath());

@@ -16,9 +16,9 @@ class PhotoPreviewClickListener implements OnSlideClickListener {
 
 	@Override
 	public void onSlideClick(View v) {
-		// The slide's index is stored as an Integer under R.id.icon; a missing tag fails on
+		// The slide's index is stored as an Integer under R.id.dotLayout; a missing tag fails on
 		// unboxing.
-		int index = (Integer) v.getTag(R.id.icon);
+		int index = (Integer) v.getTag(R.id.dotLayout);
 		Intent intent = new Intent(this.activity, PhotoActivity.class);
 		// The whole picture list goes along, with "ID" as the start index and "ISDELANDCEN" set to
 		// true.
