@@ -77,7 +77,7 @@ public class APPContext extends JoyApplication {
         super.onCreate();
         context = this;
         powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        AQUtility.a(new File(StoragePaths.imageCacheDir));
+        AQUtility.setCacheDir(new File(StoragePaths.imageCacheDir));
         instance = this;
         // Must be set before initBookStore, which opens the database with this context.
         appContext2 = getApplicationContext();

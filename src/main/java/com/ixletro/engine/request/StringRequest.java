@@ -48,7 +48,7 @@ public class StringRequest extends Request {
 	}
 
 	@Override
-	protected Map<String, String> m() {
+	protected Map<String, String> getParams() {
 		return headers;
 	}
 

@@ -2,7 +2,7 @@ package com.ixletro.engine.viewdao;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 轮播图的 ViewPager 适配器
  */
-class SlideShowAdapter  extends bo{
+class SlideShowAdapter  extends PagerAdapter{
 
 	final SlideShowView owner;
 	
@@ -23,24 +23,24 @@ class SlideShowAdapter  extends bo{
 	}
 	
 	@Override
-	public void b(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		// Each page is an entry of owner.imageViews, and its tag must hold a JSONObject with a
 		// "path" key.
 		SimpleDraweeView imageView = owner.imageViews.get(position);
@@ -61,18 +61,18 @@ class SlideShowAdapter  extends bo{
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(owner.imageViews.get(position));
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are the image views themselves, so they are matched by identity.
 		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return owner.imageViews.size();
 	}
 	

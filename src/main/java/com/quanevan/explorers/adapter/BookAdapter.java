@@ -68,8 +68,8 @@ public class BookAdapter extends BaseAdapter {
         /*
          * 设置控件内容
          */
-        AQuery aq = query.a(vh.cover);
-        aq.a(items.get(position).get("simg_url"));
+        AQuery aq = query.id(vh.cover);
+        aq.image(items.get(position).get("simg_url"));
         vh.title.setText(items.get(position).get("name"));
         // The buy button's tag holds the row position. It is rewritten on every bind because rows
         // are recycled.

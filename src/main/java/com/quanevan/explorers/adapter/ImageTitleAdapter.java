@@ -57,8 +57,8 @@ public class ImageTitleAdapter extends BaseAdapter {
             vh = (ImageTitleViewHolder) _view.getTag();
         }
         vh.title.setText(items.get(position).get("title"));
-        AQuery aq = query.a(vh.cover);
-        aq.a(items.get(position).get("img_url"));
+        AQuery aq = query.id(vh.cover);
+        aq.image(items.get(position).get("img_url"));
         return _view;
     }
 

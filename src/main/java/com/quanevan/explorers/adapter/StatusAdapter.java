@@ -57,8 +57,8 @@ public class StatusAdapter extends BaseAdapter {
             vh = (StatusViewHolder) _view.getTag();
         }
         vh.title.setText(items.get(position).get("name"));
-        AQuery aq = query.a(vh.cover);
-        aq.a(items.get(position).get("img_url"));
+        AQuery aq = query.id(vh.cover);
+        aq.image(items.get(position).get("img_url"));
         // Every item must contain "status". The value "1" shows the icon and any other value hides
         // it; both branches are needed because rows are recycled.
         if(items.get(position).get("status").equals("1")){

@@ -1,19 +1,19 @@
 package com.quanevan.explorers.picturebar;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 import com.ixletro.engine.utils.StringUtils;
 
-class PagePositionListener implements dg {
+class PagePositionListener implements ViewPager.OnPageChangeListener {
     final ScanPictureActivity activity;
     PagePositionListener(ScanPictureActivity activity) {
         this.activity = activity;
         }
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels){
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
         }
     @Override
-    public void a(int position){
+    public void onPageSelected(int position){
         // Stores the page just selected; below groupCount the counter is one-based (page 0 of 5
         // reads "1/5"), otherwise the empty view is hidden.
         activity.pendingPage = position;
@@ -26,6 +26,6 @@ class PagePositionListener implements dg {
         }
     }
     @Override
-    public void b(int state){
+    public void onPageScrollStateChanged(int state){
         }
 }

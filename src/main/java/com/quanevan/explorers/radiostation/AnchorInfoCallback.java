@@ -2,12 +2,12 @@ package com.quanevan.explorers.radiostation;
 
 import android.widget.Toast;
 
-import com.androidquery.b.c;
-import com.androidquery.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONObject;
 
-class AnchorInfoCallback extends c<JSONObject> {
+class AnchorInfoCallback extends AjaxCallback<JSONObject> {
 
     final AnchorProductionActivity activity;
 
@@ -15,10 +15,10 @@ class AnchorInfoCallback extends c<JSONObject> {
         this.activity = activity;
     }
     @Override
-    public void a(String url, JSONObject json, d status) {
+    public void callback(String url, JSONObject json, AjaxStatus status) {
         // Only a g() result of 200 passes the JSON on; anything else ends loading, resets list
         // state and shows a failure toast.
-        if (status.g() == 200) {
+        if (status.getCode() == 200) {
             activity.handleResponse(json);
         } else {
             activity.dismissLoading();

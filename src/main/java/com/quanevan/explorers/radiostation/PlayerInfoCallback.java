@@ -1,20 +1,20 @@
 package com.quanevan.explorers.radiostation;
 
-import com.androidquery.b.c;
-import com.androidquery.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.ixletro.engine.utils.ToastUtil;
 
 import org.json.JSONObject;
 
-class PlayerInfoCallback extends c<JSONObject> {
+class PlayerInfoCallback extends AjaxCallback<JSONObject> {
     final RadioPlayerActivity activity;
     PlayerInfoCallback(RadioPlayerActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(String url, JSONObject json, d status) {
+    public void callback(String url, JSONObject json, AjaxStatus status) {
         // Only a g() result of 200 passes the JSON on; otherwise a toast is the only reaction.
-        if (status.g() == 200) {
+        if (status.getCode() == 200) {
             activity.handleProductInfo(json);
         } else {
             ToastUtil.showVibratingToast("获取信息失败!");

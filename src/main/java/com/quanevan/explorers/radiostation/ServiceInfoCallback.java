@@ -1,19 +1,19 @@
 package com.quanevan.explorers.radiostation;
 
-import com.androidquery.b.c;
-import com.androidquery.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONObject;
 
-class ServiceInfoCallback extends c<JSONObject> {
+class ServiceInfoCallback extends AjaxCallback<JSONObject> {
     final RadioService service;
     ServiceInfoCallback(RadioService service) {
         this.service = service;
     }
     @Override
-    public void a(String url, JSONObject json, d status) {
+    public void callback(String url, JSONObject json, AjaxStatus status) {
         // Only a g() result of 200 is handled; any other result is ignored without notice.
-        if (status.g() == 200) {
+        if (status.getCode() == 200) {
             service.handleRadioInfo(json);
         }
     }

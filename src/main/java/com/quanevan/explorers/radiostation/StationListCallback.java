@@ -1,11 +1,11 @@
 package com.quanevan.explorers.radiostation;
 
-import com.androidquery.b.c;
-import com.androidquery.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONObject;
 
-class StationListCallback extends c<JSONObject> {
+class StationListCallback extends AjaxCallback<JSONObject> {
     final RadioStationMainActivity activity;
     final int mode;
 
@@ -15,8 +15,8 @@ class StationListCallback extends c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, d status) {
-        if (status.g() == 200) {
+    public void callback(String url, JSONObject json, AjaxStatus status) {
+        if (status.getCode() == 200) {
             activity.handleListResponse(json);
         } else {
             activity.initViews();
@@ -25,9 +25,9 @@ class StationListCallback extends c<JSONObject> {
         // Mode 1 stops the refresh, any other value stops load-more; this runs on success and
         // failure alike, so the list indicator always ends.
         if (mode == 1) {
-            activity.listView.stopRefresh();
+            activity.listView.onPullDownRefreshComplete();
         } else {
-            activity.listView.stopLoadMore();
+            activity.listView.onPullUpRefreshComplete();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.v7.app.ai;
+import android.support.v4.app.NotificationCompat;
 
 @SuppressLint("NewApi")
 public class NotificationHelper{
@@ -15,38 +15,38 @@ public class NotificationHelper{
 	private int notifyId;
 
 	private NotificationManager notificationManager;
-	private ai builder;
+	private NotificationCompat.Builder builder;
 	private Notification notification;
 
 	public NotificationHelper(Context context, int notifyId){
 		this.notifyId = notifyId;
 		this.context = context;
 		notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-		builder = new ai(this.context);
+		builder = new NotificationCompat.Builder(this.context);
 	}
 
 	private void updateNotification() {
-		notification = builder.a();
+		notification = builder.build();
 		// Posting again with the same notifyId replaces the earlier notification.
 		notificationManager.notify(notifyId, notification);
 	}
 
 	private void buildNotification(PendingIntent pi, int iconId, String icoTag,
 			String tittle, String msg, boolean sound, boolean vibrate, boolean lights) {
-		builder.a(pi);
-		builder.a(iconId);
-		builder.c(icoTag);
-		builder.a(tittle);
-		builder.b(msg);
-		builder.a(System.currentTimeMillis());
-		builder.a(true);
-		builder.c(2);
+		builder.setContentIntent(pi);
+		builder.setSmallIcon(iconId);
+		builder.setTicker(icoTag);
+		builder.setContentTitle(tittle);
+		builder.setContentText(msg);
+		builder.setWhen(System.currentTimeMillis());
+		builder.setAutoCancel(true);
+		builder.setPriority(2);
 		int flag = 0;
 		if(sound) flag |= Notification.DEFAULT_SOUND;
 		if(vibrate) flag |= Notification.DEFAULT_VIBRATE;
 		// Flags combine by bitwise OR, so sound and vibrate give 1 | 2 = 3, and all false gives 0.
 		if(lights) flag |= Notification.DEFAULT_LIGHTS;
-		builder.b(flag);
+		builder.setDefaults(flag);
 	}
 
 	/**

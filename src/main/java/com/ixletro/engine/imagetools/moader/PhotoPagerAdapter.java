@@ -34,7 +34,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void b(View view) {
+	public void startUpdate(View view) {
 
 	}
 
@@ -50,7 +50,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(views.get(position % count));
 	}
 

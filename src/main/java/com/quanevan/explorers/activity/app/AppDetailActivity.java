@@ -141,7 +141,7 @@ public class AppDetailActivity extends BaseActivity2 {
             Logger.log(TAG, "images:" + imageUrls);
             Logger.log(TAG, "appDownUrl:" + appFileUrl);
             // The adapter was built on this same imageUrls list, which is filled just above.
-            pictureAdapter.c();
+            pictureAdapter.notifyDataSetChanged();
             dismissLoading();
 
         } catch (JSONException e) {
@@ -267,7 +267,7 @@ public class AppDetailActivity extends BaseActivity2 {
     private void setupPictureList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager
-                .a(LinearLayoutManager.HORIZONTAL);
+                .setOrientation(LinearLayoutManager.HORIZONTAL);
         picturesList.setLayoutManager(layoutManager);
         pictureAdapter = new ImageAdapter(this, imageUrls);
 

@@ -1,7 +1,7 @@
 package com.quanevan.explorers.activity.app;
 
 import android.net.Uri;
-import android.support.v7.widget.bu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,23 +16,23 @@ import java.util.ArrayList;
 /**
  * Grid adapter over apps, where each cell shows an icon and a name truncated to 10.
  */
-public class AppGridAdapter extends bu<AppGridHolder> {
+public class AppGridAdapter extends RecyclerView.Adapter<AppGridHolder> {
 	ArrayList<AppInfo> apps;
 	AppClickCallback listener;
 	private LayoutInflater inflater;
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return apps.size();
 	}
 
 	@Override
-	public AppGridHolder a(ViewGroup parent, int viewType) {
+	public AppGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(AppGridHolder holder, int position) {
+	public void onBindViewHolder(AppGridHolder holder, int position) {
 		bindItem(holder, position);
 	}
 
@@ -44,7 +44,7 @@ public class AppGridAdapter extends bu<AppGridHolder> {
 		// Click listeners are attached only if a listener was set before binding. Cells bound
 		// earlier keep none.
 		if (listener != null) {
-			holder.a.setOnClickListener(new AppClickListener(this, holder, position));
+			holder.itemView.setOnClickListener(new AppClickListener(this, holder, position));
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.quanevan.explorers.activity.app;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.bu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter over image URLs. Each item loads its URL into a SimpleDraweeView.
  */
-public class ImageAdapter extends bu<ImageHolder> {
+public class ImageAdapter extends RecyclerView.Adapter<ImageHolder> {
 	List<String> urls;
 	Context context;
 	ImageClickCallback listener;
@@ -28,17 +28,17 @@ public class ImageAdapter extends bu<ImageHolder> {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return urls.size();
 	}
 
 	@Override
-	public ImageHolder a(ViewGroup parent, int viewType) {
+	public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(ImageHolder holder, int position) {
+	public void onBindViewHolder(ImageHolder holder, int position) {
 		bindImage(holder, position);
 	}
 

@@ -30,7 +30,7 @@ public class ImageFragment extends Fragment {
 
 		final Bundle args = new Bundle();
 		args.putString("url", imageUrl);
-		f.b(args);
+		f.setArguments(args);
 
 		return f;
 	}
@@ -56,15 +56,15 @@ public class ImageFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Missing arguments give a null imageUrl, which is passed to the loader unchanged.
 		imageUrl = getArguments() != null ? getArguments().getString("url") : null;
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		ImageLoader.display(imageView, imageUrl);
 	}

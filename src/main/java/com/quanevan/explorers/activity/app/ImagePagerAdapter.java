@@ -2,14 +2,14 @@ package com.quanevan.explorers.activity.app;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Creates one ImageFragment per url. A null list counts as zero pages.
  */
-class ImagePagerAdapter extends z {
+class ImagePagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> imageUrls;
     final ImagePagerActivity activity;
     /**

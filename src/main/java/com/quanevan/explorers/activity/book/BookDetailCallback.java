@@ -2,7 +2,7 @@ package com.quanevan.explorers.activity.book;
 
 import android.view.View;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,14 +11,14 @@ import org.json.JSONObject;
 /**
  * 书籍详情回调
  */
-class BookDetailCallback extends com.androidquery.b.c<JSONObject> {
+class BookDetailCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
 	final IntroActivity activity;
 
 	BookDetailCallback(IntroActivity activity){
 		this.activity=activity;
 	}
 	@Override
-	public void a(String url, JSONObject json, com.androidquery.b.d status) {
+	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 		try {
 			if (json.getInt("status") == 1) {
 				JSONArray data = json.getJSONArray("data");
@@ -37,8 +37,8 @@ class BookDetailCallback extends com.androidquery.b.c<JSONObject> {
 					// Each element overwrites the same views, so the last element is what shows.
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject number = data.getJSONObject(i);
-						((a_2) activity.aquery.a(activity.coverView))
-								.a(number.getString("img_url"));// 加载封面图
+						((AQuery) activity.aq.id(activity.coverView))
+								.image(number.getString("img_url"));// 加载封面图
 						// getString throws on any missing field; the catch below still hides
 						// loading.
 						activity.nameView

@@ -1,6 +1,6 @@
 package com.quanevan.explorers.activity.book;
 
-import cz.msebera.android.httpclient.d_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ import com.ixletro.engine.utils.ToastUtil;
  * Saves a received book body under StoragePaths.bookDownloadDir plus the given filename. isLoad is
  * passed through to the message that reports the write.
  */
-class BookFileResponseHandler extends com.loopj.android.http.q {
+class BookFileResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final IntroActivity activity;
     final String path;
     final int isLoad;
@@ -24,7 +24,7 @@ class BookFileResponseHandler extends com.loopj.android.http.q {
     }
 
     @Override
-    public void a(int statusCode, d_2[] headers, String json) {
+    public void onSuccess(int statusCode, Header[] headers, String json) {
         // A body is written on a separate thread. With no body, the loading view is hidden and a
         // failure toast shown.
         if (json != null) {
@@ -36,7 +36,7 @@ class BookFileResponseHandler extends com.loopj.android.http.q {
     }
 
     @Override
-    public void a(int statusCode, d_2[] headers, String json, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String json, Throwable throwable) {
         // This Throwable overload still writes a non-null body, like the one above. Only without a
         // body does it show the failure.
         if (json != null) {
@@ -45,12 +45,12 @@ class BookFileResponseHandler extends com.loopj.android.http.q {
             this.activity.hideLoading();
             ToastUtil.showVibratingToast("加载失败!");
         }
-        super.a(statusCode, headers, json, throwable);
+        super.onFailure(statusCode, headers, json, throwable);
     }
 
     @Override
-    public void a(int statusCode, d_2[] headers, Throwable throwable, JSONObject errorResponse) {
-        super.a(statusCode, headers, throwable, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         // The JSONObject overload never writes anything; it always ends loading and shows the
         // toast.
         this.activity.hideLoading();

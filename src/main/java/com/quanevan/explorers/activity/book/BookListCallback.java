@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 书籍分类详情回调
  */
-class BookListCallback extends com.androidquery.b.c<JSONObject> {
+class BookListCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
 	final CategoryActivity activity;
 
 	BookListCallback(CategoryActivity activity) {
@@ -18,7 +18,7 @@ class BookListCallback extends com.androidquery.b.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject obj, com.androidquery.b.d status) {
+	public void callback(String url, JSONObject obj, com.androidquery.callback.AjaxStatus status) {
 		try {
 			if (obj.getInt("status") == 1) {
 				JSONArray jsonArray = obj.getJSONArray("data");

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 分类列表回调
  */
-class CategoryListCallback extends com.androidquery.b.c<JSONObject> {
+class CategoryListCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
 
 	final ClassifyActivity activity;
 
@@ -19,7 +19,7 @@ class CategoryListCallback extends com.androidquery.b.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject obj, com.androidquery.b.d status) {
+	public void callback(String url, JSONObject obj, com.androidquery.callback.AjaxStatus status) {
 		try {
 			if (obj.getInt("status") == 1) {
 				JSONArray jsonArray = obj.getJSONArray("data");

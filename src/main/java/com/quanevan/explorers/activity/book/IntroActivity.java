@@ -69,7 +69,7 @@ public class IntroActivity extends BaseActivity2 {
 	private BookActionHelper markDb;
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
-	private com.loopj.android.http.a client = new com.loopj.android.http.a();
+	private com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 	private Button shelfButton;
 	private WXTitle titleBar;
 	ImageView coverView;
@@ -261,7 +261,7 @@ public class IntroActivity extends BaseActivity2 {
 	}
 
 	public void downloadFile(final String fileUrl, final String savePath, final int model) {
-		client.a(fileUrl, new BookFileResponseHandler(this, "GBK", savePath, model));
+		client.get(fileUrl, new BookFileResponseHandler(this, "GBK", savePath, model));
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class MyBookShelfActivity extends BaseActivity2 {
         listArray.clear();
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferencesUtil.getData("uid", "") + "");
-        ((AQuery) aq.a(createProgressDialog("正在加载,请稍后!")))
+        ((AQuery) aq.progress(createProgressDialog("正在加载,请稍后!")))
                 .ajax(ApiUrls.apiPrefixUrl + "bookshelf", params, JSONObject.class,
                         new MyBookShelfLoadCallback(this));
     }

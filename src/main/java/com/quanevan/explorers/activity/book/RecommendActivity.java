@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.activity.app.AppDetailActivity;
@@ -95,9 +95,9 @@ public class RecommendActivity extends BaseActivity2 {
 							JSONObject object01 = jsonArray.getJSONObject(0);
 							firstTitle.setText(object01
 									.optString("introduce"));
-							a_2 ajaxImage = (a_2) aQuery
-									.a(firstImage);
-							ajaxImage.a(object01.optString("img_url"));
+							AQuery ajaxImage = (AQuery) aQuery
+									.id(firstImage);
+							ajaxImage.image(object01.optString("img_url"));
 							// The tag carries the whole entry so the click handler can open its
 							// target.
 							firstContainer.setTag(object01);
@@ -107,18 +107,18 @@ public class RecommendActivity extends BaseActivity2 {
 							secondTitle.setText(object02
 									.optString("introduce"));
 							secondContainer.setTag(object02);
-							ajaxImage = (a_2) aQuery
-									.a(secondImage);
-							ajaxImage.a(object02.optString("img_url"));
+							ajaxImage = (AQuery) aQuery
+									.id(secondImage);
+							ajaxImage.image(object02.optString("img_url"));
 
 						} else if (jsonArray.length() > 0) {
 							firstContainer.setVisibility(View.VISIBLE);
 							JSONObject object01 = jsonArray.getJSONObject(0);
 							firstTitle.setText(object01
 									.optString("introduce"));
-							a_2 ajaxImage = (a_2) aQuery
-									.a(firstImage);
-							ajaxImage.a(object01.optString("img_url"));
+							AQuery ajaxImage = (AQuery) aQuery
+									.id(firstImage);
+							ajaxImage.image(object01.optString("img_url"));
 							firstContainer.setTag(object01);
 							secondContainer.setVisibility(View.GONE);
 						} else {
@@ -238,9 +238,9 @@ public class RecommendActivity extends BaseActivity2 {
 		Intent intent = getIntent();
 		String tag = intent.getStringExtra("tag");
 		params.put("tag", tag);
-		a_2 ajax = (a_2) aQuery
-				.a(createLoadingDialog("正在加载,请稍后!"));
-		ajax.a(ApiUrls.apiPrefixUrl + "book_hot_select", params,
+		AQuery ajax = (AQuery) aQuery
+				.progress(createLoadingDialog("正在加载,请稍后!"));
+		ajax.ajax(ApiUrls.apiPrefixUrl + "book_hot_select", params,
 				JSONObject.class, new RecommendLoadCallback(this));
 	}
 

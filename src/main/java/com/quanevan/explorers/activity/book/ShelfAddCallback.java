@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import com.quanevan.explorers.view.AlertDialogBuilder;
 import com.ixletro.engine.utils.PreferencesUtil;
 
-class ShelfAddCallback extends com.androidquery.b.c<JSONObject> {
+class ShelfAddCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
     final IntroActivity activity;
 
     ShelfAddCallback(IntroActivity activity) {
@@ -16,7 +16,7 @@ class ShelfAddCallback extends com.androidquery.b.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
         try {
             // A missing "status" throws and is only logged. Any value other than 1 shows the
             // server's "msg".

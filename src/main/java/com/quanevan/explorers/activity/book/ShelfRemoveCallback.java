@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import com.quanevan.explorers.view.AlertDialogBuilder;
 import com.ixletro.engine.utils.PreferencesUtil;
 
-class ShelfRemoveCallback extends com.androidquery.b.c<JSONObject> {
+class ShelfRemoveCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
     final IntroActivity activity;
     final String bookId;
 
@@ -21,7 +21,7 @@ class ShelfRemoveCallback extends com.androidquery.b.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
         try {
             // Status 1 reverses the add: the read button is shown, the cache button hidden, and
             // the book dropped through removeFromShelf. Any other status shows "msg"; a missing

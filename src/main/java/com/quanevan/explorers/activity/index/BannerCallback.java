@@ -1,14 +1,14 @@
 package com.quanevan.explorers.activity.index;
 
-import com.androidquery.b.c;
-import com.androidquery.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.ixletro.engine.utils.PreferencesUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BannerCallback extends c<JSONObject> {
+class BannerCallback extends AjaxCallback<JSONObject> {
 	
 	final IndexActivity activity;
 
@@ -17,9 +17,9 @@ class BannerCallback extends c<JSONObject> {
 	}
 
 	@Override
-	public void a(String url, JSONObject json, d status) {
+	public void callback(String url, JSONObject json, AjaxStatus status) {
 		// Only HTTP 200 is parsed. Any other code shows the retry dialog.
-		if (status.g() == 200) {
+		if (status.getCode() == 200) {
 			try {
 				if (json.getInt("status") == 1) {
 					JSONObject data = json.getJSONObject("data");

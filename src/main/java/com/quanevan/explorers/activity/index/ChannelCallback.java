@@ -26,7 +26,7 @@ class ChannelCallback extends AjaxCallback<JSONObject> {
 
   @Override
   public void callback(String url, JSONObject object, AjaxStatus status) {
-    if (status.g() == 200) {
+    if (status.getCode() == 200) {
       JSONArray dataArray;
       JSONObject dataobj;
       try {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.dslv.ItemDropListener;
 import com.quanevan.explorers.dslv.ItemRemoveListener;
@@ -60,9 +60,9 @@ class ChannelSortAdapter extends SortableCursorAdapter implements ItemDropListen
     } else {
       params.put("id", activity.channels.get(which).get("id"));
     }
-    a_2 aq =
-        (a_2) activity.aq.a(activity.createProgressDialog("正在移除,请稍后!"));
-    aq.a(ApiUrls.apiPrefixUrl + "channel_del", params, JSONObject.class,
+    AQuery aq =
+        (AQuery) activity.aq.progress(activity.createProgressDialog("正在移除,请稍后!"));
+    aq.ajax(ApiUrls.apiPrefixUrl + "channel_del", params, JSONObject.class,
         new RemoveChannelCallback(this));
   }
 
@@ -75,9 +75,9 @@ class ChannelSortAdapter extends SortableCursorAdapter implements ItemDropListen
     // order.
     params.put("prosort", String.valueOf(from));
     params.put("now_sort", String.valueOf(to));
-    a_2 aq =
-        (a_2) activity.aq.a(activity.createProgressDialog("正在保存设置,请稍后!"));
-    aq.a(ApiUrls.apiPrefixUrl + "channel_sort", params, JSONObject.class,
+    AQuery aq =
+        (AQuery) activity.aq.progress(activity.createProgressDialog("正在保存设置,请稍后!"));
+    aq.ajax(ApiUrls.apiPrefixUrl + "channel_sort", params, JSONObject.class,
         new SortSaveCallback(this));
   }
 

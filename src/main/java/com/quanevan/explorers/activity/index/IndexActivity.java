@@ -83,7 +83,7 @@ public class IndexActivity extends BaseActivity2 {
 		setContentView(R.layout.activity_index);
 		instance = this;
 		this.dataCache = DataCache.getInstance(this);
-		this.aq.a(R.id.tv_title).b(R.string.title_index);
+		this.aq.id(R.id.tv_title).text(R.string.title_index);
 		this.menuButton = (Button) findViewById(R.id.iv_page_setting);
 		this.bannerPager = (ImageViewPager) findViewById(R.id.pager_banner);
 		this.topGrid = (MyGridView) findViewById(R.id.gv_icon);
@@ -201,9 +201,9 @@ public class IndexActivity extends BaseActivity2 {
 	public void requestVersion() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("version", getAppVersion(this) + "");
-		this.aq.a(ApiUrls.BASE_URL + "version_upd", params,
+		this.aq.ajax(ApiUrls.BASE_URL + "version_upd", params,
 				org.json.JSONObject.class, new UpdateCheckCallback(this)
-						.b(5000));
+						.timeout(5000));
 	}
 	
 	// Builds one dot and one page for each bannerItems entry, with the first dot focused. Nothing
@@ -243,7 +243,7 @@ public class IndexActivity extends BaseActivity2 {
 			// listener are still added.
 			try {
 				this.introText.setText(item.getString("introduce"));
-				this.aq.a(this.introImage).a(item.getString("img_url"));
+				this.aq.id(this.introImage).image(item.getString("img_url"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -255,7 +255,7 @@ public class IndexActivity extends BaseActivity2 {
 	
 	public void loadNavigation() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		aq.a(ApiUrls.BASE_URL + "daohang", params, JSONObject.class,
+		aq.ajax(ApiUrls.BASE_URL + "daohang", params, JSONObject.class,
 				new NavCallback(this));
 	}
 	
@@ -265,7 +265,7 @@ public class IndexActivity extends BaseActivity2 {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Sends "" when no uid is stored.
 		params.put("id", String.valueOf(PreferencesUtil.getData("uid", "")));
-		aq.a(ApiUrls.BASE_URL + "channel_see", params, JSONObject.class,
+		aq.ajax(ApiUrls.BASE_URL + "channel_see", params, JSONObject.class,
 				new ChannelCallback(this));
 	}
 	@Override
@@ -284,7 +284,7 @@ public class IndexActivity extends BaseActivity2 {
 		// BannerCallback stores the whole data object of the reply and reads its "sy" list.
 		params.put("po", "all");
 		showLoading("\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u540e!", true);
-		this.aq.a(ApiUrls.BASE_URL + "banner", params,
+		this.aq.ajax(ApiUrls.BASE_URL + "banner", params,
 				org.json.JSONObject.class, new BannerCallback(this));
 	}
 }

@@ -25,7 +25,7 @@ class NavCallback extends AjaxCallback<JSONObject> {
   public void callback(String url, JSONObject object, AjaxStatus status) {
     // Any other value shows errorDialog and skips loadChannels, so the bottom channels are not
     // requested.
-    if (status.g() == 200) {
+    if (status.getCode() == 200) {
       JSONArray dataArray = null;
       JSONObject dataobj = null;
       try {

@@ -2,7 +2,7 @@ package com.quanevan.explorers.activity.index;
 
 import android.support.v4.view.ViewPager;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 
 import org.json.JSONArray;
@@ -22,14 +22,14 @@ class NewsPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int arg0) {
+  public void onPageSelected(int arg0) {
     try {
       // The "array" extra is parsed again on every call and replaces activity.articles. An arg0
       // past its end throws JSONException and leaves the text unchanged.
       activity.articles = new JSONArray(activity.getIntent().getStringExtra("array"));
-      a_2 txtNewsCont = (a_2) activity.aq.a(R.id.txtNewsCont);
+      AQuery txtNewsCont = (AQuery) activity.aq.id(R.id.txtNewsCont);
 
-      txtNewsCont.a((CharSequence) activity.articles.getJSONObject(arg0).getString("introduce"));
+      txtNewsCont.text((CharSequence) activity.articles.getJSONObject(arg0).getString("introduce"));
 
     } catch (JSONException e) {
       e.printStackTrace();
@@ -37,7 +37,7 @@ class NewsPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int arg0) {
+  public void onPageScrollStateChanged(int arg0) {
 
   }
 

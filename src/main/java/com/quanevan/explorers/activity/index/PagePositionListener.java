@@ -27,7 +27,7 @@ class PagePositionListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int pos) {
+  public void onPageSelected(int pos) {
     // Loops over bannerItems but indexes dotViews, so dotViews needs at least as many entries. A
     // pos outside that range leaves every dot unselected.
     for (int i = 0; i < activity.bannerItems.size(); i++) {
@@ -40,17 +40,17 @@ class PagePositionListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int arg0) {
+  public void onPageScrollStateChanged(int arg0) {
     switch (arg0) {
       case 0:
         // once the pager rests on either end, jump to the opposite end
         if (activity.bannerPager.getviewContainer().getCurrentItem() == activity.bannerPager
-            .getviewContainer().getAdapter().b() - 1 && !scrolling) {
-          activity.bannerPager.getviewContainer().a(0, false);
+            .getviewContainer().getAdapter().getCount() - 1 && !scrolling) {
+          activity.bannerPager.getviewContainer().setCurrentItem(0, false);
         } else if (activity.bannerPager.getviewContainer().getCurrentItem() == 0
             && !scrolling) {
           activity.bannerPager.getviewContainer()
-              .a(activity.bannerPager.getviewContainer().getAdapter().b() - 1, false);
+              .setCurrentItem(activity.bannerPager.getviewContainer().getAdapter().getCount() - 1, false);
         }
         break;
       case 1:

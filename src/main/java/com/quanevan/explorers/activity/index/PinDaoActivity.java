@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.adapter.CategoryAdapter2;
@@ -43,7 +43,7 @@ public class PinDaoActivity extends BaseActivity2 {
 		this.channels.clear();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(PreferencesUtil.getData("uid", "")));
-		((a_2) aq.a(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u540e!"))).a(ApiUrls.BASE_URL + "channel_add_see", params,
+		((AQuery) aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u540e!"))).ajax(ApiUrls.BASE_URL + "channel_add_see", params,
 				org.json.JSONObject.class, new PinDaoListCallback(this));
 	}
 
@@ -51,7 +51,7 @@ public class PinDaoActivity extends BaseActivity2 {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(PreferencesUtil.getData("uid", "")));
 		params.put("name", name);
-		((a_2) aq.a(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e!"))).a(ApiUrls.BASE_URL + "channel_add", params, org.json.JSONObject.class,
+		((AQuery) aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e!"))).ajax(ApiUrls.BASE_URL + "channel_add", params, org.json.JSONObject.class,
 				new AddChannelCallback(this));
 	}
 	@Override
@@ -62,7 +62,7 @@ public class PinDaoActivity extends BaseActivity2 {
 	@Override
 	public void initView() {		
 		setContentView(R.layout.activity_pindao);
-		this.aq.a(R.id.tv_title).a((CharSequence) "\u9891\u9053");
+		this.aq.id(R.id.tv_title).text((CharSequence) "\u9891\u9053");
 		this.listView = (ListView) findViewById(R.id.listCategory);
 		// The request starts before the adapter exists. The adapter is then given this same
 		// channels list.

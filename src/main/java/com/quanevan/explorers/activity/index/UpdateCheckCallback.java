@@ -22,10 +22,10 @@ class UpdateCheckCallback extends AjaxCallback<JSONObject> {
 
   @Override
   public void callback(String url, JSONObject object, AjaxStatus status) {
-    Logger.log("Error == " + status.m());
-    Logger.log("message ==  " + status.h());
-    Logger.log("redirect ==  " + status.i());
-    Logger.log("code ==  " + status.g());
+    Logger.log("Error == " + status.getError());
+    Logger.log("message ==  " + status.getMessage());
+    Logger.log("redirect ==  " + status.getRedirect());
+    Logger.log("code ==  " + status.getCode());
     // A null object or a missing "status" or "data" key throws here. The catch only prints the
     // trace, so no update prompt appears.
     try {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.activity.book.IntroActivity;
@@ -81,7 +81,7 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 		try {
 			JSONArray mJsb = new  JSONArray(newsGroups.get(i).get("array"));
 			JSONObject bItem0 = mJsb.getJSONObject(0);
-			this.aq.a(this.headImage).a(bItem0.getString("img_url"));
+			this.aq.id(this.headImage).image(bItem0.getString("img_url"));
 			this.titleText1.setText(mJsb.getJSONObject(0).getString("title"));;
 			this.titleText2.setText(mJsb.getJSONObject(1).getString("title"));
 			this.titleText3.setText(mJsb.getJSONObject(2).getString("title"));
@@ -145,7 +145,7 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 					showPages();
 				}
 			}else {
-				this.aq.a( R.id.tv_empty).c(0);
+				this.aq.id( R.id.tv_empty).visibility(0);
 				
 			}
 		} catch (JSONException e) {
@@ -155,8 +155,8 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 	private void loadHeadNews() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("tag", this.getIntent().getStringExtra("tag"));
-		((a_2) this.aq.a(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e!")))
-				.a(ApiUrls.BASE_URL + "head_news", params, org.json.JSONObject.class,
+		((AQuery) this.aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e!")))
+				.ajax(ApiUrls.BASE_URL + "head_news", params, org.json.JSONObject.class,
 						new XinWenCallback(this));
 	}
 	
@@ -187,7 +187,7 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_news);
-		this.aq.a(R.id.tv_title).a((CharSequence) getIntent().getStringExtra("tilte"));
+		this.aq.id(R.id.tv_title).text((CharSequence) getIntent().getStringExtra("tilte"));
 		this.pagerView = (ImageViewPagerLoading) findViewById(R.id.pager_news);
 		this.dataCache = DataCache.getInstance(this);
 		// Offline, the data cached by the last successful response for the same tag is used.

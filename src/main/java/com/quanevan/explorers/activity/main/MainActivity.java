@@ -387,7 +387,7 @@ public class MainActivity extends TabActivity {
     protected void onStart() {
         super.onStart();
         // Relies on localBroadcastManager having been assigned by initPush in onCreate.
-        localBroadcastManager.a(new Intent("org.androidpn.client.ANDROIDPN_ACTION_REQUEST_STATUS"));
+        localBroadcastManager.sendBroadcast(new Intent("org.androidpn.client.ANDROIDPN_ACTION_REQUEST_STATUS"));
     }
 
     LocalBroadcastManager localBroadcastManager;

@@ -53,7 +53,7 @@ public class PushStatusReceiver extends BroadcastReceiver {
             Logger.log("push", "ANDROIDPN_MSG_RECEIVER_READY");
             // Once the receiver side reports ready, the same status request sent in
             // MainActivity.onStart is sent again.
-            activity.localBroadcastManager.a(new Intent("org.androidpn.client.ANDROIDPN_ACTION_REQUEST_STATUS"));
+            activity.localBroadcastManager.sendBroadcast(new Intent("org.androidpn.client.ANDROIDPN_ACTION_REQUEST_STATUS"));
         } else if ("org.androidpn.client.ANDROIDPN_STATUS_CONNECTING".equals(action)) {
             Logger.log("push", "APN_STATUS_CONNECTING");
 

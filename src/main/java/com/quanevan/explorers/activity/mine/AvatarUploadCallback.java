@@ -3,7 +3,7 @@ package com.quanevan.explorers.activity.mine;
 import com.ixletro.engine.utils.PreferencesUtil;
 import org.json.JSONObject;
 
-class AvatarUploadCallback extends com.androidquery.b.c<JSONObject> {
+class AvatarUploadCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
 
     private final AccountManageActivity accountActivity;
 
@@ -12,10 +12,10 @@ class AvatarUploadCallback extends com.androidquery.b.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
         try {
-            if (status.g() != 200) {
+            if (status.getCode() != 200) {
                 accountActivity.showToast("服务器无响应");
                 accountActivity.hideLoading();
                 return;

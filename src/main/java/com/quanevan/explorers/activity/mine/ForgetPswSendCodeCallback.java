@@ -4,7 +4,7 @@ import com.quanevan.explorers.util.ResendCountDownTimer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ForgetPswSendCodeCallback extends com.androidquery.b.c<JSONObject> {
+class ForgetPswSendCodeCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
 
     private final ForgetPSWActivity forgetPswActivity;
 
@@ -13,7 +13,7 @@ class ForgetPswSendCodeCallback extends com.androidquery.b.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
         try {
             if (json.getInt("status") == 1) {

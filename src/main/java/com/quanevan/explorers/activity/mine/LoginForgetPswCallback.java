@@ -4,7 +4,7 @@ import com.ixletro.engine.utils.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginForgetPswCallback extends com.androidquery.b.c<JSONObject> {
+class LoginForgetPswCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
 
     private final LoginActivity loginActivity;
 
@@ -13,7 +13,7 @@ class LoginForgetPswCallback extends com.androidquery.b.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
         try {
             if (json.getInt("code") == 1)

@@ -4,7 +4,7 @@ import com.ixletro.engine.utils.PreferencesUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseCallback extends com.androidquery.b.c<JSONObject> {
+class LoginResponseCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
 
     private final LoginActivity loginActivity;
     private final String loginName;
@@ -15,7 +15,7 @@ class LoginResponseCallback extends com.androidquery.b.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
         try {
             PreferencesUtil.putData("IsChange", true);

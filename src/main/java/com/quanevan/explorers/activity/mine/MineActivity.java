@@ -68,7 +68,7 @@ public class MineActivity extends BaseActivity2 {
 		// loadAd only touches adImage, which is already bound above, so it can run before the
 		// remaining views are looked up.
 		loadAd();
-		((AQuery) aq.a(R.id.title_bar)).text("我的");
+		((AQuery) aq.id(R.id.title_bar)).text("我的");
 		cacheText = (TextView) findViewById(R.id.cacheText);
 		cacheLayout = (RelativeLayout) findViewById(R.id.cacheLayout);
 		loginLayout = (RelativeLayout) findViewById(R.id.login_layout);
@@ -86,8 +86,8 @@ public class MineActivity extends BaseActivity2 {
 		// repeats this check, so the page updates after returning from login or account screens.
 		if((Boolean) PreferencesUtil.getData("isloading", false)){
 			ImageLoader.display(avatarImage, PreferencesUtil.getData("img_url","").toString());
-			 ((AQuery) aq.a(R.id.userName)).text(PreferencesUtil.getData("user_name","").toString());
-			 ((AQuery) aq.a(R.id.userSign)).text(PreferencesUtil.getData("user_sign","").toString());
+			 ((AQuery) aq.id(R.id.userName)).text(PreferencesUtil.getData("user_name","").toString());
+			 ((AQuery) aq.id(R.id.userSign)).text(PreferencesUtil.getData("user_sign","").toString());
 			userInfoView.setVisibility(View.VISIBLE);
 			loginLayout.setVisibility(View.GONE);
 		}else{
@@ -154,7 +154,7 @@ public class MineActivity extends BaseActivity2 {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("version", getVersionCode(this) + "");
 		((AQuery) aq
-				.a(createLoadingDialog("正在检测,请稍后!"))).ajax(ApiUrls.apiPrefixUrl + "version_upd", params,
+				.progress(createLoadingDialog("正在检测,请稍后!"))).ajax(ApiUrls.apiPrefixUrl + "version_upd", params,
 				JSONObject.class, new MineVersionCheckCallback(this));
 	}
 
@@ -174,8 +174,8 @@ public class MineActivity extends BaseActivity2 {
 		super.onResume();
 		if((Boolean) PreferencesUtil.getData("isloading", false)){
 			ImageLoader.display(avatarImage, PreferencesUtil.getData("img_url","").toString());
-			 ((AQuery) aq.a(R.id.userName)).text(PreferencesUtil.getData("user_name","").toString());
-			 ((AQuery) aq.a(R.id.userSign)).text(PreferencesUtil.getData("user_sign","这个人很懒，什么都没留下！").toString());
+			 ((AQuery) aq.id(R.id.userName)).text(PreferencesUtil.getData("user_name","").toString());
+			 ((AQuery) aq.id(R.id.userSign)).text(PreferencesUtil.getData("user_sign","这个人很懒，什么都没留下！").toString());
 			userInfoView.setVisibility(View.VISIBLE);
 			loginLayout.setVisibility(View.GONE);
 		}else{

@@ -3,7 +3,7 @@ package com.quanevan.explorers.activity.mine;
 import com.quanevan.explorers.util.AppUpdater;
 import org.json.JSONObject;
 
-class MineVersionCheckCallback extends com.androidquery.b.c<JSONObject> {
+class MineVersionCheckCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
 
     private final MineActivity mineActivity;
 
@@ -12,7 +12,7 @@ class MineVersionCheckCallback extends com.androidquery.b.c<JSONObject> {
     }
 
     @Override
-    public void a(String url, JSONObject json, com.androidquery.b.d status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
         try {
             if (json.getInt("status") == 1) {

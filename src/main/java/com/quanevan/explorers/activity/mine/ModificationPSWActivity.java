@@ -32,7 +32,7 @@ public class ModificationPSWActivity extends BaseActivity2 {
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_modification_psw);
-		((AQuery) aq.a(R.id.title_bar)).text("修改密码");
+		((AQuery) aq.id(R.id.title_bar)).text("修改密码");
 		oldPswEdit = (EditText) findViewById(R.id.oldPsw);
 		newPswEdit = (EditText) findViewById(R.id.newPsw);
 		confirmPswEdit = (EditText) findViewById(R.id.confirmPsw);
@@ -72,7 +72,7 @@ public class ModificationPSWActivity extends BaseActivity2 {
 			params.put("ps1", oldPsw);
 			params.put("ps2", newPsw);
 			params.put("ps3", confirmPsw);
-			((AQuery) aq.a(createLoadingDialog("正在加载,请稍后!")))
+			((AQuery) aq.progress(createLoadingDialog("正在加载,请稍后!")))
 			.ajax(ApiUrls.apiPrefixUrl + "pswd_update", params,
 					JSONObject.class, new ModifyPswCallback(this));
 		}

@@ -16,7 +16,7 @@ public class RegSucceedActivity extends BaseActivity2 {
 	@Override
 	public void initView() {
 		setContentView(R.layout.registration_succeed);
-		((AQuery) aq.a(R.id.title_bar)).text("注册成功");
+		((AQuery) aq.id(R.id.title_bar)).text("注册成功");
 		// Closes both earlier registration steps through their static instances. Each must have
 		// run initView in this process, otherwise instance is null and this throws.
 		RegisterActivity.instance.finish();

@@ -35,7 +35,7 @@ public class RegisterActivity extends BaseActivity2 {
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_register);
-		((AQuery) aq.a(R.id.title_bar)).text("注册");
+		((AQuery) aq.id(R.id.title_bar)).text("注册");
 		instance=this;
 		agreementLink = (TextView) findViewById(R.id.agreement);
 		nameEdit = (EditText) findViewById(R.id.register_name);

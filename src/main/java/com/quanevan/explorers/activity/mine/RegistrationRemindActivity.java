@@ -40,8 +40,8 @@ public class RegistrationRemindActivity extends BaseActivity2 {
 	@Override
 	public void initViews() {
 		setContentView(R.layout.activity_remimd);
-		((AQuery) aq.a(2131558522)).text((CharSequence) "");
-		((AQuery) aq.a(R.id.title_tv_right)).c(0);
+		((AQuery) aq.id(2131558522)).text((CharSequence) "");
+		((AQuery) aq.id(R.id.title_tv_right)).visibility(0);
 		saveButton = (Button) findViewById(R.id.title_tv_right);
 		
 		timeLayout = (RelativeLayout) findViewById(R.id.time_set_layout);

@@ -48,7 +48,7 @@ public class SignatureActivity extends BaseActivity2 {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("", PreferencesUtil.getData("uid", "").toString());
 			params.put("", getInputText(signEdit));
-			((AQuery) aq.a(createLoadingDialog("正在加载,请稍后!")))
+			((AQuery) aq.progress(createLoadingDialog("正在加载,请稍后!")))
 					.ajax(ApiUrls.apiPrefixUrl + "sign_update", params, JSONObject.class, new SignatureUploadCallback(this));
 		}
 

@@ -22,21 +22,21 @@ class BannerPageChangeListener
   }
   
   @Override
-  public void b(int paramInt)
+  public void onPageScrollStateChanged(int paramInt)
   {
-    // State 0 on the last index, which is the adapter's b() minus 1, jumps to 0; state 0 on index
+    // State 0 on the last index, which is the adapter's getCount() minus 1, jumps to 0; state 0 on index
     // 0 jumps to that last index.
     switch (paramInt)
     {
     case 0:
       // Wrap around at either end when the pager comes to rest after a drag
-      if ((this.activity.bannerPager.getviewContainer().getCurrentItem() == this.activity.bannerPager.getviewContainer().getAdapter().b() - 1) && (!this.settling))
+      if ((this.activity.bannerPager.getviewContainer().getCurrentItem() == this.activity.bannerPager.getviewContainer().getAdapter().getCount() - 1) && (!this.settling))
       {
-        this.activity.bannerPager.getviewContainer().a(0, false);
+        this.activity.bannerPager.getviewContainer().setCurrentItem(0, false);
         break;
       }
       if ((this.activity.bannerPager.getviewContainer().getCurrentItem() == 0) && (!this.settling)) {
-        this.activity.bannerPager.getviewContainer().a(this.activity.bannerPager.getviewContainer().getAdapter().b() - 1, false);
+        this.activity.bannerPager.getviewContainer().setCurrentItem(this.activity.bannerPager.getviewContainer().getAdapter().getCount() - 1, false);
       }
       break;
     case 1:
@@ -54,7 +54,7 @@ class BannerPageChangeListener
   public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
   
   @Override
-  public void a(int paramInt)
+  public void onPageSelected(int paramInt)
   {
     // Highlights only the dot at paramInt. dotImages must hold at least bannerData.size() entries,
     // which buildBanner provides.

@@ -85,7 +85,7 @@ public class RegistrationActivity
       ImageView localImageView = new ImageView(this);
       localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       localImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-      this.aq.a(localImageView).a(this.bannerData.get(i).get("img_url"));
+      this.aq.id(localImageView).image(this.bannerData.get(i).get("img_url"));
       String url = this.bannerData.get(i).get("url");
       String title = this.bannerData.get(i).get("title");
       // Each page keeps its own url and title for the web view opened on tap.
@@ -202,7 +202,7 @@ public class RegistrationActivity
   {
     Map map = new HashMap();
     map.put("id", PreferencesUtil.getData("uid", "").toString());
-    this.aq.a(createProgressDialog("正在签到，请稍后!")).ajax(ApiUrls.apiPrefixUrl + "sign", map, JSONObject.class, new SignCallback(this));
+    this.aq.progress(createProgressDialog("正在签到，请稍后!")).ajax(ApiUrls.apiPrefixUrl + "sign", map, JSONObject.class, new SignCallback(this));
   }
   
   @Override
@@ -212,7 +212,7 @@ public class RegistrationActivity
   public void initView()
   {
     setContentView(2130903101);
-    this.aq.a(2131558522).a((CharSequence)"签到");
+    this.aq.id(2131558522).text((CharSequence)"签到");
     this.cacheStore = DataCache.getInstance(this);
     this.bannerPager = ((ImageViewPager)findViewById(2131558652));
     this.signButton = ((Button)findViewById(2131558668));
@@ -263,7 +263,7 @@ public class RegistrationActivity
   protected void onResume()
   {
     super.onResume();
-    this.aq.a(2131558653).a(PreferencesUtil.getData("img_url", "").toString());
+    this.aq.id(2131558653).image(PreferencesUtil.getData("img_url", "").toString());
     // IsChange makes the screen reload sign info once; the flag is then cleared so later resumes
     // do not fetch again.
     if (((Boolean)PreferencesUtil.getData("IsChange", Boolean.valueOf(false))).booleanValue())
