@@ -52,36 +52,6 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
     private ArrayList<String> selectedPaths;
     private View anchorView;
     /**
-     * 递归删除文件，或目录及其下所有文件和子目录
-     *
-     * @param file 将要删除的文件或目录
-     */
-
-    public static void deleteRecursively(File file) {
-        // A missing path is ignored. Delete results are not checked, so a failed deletion passes
-        // silently.
-        if (file.exists()) {//判断文件是否存在
-            if (file.isFile()) {//判断是否是文件
-                file.delete();//删除文件
-            } else if (file.isDirectory()) {//否则如果它是一个目录
-                File[] files = file.listFiles();//声明目录下所有的文件 files[];
-                // listFiles returns null on an I/O error. Deleting the directory itself is still
-                // attempted.
-                if (files == null || files.length == 0) {
-                    file.delete();
-                    return;
-                }
-                for (File f : files) {                //遍历目录下所有的文件
-                    deleteRecursively(f);             //把每个文件用这个方法进行迭代
-                }
-                // Removed only after its children, because a non-empty directory cannot be
-                // deleted.
-                file.delete();//删除文件夹
-            }
-        }
-    }
-
-    /**
      * 调用系统裁剪
      */
     private void cropImage(Uri uri) {
@@ -195,7 +165,7 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
     protected void openCamera() {
         // The whole image directory is emptied before each shot, so files kept there from earlier
         // shots are lost.
-        deleteRecursively(new File(ImageUtil.getDrivingImageDir()));
+        StorageUtil.deleteFile(new File(ImageUtil.getDrivingImageDir()));
         cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The timestamp keeps each capture file name distinct.
         String fileName = ImageUtil.getDrivingImageDir() + System.currentTimeMillis() + "photosuolue.jpg";

@@ -9,8 +9,6 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import com.ixletro.engine.picker.PhotoPickActivity;
-
 import java.io.File;
 
 /**
@@ -31,9 +29,34 @@ public class StorageUtil {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 
-	/** 删除文件或整个目录 */
+	/**
+	 * 递归删除文件，或目录及其下所有文件和子目录
+	 *
+	 * @param file 将要删除的文件或目录
+	 */
+
 	public static void deleteFile(File file) {
-		PhotoPickActivity.deleteRecursively(file);
+		// A missing path is ignored. Delete results are not checked, so a failed deletion passes
+		// silently.
+		if (file.exists()) {//判断文件是否存在
+			if (file.isFile()) {//判断是否是文件
+				file.delete();//删除文件
+			} else if (file.isDirectory()) {//否则如果它是一个目录
+				File[] files = file.listFiles();//声明目录下所有的文件 files[];
+				// listFiles returns null on an I/O error. Deleting the directory itself is still
+				// attempted.
+				if (files == null || files.length == 0) {
+					file.delete();
+					return;
+				}
+				for (File f : files) {                //遍历目录下所有的文件
+					deleteFile(f);                   //把每个文件用这个方法进行迭代
+				}
+				// Removed only after its children, because a non-empty directory cannot be
+				// deleted.
+				file.delete();//删除文件夹
+			}
+		}
 	}
 
 	/** Uri 对应的文件路径：file:// 直接取，content:// 经 MediaStore 的 _data 列；查不到为 null */
