@@ -58,18 +58,18 @@ public class PullToRefreshTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         drag(view, 100, 130); // shorter than the header: nothing
-        drag(view, 100, 500);
-        drag(view, 100, 500); // still refreshing: nothing
-        drag(view, 500, 100); // nor paging meanwhile
+        drag(view, 100, 400);
+        drag(view, 100, 400); // still refreshing: nothing
+        drag(view, 400, 100); // nor paging meanwhile
         assertEquals(Arrays.asList("down"), calls);
 
         view.onPullDownRefreshComplete();
-        drag(view, 500, 100);
+        drag(view, 400, 100);
         assertEquals(Arrays.asList("down", "up"), calls);
 
         view.onPullUpRefreshComplete();
         view.setHasMoreData(false);
-        drag(view, 500, 100); // last page reached
+        drag(view, 400, 100); // last page reached
         view.doPullRefreshing(true, 500L);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(Arrays.asList("down", "up", "down"), calls);
