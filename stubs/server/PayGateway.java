@@ -125,7 +125,6 @@ final class PayGateway {
             o.put("payurl", url);
             o.put("url", url);
             o.put("ybBindCards", new JSONArray());
-            o.put("bindPayNow", false);
             o.put("needsms", false);
         }
         return o;

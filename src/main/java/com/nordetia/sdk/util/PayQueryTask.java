@@ -20,8 +20,6 @@ import com.nordetia.sdk.util.Constants.PayTypes;
 import com.nordetia.sdk.view.BaseActivity;
 
 import java.util.Timer;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,12 +29,6 @@ import org.json.JSONObject;
  */
 public class PayQueryTask implements Runnable {
 	
-	/**
-	 * With one thread, at most one query loop runs at a time.
-	 */
-	private static final ExecutorService executor = Executors
-			.newSingleThreadExecutor();
-
 	/**
 	 * This holds the running task. It is cleared by release, so a new query can only start after
 	 * the current one ends.
@@ -92,7 +84,8 @@ public class PayQueryTask implements Runnable {
 	public synchronized static void start(BaseActivity activity, String orderNo, PayParam payParam, Timer timer) {
 		if (instance == null) {
 			instance = new PayQueryTask(activity, orderNo, payParam, timer);
-			executor.submit(instance);
+			// Each query loop gets a new thread: a thread can prepare a Looper only once.
+			new Thread(instance).start();
 		}
 	}
 

@@ -1,0 +1,199 @@
+package com.nordetia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.nordetia.sdk.activity.HandlerCallback;
+import com.nordetia.sdk.activity.PayActivity;
+import com.nordetia.sdk.activity.PayFailureActivity;
+import com.nordetia.sdk.activity.WapPayActivity;
+import com.nordetia.sdk.api.PaySdk;
+import com.nordetia.sdk.bean.PayParam;
+import com.nordetia.sdk.response.SdkConfigResponse;
+import com.nordetia.sdk.util.ResourceUtils;
+import com.nordetia.sdk.view.BaseActivity;
+import com.quanevan.explorers.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+/** The pay SDK against the gateway on the server stand-in: init, cashier, a channel, web pay. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaySdkTest {
+
+    /** The last result that the SDK handed to the app's callback. */
+    static class Result implements HandlerCallback {
+        Integer code;
+        String message;
+
+        @Override
+        public void processResult(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+    }
+
+    Activity caller;
+    final Result result = new Result();
+
+    @BeforeClass
+    public static void server() {
+        StubServer.ensureStarted();
+    }
+
+    @Before
+    public void setUp() {
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReflectionHelpers.setStaticField(BaseActivity.class, "lastClickTime", 0L);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    void init() throws Exception {
+        PaySdk.init(caller, false);
+        waitFor(() -> caller.getSharedPreferences("fanwei_pay", 0).contains("payinfos"));
+    }
+
+    /** startPay as the app calls it, then the cashier that it opens, once createOrder has answered. */
+    PayActivity cashier(String payid, String amount) throws Exception {
+        PayParam param = new PayParam();
+        param.setGoodsname("会员月卡");
+        param.setPayid(payid);
+        param.setAmount(amount);
+        PaySdk.startPay(caller, param, result);
+        PayActivity cashier = Robolectric.buildActivity(PayActivity.class, started(PayActivity.class)).setup().get();
+        waitFor(() -> result.code != null || cashier.findViewById(id("fanwei_ali")).getVisibility() == View.VISIBLE);
+        return cashier;
+    }
+
+    /** The next activity of that class that was started (the ones before it are skipped). */
+    static Intent started(Class<?> target) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                found[0] = next.getComponent().getClassName().equals(target.getName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    int id(String name) {
+        return ResourceUtils.getId(caller, name);
+    }
+
+    @Test
+    public void initSavesTheConfigWhereThePayScreensReadIt() throws Exception {
+        init();
+        String payinfos = caller.getSharedPreferences("fanwei_pay", 0).getString("payinfos", "");
+        assertEquals(5, SdkConfigResponse.parsePayMethods(payinfos).size());
+        assertEquals("okpay", SdkConfigResponse.parsePayMethods(payinfos).get(2).getPaymethodchannel());
+        assertEquals("探索者网络科技", caller.getSharedPreferences("fanwei_pay", 0).getString("firmname", ""));
+    }
+
+    @Test
+    public void startPayOpensTheCashierWithTheConfiguredChannels() throws Exception {
+        init();
+        PayActivity cashier = cashier("T-CASHIER", "12.50");
+        for (String row : new String[] {"fanwei_ali", "fanwei_wxpay", "fanwei_quick", "fanwei_game_card", "fanwei_recharge_tag"}) {
+            assertEquals(row, View.VISIBLE, cashier.findViewById(id(row)).getVisibility());
+        }
+        assertEquals("￥12.50", ((TextView) cashier.findViewById(id("fanwei_amount"))).getText().toString());
+        assertEquals("探索者网络科技", ((TextView) cashier.findViewById(id("fw_merchants"))).getText().toString());
+
+        cashier.findViewById(id("fanwei_close_cashier_layout")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(2), result.code);
+        assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void anAlipayPayComesBackUnpaid() throws Exception {
+        init();
+        PayActivity cashier = cashier("T-ALIPAY", "3.00");
+        cashier.findViewById(id("fanwei_ali")).performClick();
+        waitFor(() -> result.code != null);
+        assertEquals(Integer.valueOf(2), result.code);
+        assertEquals("用户中途取消", result.message);
+        assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void webPayPollingEndsOnTheFailurePageThenWithTheResult() throws Exception {
+        init();
+        PayActivity cashier = cashier("T-WAP", "20.00");
+        cashier.findViewById(id("fanwei_quick")).performClick();
+        WapPayActivity wap = webPay(started(WapPayActivity.class));
+
+        // the card is declined on the pay page: polling ends on the failure page with the gateway's message
+        assertNotNull(StubServer.get("http://sdk.paygate.example/pay/card.htm?partnerid=10086&payid=T-WAP"));
+        returnFromPayPage(wap);
+        PayFailureActivity page = Robolectric.buildActivity(PayFailureActivity.class, started(PayFailureActivity.class)).setup().get();
+        assertEquals("银行卡支付失败，请更换银行卡后重试", ((TextView) page.findViewById(id("fanwei_err_text"))).getText().toString());
+
+        // rebind: a new pay page; the user cancels there and polling ends with the result
+        page.findViewById(id("fanwei_Rebind_bank_card")).performClick();
+        WapPayActivity again = webPay(started(WapPayActivity.class));
+        assertNotNull(StubServer.get("http://sdk.paygate.example/pay/cancel.htm?partnerid=10086&payid=T-WAP"));
+        returnFromPayPage(again);
+        waitFor(() -> result.code != null);
+        assertEquals(Integer.valueOf(1), result.code);
+        assertEquals("支付已取消", result.message);
+    }
+
+    WapPayActivity webPay(Intent intent) {
+        WapPayActivity wap = Robolectric.buildActivity(WapPayActivity.class, intent).setup().get();
+        WebView web = wap.findViewById(id("fanwei_yee_wap"));
+        assertEquals("http://sdk.paygate.example/pay/page.htm?partnerid=10086&payid=T-WAP", shadowOf(web).getLastLoadedUrl());
+        return wap;
+    }
+
+    /** The pay page sends the web view back to the partner's return page (a configured successurl). */
+    void returnFromPayPage(WapPayActivity wap) {
+        WebView web = wap.findViewById(id("fanwei_yee_wap"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://sdk.paygate.example/pay/return.htm?payid=T-WAP");
+    }
+
+    @Test
+    public void aPayThatTheCodeRefusesReportsItsMessage() throws Exception {
+        // no init: no pay channel is configured
+        cashier("T-NOCHANNEL", "5.00");
+        assertEquals(Integer.valueOf(1), result.code);
+        assertEquals("支付通道错误", result.message);
+
+        // the gateway refuses the order
+        result.code = null;
+        init();
+        cashier("T-BADAMOUNT", "0");
+        assertEquals(Integer.valueOf(1), result.code);
+        assertEquals("订单金额错误", result.message);
+    }
+}
