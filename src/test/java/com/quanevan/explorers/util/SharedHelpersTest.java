@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
+import android.content.Intent;
 
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.quanevan.explorers.R;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -165,5 +168,19 @@ public class SharedHelpersTest {
         }
         assertTrue(text, text.contains("{\"uid\":\"7\",\"auid\":\"12\",\"type\":\"1\",\"tid\":\"3\""));
         assertFalse(text.contains("skipped"));
+    }
+
+    @Test
+    public void aLocalVideoPlaysFullScreenOrTheBrokenFileIsNamed() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.wxm");
+        Files.write(video.toPath(), new byte[16]);
+        Activity player = Robolectric.buildActivity(ControllerActivity.class,
+                new Intent().putExtra("PATH", video.getPath())).setup().get();
+        assertEquals(video.getAbsolutePath(), shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
+        ((com.ixletro.engine.viewdao.WXTitle) player.findViewById(R.id.viedo_title)).getTextView(1).performClick();
+        assertTrue(player.isFinishing());
+
+        Robolectric.buildActivity(ControllerActivity.class, new Intent().putExtra("PATH", video.getPath() + ".gone")).setup();
+        assertEquals("视频文件已损坏", ShadowToast.getTextOfLatestToast());
     }
 }
