@@ -3,7 +3,7 @@ package com.ixletro.engine;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.facebook.soloader.SoLoader;
+import com.quanevan.explorers.TestAppHost;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -13,13 +13,12 @@ import java.io.IOException;
 import java.util.Random;
 
 /**
- * The host's setup for the library tests: Fresco's native loader in test mode before
- * JoyApplication.onCreate, mounted external storage, and real JPEG files to pick.
+ * The tests' host (TestAppHost) with external storage mounted, as on a device with an SD card, and
+ * real JPEG files to pick.
  */
-public class EngineTestApp extends JoyApplication {
+public class EngineTestApp extends TestAppHost {
     @Override
     public void onCreate() {
-        SoLoader.setInTestMode();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         super.onCreate();
     }
