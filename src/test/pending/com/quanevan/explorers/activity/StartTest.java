@@ -13,23 +13,27 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.ixletro.engine.utils.SettingsUtil;
+import com.quanevan.explorers.APPContext;
 import com.quanevan.explorers.ExitTrap;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
 import com.quanevan.explorers.activity.main.MainActivity;
 import com.quanevan.explorers.lock.UnlockGesturePasswordActivity;
 import com.quanevan.explorers.util.ApiUrls;
+import com.quanevan.explorers.util.StoragePaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 // Kept out of src/test/java until MainActivity's tab screens (and ProgressAdDialog's screens) compile;
@@ -58,16 +62,19 @@ public class StartTest {
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals("http://api.example", ApiUrls.apiHost);
+        // what APPContext set up: the storage folders and the books database
+        assertTrue(new File(StoragePaths.videoDownloadDir).isDirectory());
+        assertEquals(0, APPContext.bookStore.getReadableDatabase().query("mybook", null, null, null, null, null, null).getCount());
         assertEquals("http://gallery.example/app_google_stat.html",
-                shadowOf((android.webkit.WebView) splash.findViewById(R.id.webview)).getLastLoadedUrl());
+                shadowOf((WebView) splash.findViewById(R.id.webview)).getLastLoadedUrl());
 
         Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_viewpager);
         View dots = guide.findViewById(R.id.guide_viewGroup);
-        assertFalse(((android.view.ViewGroup) dots).getChildAt(0).isEnabled());
+        assertFalse(((ViewGroup) dots).getChildAt(0).isEnabled());
         pager.setCurrentItem(2);
         assertEquals(View.INVISIBLE, dots.getVisibility());
-        assertTrue(((android.view.ViewGroup) dots).getChildAt(0).isEnabled());
+        assertTrue(((ViewGroup) dots).getChildAt(0).isEnabled());
         guide.findViewById(R.id.start_button).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
