@@ -46,6 +46,7 @@ public final class Main {
     static void registerAreas(Main s) {
         StartArea.register(s);
         PayGateway.register(s);
+        RadioArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();

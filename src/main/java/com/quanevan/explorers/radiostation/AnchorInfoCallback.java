@@ -2,6 +2,7 @@ package com.quanevan.explorers.radiostation;
 
 import android.widget.Toast;
 
+import com.quanevan.explorers.R;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 

@@ -65,10 +65,10 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
             adapter.notifyDataSetChanged();
         }
         params.put("hostid", anchorId);
-        aq.ajax(ApiUrls.selectPath, params, JSONObject.class, new AnchorInfoCallback(this));
+        aq.ajax(ApiUrls.radioByHostUrl, params, JSONObject.class, new AnchorInfoCallback(this));
     }
 
-    private void handleResponse(JSONObject data1) {
+    void handleResponse(JSONObject data1) {
         Logger.info("data", "" + data1.toString());
         try {
             if (data1.getInt("status") == 1) {
@@ -141,7 +141,7 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
      * Ends both pull animations. hasMore sets both the footer state and whether pull-up is
      * allowed.
      */
-    private void updateListState(boolean hasMore){
+    void updateListState(boolean hasMore){
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         refreshListView.setLastUpdatedLabel(DateUtil.getCurrentShortTime());

@@ -44,11 +44,7 @@ class DownloadCallback extends RequestCallBack<File> {
         // Failure resets status to 0 and persists it so the product is not left at -1.
         activity.currentProduct.setDownloadStatus(0);
         activity.progressBar.setIsDrag(false);
-        try {
-            DbHolder.getDbManager().save(activity.currentProduct);
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
+        saveProduct();
         activity.loadingDialog2.cancel();
     }
 
@@ -63,8 +59,17 @@ class DownloadCallback extends RequestCallBack<File> {
         activity.handler.sendEmptyMessage(3);
         activity.fetchProductInfo();
         activity.loadingDialog2.cancel();
+        saveProduct();
+    }
+
+    /** One row per work: the stored row of this pid, if any, is replaced. */
+    private void saveProduct() {
+        ProductInfo stored = activity.findProductByPid(activity.currentProduct.getPid() + "");
+        if (stored != null) {
+            activity.currentProduct.setId(stored.getId());
+        }
         try {
-            DbHolder.getDbManager().save(activity.currentProduct);
+            DbHolder.getDbManager().a(activity.currentProduct);
         } catch (DbException e) {
             e.printStackTrace();
         }

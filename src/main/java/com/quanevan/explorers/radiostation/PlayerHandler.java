@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quanevan.explorers.R;
 import com.quanevan.explorers.APPContext;
 import com.ixletro.engine.utils.DateUtil;
 import com.ixletro.engine.utils.ToastUtil;

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.quanevan.explorers.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixletro.engine.utils.DisplayUtil;
 

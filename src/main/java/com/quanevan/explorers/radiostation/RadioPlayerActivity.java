@@ -80,7 +80,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        UserReportApi.postUserMod(6, 2, currentProduct.getId() + "");
+        UserReportApi.postUserMod(6, 2, currentProduct.getPid() + "");
         // Handle is kept so onBackPressed can cancel the download.
         downloadHandler = httpUtils.download(currentProduct.getDownUrl(), currentProduct.getPath(), true, new DownloadCallback(this));
     }
@@ -223,7 +223,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
         loadingDialog2.setCanceledOnTouchOutside(false);
         // Touch and back cannot close the dialog, so closing goes through PlaybackCancelListener.
         loadingDialog2.setCancelable(false);
-        loadingDialog2.setCancelListener(new PlaybackCancelListener(this));
+        loadingDialog2.setListener(new PlaybackCancelListener(this));
     }
 
     public void refreshUi() {
@@ -261,7 +261,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
         AQuery aq = new AQuery(this);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pid", currentProduct.getPid() + "");
-        aq.ajax(ApiUrls.addRecordUrl, params, JSONObject.class, new AddRecordCallback(this));
+        aq.ajax(ApiUrls.addRecordUrl, params, JSONObject.class, new StatusLogCallback(this));
     }
 
     /**

@@ -296,6 +296,9 @@ public class RadioService extends Service {
                     case 60:     // 重播当前产品
                         replayCurrentProduct();
                         break;
+                    case 70:      // 停止
+                        stopSelf();
+                        break;
                     case 80:      // 上一首
                         requestOperation(1);
                         break;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.quanevan.explorers.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;

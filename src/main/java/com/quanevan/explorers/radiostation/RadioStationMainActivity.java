@@ -46,7 +46,7 @@ public class RadioStationMainActivity extends BaseActivity2 implements OnRefresh
      * Rows are appended; only loadPage(0) clears the list. If any row lacks a key, rows read
      * before it stay in the list but the adapter is not notified.
      */
-    private void handleListResponse(JSONObject jsonObject) {
+    void handleListResponse(JSONObject jsonObject) {
         Logger.info("data", "" + jsonObject.toString());
         try {
             int status = jsonObject.getInt("status");

@@ -1,5 +1,6 @@
 package com.quanevan.explorers.radiostation;
 
+import com.quanevan.explorers.R;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 
