@@ -51,10 +51,10 @@ public class SplashActivity extends BaseActivity2 {
 		savedConfigB = ApiUrls.apiHost;
 		savedConfigC = ApiUrls.socketHost;
 		savedConfigD = ApiUrls.galleryHost;
-		initData();
+		startChecks();
 	}
 
-	private void initData() {
+	private void startChecks() {
 		startCheckThread();
 	}
 

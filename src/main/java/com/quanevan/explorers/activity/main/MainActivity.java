@@ -35,6 +35,7 @@ import com.quanevan.explorers.util.ApiUrls;
 import com.quanevan.explorers.util.GuideOverlay;
 import com.quanevan.explorers.util.StoragePaths;
 import com.nordetia.sdk.api.PaySdk;
+import com.quanevan.bslibrary.library.base.AppManager;
 import com.ixletro.engine.utils.DateUtil;
 import com.ixletro.engine.utils.Logger;
 import com.ixletro.engine.utils.PreferencesUtil;
@@ -43,7 +44,7 @@ import com.ixletro.engine.viewdao.StatusBarUtils;
 
 import java.io.File;
 
-import org.androidpn.client.p;
+import org.androidpn.client.XmppManager;
 
 public class MainActivity extends TabActivity {
 
@@ -71,7 +72,7 @@ public class MainActivity extends TabActivity {
         /*
         	推送部分 start
          */
-        org.androidpn.client.p xmppManager = new org.androidpn.client.p(this);
+        XmppManager xmppManager = new XmppManager(this);
         xmppManager.a(R.drawable.ic_launcher);
         xmppManager.a();
         Logger.log("push", "sendBroadCast");
@@ -143,6 +144,7 @@ public class MainActivity extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_main);
         PaySdk.init(this, false);
         webView = (WebView) this.findViewById(R.id.webview_uv);
@@ -205,6 +207,7 @@ public class MainActivity extends TabActivity {
 
     @Override
     protected void onDestroy() {
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; the catch swallows it.
@@ -220,9 +223,9 @@ public class MainActivity extends TabActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returns from the login screen started by the book tab; "where" carries the id of the tab
-        // button that was tapped, so that tab is opened again.
-        if (requestCode == 0xfa && resultCode == RESULT_OK) {
+        // Returns from the login screen started by the book tab (0xfa) or the pay tab (250); "where"
+        // carries the id of the tab button that was tapped, so that tab is opened again.
+        if ((requestCode == 0xfa || requestCode == 250) && resultCode == RESULT_OK) {
             int where = data.getIntExtra("where", 0);
             onTabClicked(findViewById(where));
         }
@@ -240,9 +243,9 @@ public class MainActivity extends TabActivity {
                 index = 0;
                 break;
             case R.id.tab_book_btn: // 书库阅读
-                // Without the "isloading" setting the tab is not switched; login opens and the
+                // Without the "isloading" flag the tab is not switched; login opens and the
                 // selection stays as it was.
-                if (!(boolean) SettingsUtil.getSetting("isloading", false)) {
+                if (!(boolean) PreferencesUtil.getData("isloading", false)) {
                     Intent it = new Intent(getApplicationContext(), LoginActivity.class);
                     it.putExtra("where", view.getId());
                     startActivityForResult(it, 0xfa);
@@ -258,8 +261,7 @@ public class MainActivity extends TabActivity {
                 index = 3;
                 break;
             case R.id.tab_pay_btn: // 支付
-                // This check reads PreferencesUtil, not SettingsUtil, and starts login with
-                // request code 250.
+                // Starts login with request code 250.
                 if (!(boolean) PreferencesUtil.getData("isloading", false)) {
                     Intent it = new Intent(getApplicationContext(), LoginActivity.class);
                     it.putExtra("where", view.getId());
@@ -384,7 +386,7 @@ public class MainActivity extends TabActivity {
     protected void onStart() {
         super.onStart();
         // Relies on localBroadcastManager having been assigned by initPush in onCreate.
-        localBroadcastManager.a(new Intent("org.androidpn.client.ANDROIDPN_ACTION_REQUEST_STATUS"));
+        localBroadcastManager.sendBroadcast(new Intent("org.androidpn.client.ANDROIDPN_ACTION_REQUEST_STATUS"));
     }
 
     LocalBroadcastManager localBroadcastManager;
