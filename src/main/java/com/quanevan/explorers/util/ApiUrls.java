@@ -20,6 +20,7 @@ public class ApiUrls {
 	public static String selectPath = "/admin.php/Api/api_select";
 	public static String selectUrl = apiHost + selectPath;
 	public static String wwwHost = "http://portal.example";
+	public static String homepageUrl = wwwHost;
 	public static String apiPrefixUrl = apiHost + apiPathPrefix;
 	public static String talkUrl = apiHost + "/qilin_houtai/admin.php/App/talk";
 	public static String registerUrl = apiHost + "/qilin_houtai/admin.php/App/register";

@@ -10,6 +10,7 @@ import com.quanevan.bslibrary.photosel.compress.ImageCompressor;
 import com.quanevan.explorers.APPContext;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
+import com.quanevan.explorers.activity.book.ActivityPhotograph;
 import com.quanevan.explorers.activity.main.MainActivity;
 import com.quanevan.explorers.util.ApiUrls;
 import com.quanevan.explorers.util.StoragePaths;
@@ -191,7 +192,7 @@ public class AccountManageActivity extends BaseActivity2 {
      */
     private void openPhotoPicker() {
         Intent intent = new Intent(getApplicationContext(),
-                ActivitySelectPhoto.class);
+                ActivityPhotograph.class);
         intent.putExtra("dataList", selectedPaths);
         intent.putExtra("maxSel", maxSelectCount);
         startActivityForResult(intent, 100);

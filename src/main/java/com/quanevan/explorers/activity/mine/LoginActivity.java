@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity2 {
     /**
      * 登陆成功
      */
-    private void onLoginSuccess(JSONObject json) {
+    void onLoginSuccess(JSONObject json) {
         PreferencesUtil.putData("uid", json.optString("list")); // 用户id
         PreferencesUtil.putData("user_name", json.optString("name")); // 用户名称
         PreferencesUtil.putData("user_sign", json.optString("sign")); // 签名

@@ -206,7 +206,7 @@ public class MineActivity extends BaseActivity2 {
 	 * 处理广告点击事件
 	 * @param ad
 	 */
-	private void handleAdClick(JSONObject ad){
+	void handleAdClick(JSONObject ad){
 		// Acts only when "isjump" is "1". A non-empty url opens the web page with no login needed.
 		// Otherwise "jumpmode" picks a screen, and only for logged-in users.
 		try {

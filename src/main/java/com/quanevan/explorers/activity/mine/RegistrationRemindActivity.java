@@ -48,6 +48,9 @@ public class RegistrationRemindActivity extends BaseActivity2 {
 		timeText = (TextView) findViewById(R.id.time_set_tip);
 		reminderCheck = (CheckBox) findViewById(R.id.reminder_box);
 		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		// The same PendingIntent as scheduleAlarm's, so that turning the reminder off in a new
+		// screen cancels the alarm set before.
+		alarmIntent = PendingIntent.getActivity(this, 0, new Intent(this, AlarmActivity.class), 0);
 		hourPicker = (PickerView) findViewById(R.id.hourpv);
 		minutePicker = (PickerView) findViewById(R.id.minutepv);
 		// 存放小时数

@@ -23,6 +23,7 @@ class ReminderToggleListener implements CompoundButton.OnCheckedChangeListener {
                 this.registrationRemindActivity.alarmManager.cancel(this.registrationRemindActivity.alarmIntent);
                 this.registrationRemindActivity.scheduleAlarm(12, 30);
                 this.registrationRemindActivity.timeText.setText("");
+                this.registrationRemindActivity.timeLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 PreferencesUtil.putData("hourcheck", PreferencesUtil.getData("hour", ""));

@@ -28,7 +28,7 @@ public class UpdateEmailActivity extends BaseActivity2 {
 		setContentView(R.layout.activity_email_binder);
 		titleBar = (WXTitle) findViewById(2131558724);
 		titleBar.setTitleText("");
-		titleBar.setIcon(1, R.drawable.f025);
+		titleBar.setBackgroundResourceAt(1, R.drawable.f025);
 		titleBar.getTextView(1).setOnClickListener(
 				new EmailCloseListener(this));
 		emailEdit = (EditText) findViewById(R.id.et_email);
