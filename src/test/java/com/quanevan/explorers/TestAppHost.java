@@ -3,7 +3,6 @@ package com.quanevan.explorers;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
-import com.ixletro.engine.JoyApplication;
 
 /**
  * The tests' host: the app's application with what Robolectric, unlike a device, lacks for
@@ -11,7 +10,7 @@ import com.ixletro.engine.JoyApplication;
  * Fresco.initialize(this) the pipeline is set up again with native code disabled, as Robolectric
  * has no native memory chunks. Images show only in NATIVE graphics mode (pom's host.jvm).
  */
-public class TestAppHost extends JoyApplication {
+public class TestAppHost extends APPContext {
 
     @Override
     public void onCreate() {
