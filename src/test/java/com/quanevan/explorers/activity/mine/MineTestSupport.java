@@ -11,6 +11,7 @@ import com.quanevan.explorers.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the Mine-tab tests share: the server stand-in, waiting for its answers, the next screen. */
@@ -18,11 +19,11 @@ final class MineTestSupport {
     private MineTestSupport() {
     }
 
-    /** Runs the main looper until done (a network answer has arrived), at most 10 s. */
+    /** Runs the main looper, its clock going on with real time, until done (a network answer has arrived), at most 10 s. */
     static void waitFor(BooleanSupplier done) {
         StubServer.ensureStarted();
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
