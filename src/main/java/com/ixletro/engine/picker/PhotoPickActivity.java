@@ -196,7 +196,8 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
         aspectY = 1;
         //显示
         popupContent.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
+        // The window's own view: a subclass whose initViews sets its layout has replaced anchorView.
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
 
