@@ -47,6 +47,7 @@ public final class Main {
         StartArea.register(s);
         PayGateway.register(s);
         RadioArea.register(s);
+        MineArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();
