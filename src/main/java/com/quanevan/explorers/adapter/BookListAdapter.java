@@ -105,7 +105,7 @@ public class BookListAdapter extends BaseAdapter {
 					holder.notDownloadedIcon.setVisibility(View.GONE);
 				}
 			}
-		} else if (position == getCount()) {
+		} else if (position == getCount() - 1) {
 			// show more view
 			holder.contentLayout.setVisibility(View.GONE);
 			holder.moreLayout.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class ADTActivity extends BaseActivity2 {
      *
      * @param box
      */
-    private void handleAdClick(JSONObject box) {
+    void handleAdClick(JSONObject box) {
         // A null box is ignored. optString yields "" for missing keys, so an ad without isjump "1"
         // does nothing.
         if (box != null) {
@@ -94,8 +94,9 @@ public class ADTActivity extends BaseActivity2 {
                 shouldRefresh = false;
                 adMode = StoragePaths.threadCount;
 
-                // Dismissed before navigating so the dialog does not stay over the next screen.
-                adDialog.dismiss();
+                // Dismissed before navigating so the dialog does not stay over the next screen;
+                // there is none without a countdown ad (key "2").
+                if (adDialog != null) adDialog.dismiss();
                 // A non-empty url wins: it opens the web page and ignores jumpmode and the login
                 // flag.
                 if (!StringUtils.isEmpty(url)) {
@@ -106,8 +107,8 @@ public class ADTActivity extends BaseActivity2 {
                     intent.putExtra("TITLE", title);
                     startActivity(intent);
                 } else {
-                    // In-app targets need the "isloading" flag. Without it only a login notice is
-                    // shown, and its button does nothing. An unknown jumpmode does nothing.
+                    // In-app targets need the "isloading" flag. Without it a login notice is shown,
+                    // whose button opens login. An unknown jumpmode does nothing.
                     if ((Boolean) PreferencesUtil.getData("isloading", false)) {
                         switch (box.optString("jumpmode")) {
                             case "1":
@@ -148,11 +149,7 @@ public class ADTActivity extends BaseActivity2 {
                                 .builder()
                                 .setCancelable(true)
                                 .setMsg("您还没登录，请登录！")
-                                .setPositiveButton("确定", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                    }
-                                }).show();
+                                .setPositiveButton("确定", new ADTLoginClickListener(this)).show();
                     }
 
                 }
@@ -180,19 +177,18 @@ public class ADTActivity extends BaseActivity2 {
     final void showVipDialog() {
         new ButtonDialogBuilder(ADTActivity.this).builder().setCancelable(true)
                 .setTitle(getResources().getString(R.string.app_name))
-                .setImage(adImageUrl, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                    }
-                }).setPositiveButton("充值成为VIP", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                    }
-                }).setNegativeButton("关闭", new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-            }
-        }).show();
+                .setImage(adImageUrl, new ADTAdClickListener(this))
+                .setPositiveButton("充值成为VIP", new ADTPaySeClickListener(this))
+                .setNegativeButton("关闭", new ADTEmptyClickListener(this)).show();
+    }
+
+    /** The server's userType does not open the picked VIP tile. */
+    final void showPermissionDenied() {
+        showVipDialog();
+    }
+
+    final void showError(String msg) {
+        showMessageDialog(msg);
     }
 
     /**
@@ -427,6 +423,7 @@ public class ADTActivity extends BaseActivity2 {
 
         gridView = (GridView) findViewById(R.id.adt_grid_item);
         topRightButton = (Button) findViewById(R.id.adt_top_right);
+        topRightButton.setOnClickListener(v -> startActivity(new Intent(this, AddNewAdtActivity.class)));
         // 0x000000 has alpha 0, so the drawable is fully transparent and taps show no selector
         // highlight.
         gridView.setSelector(new ColorDrawable(0x000000));

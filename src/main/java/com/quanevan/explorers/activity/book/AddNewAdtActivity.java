@@ -86,11 +86,7 @@ public class AddNewAdtActivity extends BaseActivity2 {
                     .builder()
                     .setCancelable(false)
                     .setMsg("您还没登录，请登录！")
-                    .setPositiveButton("确定", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                        }
-                    }).show();
+                    .setPositiveButton("确定", new AddNewAdtLoginClickListener(this)).show();
         }
     }
 

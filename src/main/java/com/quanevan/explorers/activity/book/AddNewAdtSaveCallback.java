@@ -27,9 +27,9 @@ class AddNewAdtSaveCallback extends AjaxCallback<JSONObject> {
 						.setMessage("请到插件列表查看")
 						.setPositiveButton("确定", new AddNewAdtFinishClickListener(this))
 						.show();
-				// Success handling and the ADTIsAdd flag run right after show, without waiting for
+				// The list reload and the ADTIsAdd flag run right after show, without waiting for
 				// the button.
-				activity.onAddSuccess();
+				activity.loadAvailablePlugins();
 				PreferencesUtil.putData("ADTIsAdd",
 						Boolean.valueOf(true));
 			} else {

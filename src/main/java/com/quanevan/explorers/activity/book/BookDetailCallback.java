@@ -23,7 +23,7 @@ class BookDetailCallback extends com.androidquery.callback.AjaxCallback<JSONObje
 			if (json.getInt("status") == 1) {
 				JSONArray data = json.getJSONArray("data");
 				// Saves the raw data array under the intent's "bookid" before any field is read.
-				activity.bookLocalStore.saveBook(activity.getIntent().getStringExtra("bookid"), data);
+				activity.bookLocalStore.putJSONArray(activity.getIntent().getStringExtra("bookid"), data);
 				// Only 0 or 1 change the buttons; any other "is_add" keeps their current
 				// visibility.
 				if (json.getInt("is_add") == 0) {
@@ -59,7 +59,8 @@ class BookDetailCallback extends com.androidquery.callback.AjaxCallback<JSONObje
 				activity.showToast(json.optString("msg"));
 			}
 			activity.hideLoading();
-		} catch (JSONException e) {
+		} catch (Exception e) {
+			// Also a null json (no answer), so the loading dialog closes.
 			e.printStackTrace();
 			activity.hideLoading();
 		}

@@ -22,9 +22,9 @@ class BookShelfItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent(this.activity.getApplicationContext(), IntroActivity.class);
-			intent.putExtra("bookid", (String) ((Map) this.activity.books.get(position)).get("id"));
+			intent.putExtra("bookid", (String) ((Map) this.activity.listArray.get(position)).get("id"));
 			intent.putExtra("tag", "book");
-			intent.putExtra("bookname", (String) ((Map) this.activity.books.get(position)).get("book_name"));
+			intent.putExtra("bookname", (String) ((Map) this.activity.listArray.get(position)).get("book_name"));
 			this.activity.startActivity(intent);
 		}
 	}

@@ -36,7 +36,7 @@ class CategoryListCallback extends com.androidquery.callback.AjaxCallback<JSONOb
 					}
 				}
 				if (activity.categories.size() > 0) {
-					activity.listView.notifyDataSetChanged();
+					activity.adapter.notifyDataSetChanged();
 				}
 			} else {
 				// The server text is shown as is; a missing "msg" throws and is only printed.

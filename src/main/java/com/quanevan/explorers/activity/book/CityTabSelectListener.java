@@ -13,20 +13,20 @@ class CityTabSelectListener implements ADTSelectPopupListener {
 
 	@Override
 	public void onItemPicked(View v, int position) {
-		// Position 0 switches to the user's own list, "house_mylist", with cityId -999 and provId
+		// Position 0 switches to the user's own list, "house_mylove", with cityId -999 and provId
 		// left as it was.
 		if (position == 0) {
 			this.activity.titleBar.setTitleText("我的妞");
-			this.activity.apiName = "house_mylist";
-			this.activity.cityId = -999;
+			this.activity.op = "house_mylove";
+			this.activity.tabId = -999;
 		} else {
-			this.activity.apiName = "house_list";
+			this.activity.op = "house_list";
 			JSONObject city = (JSONObject) v.getTag();
-			this.activity.cityId = city.optInt("city_id");
-			this.activity.provId = city.optInt("prov_id");
+			this.activity.tabId = city.optInt("city_id");
+			this.activity.tabFatherId = city.optInt("prov_id");
 
 			// A picked entry whose city_id is -999 gets the plain title without a city name.
-			if (activity.cityId == -999) {
+			if (activity.tabId == -999) {
 				this.activity.titleBar.setTitleText("信息吧");
 			} else {
 				this.activity.titleBar.setTitleText("信息吧-" + city.optString("name"));

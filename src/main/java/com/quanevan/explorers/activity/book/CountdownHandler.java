@@ -3,6 +3,7 @@ package com.quanevan.explorers.activity.book;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quanevan.explorers.ad.CountdownAdDialog;
 import com.quanevan.explorers.util.StoragePaths;
 
 /**
@@ -27,10 +28,10 @@ class CountdownHandler extends Handler {
 		// chain stops.
 		case 2:
 			if (this.activity.shouldRefresh) {
-				SinaADTConfig config = this.activity.adDialog;
+				CountdownAdDialog config = this.activity.adDialog;
 				ADTActivity localADTActivity = this.activity;
 				int i = localADTActivity.adMode;
-				config.showCountdown(i);
+				config.setCountdown(i);
 				localADTActivity = this.activity;
 				i = localADTActivity.adMode;
 				localADTActivity.adMode = (i - 1);

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
-import com.quanevan.explorers.activity.mine.ActivitySelectPhoto;
 import com.quanevan.explorers.util.StoragePaths;
 import com.ixletro.engine.utils.PreferencesUtil;
 
@@ -197,7 +196,7 @@ public class ForumActivity extends BaseActivity2 {
 	}
 
 	public void photograph(View v) {
-		Intent intent = new Intent(getApplicationContext(), ActivitySelectPhoto.class);
+		Intent intent = new Intent(getApplicationContext(), ActivityPhotograph.class);
 		// The current selection is sent to the picker and capped by maxSelect; the result is read
 		// back from the same dataList key.
 		intent.putExtra("dataList", photoPaths);

@@ -225,7 +225,7 @@ public class IntroActivity extends BaseActivity2 {
 	/**
 	 * 生成一个文本文件
 	 * 
-	 * @return 文件已存在时返回1,否则返回0
+	 * @return 文件已存在时返回1,写入失败返回-1,否则返回0
 	 */
 	public int writeTextFile(String pathAll, String con) {
 		File file = new File(pathAll);
@@ -240,15 +240,12 @@ public class IntroActivity extends BaseActivity2 {
 				writer = new OutputStreamWriter(
 						new FileOutputStream(pathAll), Charset.forName("gbk"));
 				bufferedWriter = new BufferedWriter(writer, 8192);
-			} catch (Exception e) {
-			} finally {
-				try {
-					bufferedWriter.write(con);
-					bufferedWriter.flush();
-					bufferedWriter.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				bufferedWriter.write(con);
+				bufferedWriter.flush();
+				bufferedWriter.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+				return -1;
 			}
 		}
 
@@ -291,6 +288,7 @@ public class IntroActivity extends BaseActivity2 {
 		// downloaded file.
 		bookName = getIntent().getStringExtra("bookname");
 		bookDb = new BookDatabase(this, "mybook");
+		prefs = getSharedPreferences(Read.PREFS, MODE_PRIVATE);
 
 		shelfText.setText("书架");
 		shelfText.setTextSize(18);

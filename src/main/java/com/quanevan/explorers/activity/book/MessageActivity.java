@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.quanevan.explorers.R;
@@ -26,8 +25,6 @@ import com.ixletro.engine.utils.StringUtils;
 import com.ixletro.engine.utils.ToastUtil;
 import com.ixletro.engine.utils.WebUtilActivity;
 import com.ixletro.engine.viewdao.WXTitle;
-import com.ixletro.engine.viewdao.refresh.OnRefreshListener;
-import com.ixletro.engine.viewdao.refresh.RefreshEvent;
 import com.ixletro.engine.viewdao.refresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -58,7 +55,7 @@ public class MessageActivity extends BaseActivity2 {
      *
      * @param ModVil 刷新类型：0、下拉刷新 ，1、加载更多
      */
-    private void loadList(final int ModVil) {
+    void loadList(final int ModVil) {
         // 清空列表
         if (ModVil == 0) {
             bookList.clear();
@@ -70,6 +67,7 @@ public class MessageActivity extends BaseActivity2 {
         String uid = String.valueOf(PreferencesUtil.getData("uid", ""));
         if (StringUtils.isEmpty(uid)) {
             ToastUtil.showToast("请登录后使用");
+            onLoadComplete(true);
         } else {
             try {
                 jsonObjectValue.put("v", op);
@@ -96,7 +94,7 @@ public class MessageActivity extends BaseActivity2 {
      *
      * @param advData 广告的数据
      */
-    private void adJump(JSONObject advData) {
+    void adJump(JSONObject advData) {
         try {
             String flag = advData.getString("url");
             String title = advData.getString("title");
@@ -214,12 +212,7 @@ public class MessageActivity extends BaseActivity2 {
         titleBar.setBackgroundResourceAt(1, R.drawable.btn_back_selector);
         titleBar.setBackgroundResourceAt(5, R.drawable.btn_xuanxiang);
 
-        titleBar.getTextView(1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar.getTextView(1).setOnClickListener(new MessageBackListener(this));
 
         adtSelectPopup = new ADTSelectPopup(this);
         List<JSONObject> items = new ArrayList<>();
@@ -278,37 +271,9 @@ public class MessageActivity extends BaseActivity2 {
             e.printStackTrace();
         }
         adtSelectPopup.setItems(items);
-        adtSelectPopup.setSelectionListener(new ADTSelectPopup.SelectionListener() {
-            @Override
-            public void onSingleSelection(int which, JSONObject resultData) {
-                try {
-                    if (which == 0) {
-                        tabId = -999;
-                        tabFatherId = -1;
-                        op = "house_mylove";
-                    } else {
-                        tabId = resultData.getInt("city_id");
-                        tabFatherId = resultData.getInt("prov_id");
-                        op = "house_list";
-                    }
-                    if (tabId == -999) {
-                        op = "house_list";
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                initFragmentManager();
-            }
-        });
+        adtSelectPopup.setSelectionListener(new CityTabSelectListener(this));
 
-
-        titleBar.getTextView(5).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // 进入筛选
-                adtSelectPopup.showAsDropDown(titleBar.getTextView(5));
-            }
-        });
+        titleBar.getTextView(5).setOnClickListener(new MessageFilterClickListener(this));
 
 
         refreshList = (PullToRefreshListView) findViewById(R.id.my_book_ad_list);
@@ -327,55 +292,13 @@ public class MessageActivity extends BaseActivity2 {
         pageIndex = 1;
 
         // listview下拉刷新、上拉加载
-        refreshList.setOnRefreshListener(new OnRefreshListener<ListView>() {
-            @Override
-            public void onPullDownToRefresh(
-                    RefreshEvent<ListView> refreshView) {
-                if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                    ToastUtil.showToast(getString(R.string.network_failure_toast));
-                }
-                loadList(0);
-            }
-
-            @Override
-            public void onPullUpToRefresh(
-                    RefreshEvent<ListView> refreshView) {
-                if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                    ToastUtil.showToast(getString(R.string.network_failure_toast));
-                }
-                loadList(1);
-            }
-        });
+        refreshList.setOnRefreshListener(new MessageRefreshListener(this));
 
         //设置item点击事件
-        mPullRefreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                JSONObject mJsonObject = (JSONObject) adapter.getItem(position);
+        mPullRefreshList.setOnItemClickListener(new MessageItemClickListener(this));
 
 
-                if (mJsonObject == null) return;
-
-                // 广告条目
-                if (mJsonObject.has("adid")) {
-                    adJump(mJsonObject);
-                    return;
-                }
-
-                Intent intent = new Intent(MessageActivity.this, MessageMainActivity.class);
-                intent.putExtra("id", mJsonObject.optString("id"));
-                startActivity(intent);
-
-            }
-        });
-
-
-        menuDialog = new MessageOverlay(this, "信息吧", new MessageOverlay.OverLayCallBack() {
-            @Override
-            public void onReload() {
-                initFragmentManager();
-            }
-        });
+        menuDialog = new MessageOverlay(this, "信息吧", new MessageReloadCallback(this));
 
 
         //  首次进入该页面

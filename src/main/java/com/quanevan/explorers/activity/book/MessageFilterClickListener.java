@@ -12,6 +12,6 @@ class MessageFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the category popup anchored to the tapped view.
-		this.activity.categoryTabs.showPopup(v);
+		this.activity.adtSelectPopup.toggle(v);
 	}
 }

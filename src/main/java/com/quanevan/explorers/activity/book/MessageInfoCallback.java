@@ -21,8 +21,8 @@ class MessageInfoCallback implements ResponseListener {
 		this.activity.dismissLoading();
 		// Success shows the contact HTML built with buildContactHtml(true) and reports type 14 for
 		// houseId.
-		this.activity.contactInfoView.setText(Html.fromHtml(this.activity.buildContactHtml(true)));
-		this.activity.contactInfoView.setVisibility(View.VISIBLE);
+		this.activity.contactText.setText(Html.fromHtml(this.activity.buildContactHtml(true)));
+		this.activity.contactText.setVisibility(View.VISIBLE);
 		// INVISIBLE keeps the price notice's space, so the layout does not shift.
 		this.activity.priceNoticeView.setVisibility(View.INVISIBLE);
 		UserReportApi.postUserMod(14, 1, this.activity.houseId);

@@ -19,9 +19,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		JSONObject obj = (JSONObject) v.getTag(R.id.contener_id);
+		JSONObject obj = (JSONObject) v.getTag(R.id.itemIconView);
 		// Entries with "id" open MessageMainActivity and are reported under type 9. Entries
-		// without it go to handleAdClick.
+		// without it go to adJump.
 		if (obj.has("id")) {
 			Intent intent = new Intent(this.activity, MessageMainActivity.class);
 			try {
@@ -33,7 +33,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 				e.printStackTrace();
 			}
 		} else {
-			this.activity.handleAdClick(obj);
+			this.activity.adJump(obj);
 		}
 	}
 }

@@ -26,8 +26,8 @@ class MessageListCallback implements ResponseListener {
 			if (array != null && array.length() > 0) {
 				// Put a random ad at every tenth slot from index 15, or at index 4
 				// in short pages; the displaced item moves to the end.
-				if ((this.activity.adList != null)
-						&& (this.activity.adList.length() > 0)) {
+				if ((this.activity.recommendArray != null)
+						&& (this.activity.recommendArray.length() > 0)) {
 					if (array.length() > 15) {
 						// Example: 20 items put an ad at 15 and append the displaced item, giving
 						// 21. With 35 items, ads go to 15, 25 and 35. The bound rereads the
@@ -35,8 +35,8 @@ class MessageListCallback implements ResponseListener {
 						for (int j = 1; j < 1+(array.length()-5)/10; j++) {
 							array.put(array.getJSONObject(5 + j * 10));
 							array.put(5 + j * 10,
-									this.activity.adList.getJSONObject(r
-											.nextInt(this.activity.adList
+									this.activity.recommendArray.getJSONObject(r
+											.nextInt(this.activity.recommendArray
 													.length())));
 						}
 					} else if (array.length() > 4) {
@@ -44,25 +44,25 @@ class MessageListCallback implements ResponseListener {
 						// 11.
 						array.put(array.getJSONObject(4));
 						array.put(4,
-								this.activity.adList.getJSONObject(r
-										.nextInt(this.activity.adList.length())));
+								this.activity.recommendArray.getJSONObject(r
+										.nextInt(this.activity.recommendArray.length())));
 					}
 				}
 
 				for (int j = 0; j < array.length(); j++) {
-					this.activity.messages.add(array.getJSONObject(j));
+					this.activity.bookList.add(array.getJSONObject(j));
 				}
-				this.activity.messageAdapter.setData(this.activity.messages);
+				this.activity.adapter.setItems(this.activity.bookList);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
 			// Passes false when total_page is 0 (also its value when parsing fails) or the current
 			// page has reached it; otherwise passes true.
-			if ((totalPage == 0) || (totalPage <= this.activity.page)) {
-				this.activity.finishRefresh(false);
+			if ((totalPage == 0) || (totalPage <= this.activity.pageIndex)) {
+				this.activity.onLoadComplete(false);
 			} else {
-				this.activity.finishRefresh(true);
+				this.activity.onLoadComplete(true);
 			}
 		}
 	}
@@ -70,9 +70,9 @@ class MessageListCallback implements ResponseListener {
 	@Override
 	public void onFailure(JSONObject response, String msg) {
 		ToastUtil.showVibratingToast(msg);
-		this.activity.finishRefresh(true);
+		this.activity.onLoadComplete(true);
 		// A failure empties the shown list rather than keeping earlier pages.
-		this.activity.messages.clear();
-		this.activity.messageAdapter.setData(this.activity.messages);
+		this.activity.bookList.clear();
+		this.activity.adapter.setItems(this.activity.bookList);
 	}
 }

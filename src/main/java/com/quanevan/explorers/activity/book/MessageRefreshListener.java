@@ -28,7 +28,7 @@ class MessageRefreshListener implements OnRefreshListener<ListView> {
 			// Offline, no request is sent, so the refresh is finished here directly after the
 			// toast.
 			ToastUtil.showVibratingToast(this.activity.getString(R.string.string_network_error));
-			this.activity.finishRefresh(true);
+			this.activity.onLoadComplete(true);
 		}
 	}
 
@@ -39,7 +39,7 @@ class MessageRefreshListener implements OnRefreshListener<ListView> {
 			this.activity.loadList(1);
 		} else {
 			ToastUtil.showVibratingToast(this.activity.getString(R.string.string_network_error));
-			this.activity.finishRefresh(true);
+			this.activity.onLoadComplete(true);
 		}
 	}
 }

@@ -30,7 +30,7 @@ class MyBookShelfLoadCallback extends AjaxCallback<JSONObject> {
 				Logger.debug("book", "result:" + array);
 				// The raw array is cached before the loop, so the cache holds it even when it is
 				// empty.
-				activity.dataCache.put("bookshelfinfoJSONObject", array);
+				activity.ac.putJSONArray("bookshelfinfoJSONObject", array);
 				if (array != null && array.length() > 0) {
 					for (int j = 0; j < array.length(); j++) {
 						// A missing book key throws here and ends the loop. Rows already added
@@ -42,7 +42,7 @@ class MyBookShelfLoadCallback extends AjaxCallback<JSONObject> {
 						map.put("img_url", book.optString("img_url"));
 						map.put("download", book.optString("download"));
 						map.put("status", book.optString("status"));
-						activity.books.add(map);
+						activity.listArray.add(map);
 					}
 				}
 			} else {
@@ -50,7 +50,7 @@ class MyBookShelfLoadCallback extends AjaxCallback<JSONObject> {
 			}
 			// This runs on both branches, so the list redraws even when the server reports no
 			// books.
-			activity.bookAdapter.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

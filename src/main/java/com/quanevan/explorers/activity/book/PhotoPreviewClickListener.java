@@ -22,7 +22,7 @@ class PhotoPreviewClickListener implements OnSlideClickListener {
 		Intent intent = new Intent(this.activity, PhotoActivity.class);
 		// The whole picture list goes along, with "ID" as the start index and "ISDELANDCEN" set to
 		// true.
-		intent.putStringArrayListExtra("data", this.activity.pictures);
+		intent.putStringArrayListExtra("data", this.activity.picList);
 		intent.putExtra("ID", index);
 		intent.putExtra("ISDELANDCEN", true);
 		this.activity.startActivity(intent);

@@ -31,13 +31,13 @@ class SearchSubmitClickListener implements View.OnClickListener {
 			}
 			// New queries go to the front, so the most recent comes first.
 			watcher.activity.historyNames.add(0, watcher.activity.getInputText(watcher.activity.searchInput));
-			watcher.activity.historyStore.put("searchname",
+			watcher.activity.historyStore.putObject("searchname",
 					watcher.activity.historyNames);
 		} else {
 			// With no saved names, the query is appended to history and stored under the same key
 			// instead.
 			watcher.activity.history.add(watcher.activity.getInputText(watcher.activity.searchInput));
-			watcher.activity.historyStore.put("searchname",
+			watcher.activity.historyStore.putObject("searchname",
 					watcher.activity.history);
 		}
 	}

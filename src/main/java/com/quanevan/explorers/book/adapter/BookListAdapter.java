@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanevan.explorers.R;
-import com.quanevan.explorers.book.helper.BookActionHelper;
+import com.quanevan.explorers.book.db.BookActionHelper;
 import com.quanevan.explorers.book.model.BookItem;
 
 import java.util.ArrayList;
@@ -27,6 +27,7 @@ public class BookListAdapter extends BaseAdapter{
 		this.context = context;
 		this.items = list;
 		this.listView = listView;
+		this.bookHelper = new BookActionHelper(context);
 	}
 
 	@Override
