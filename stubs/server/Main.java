@@ -47,6 +47,7 @@ public final class Main {
         StartArea.register(s);
         PayGateway.register(s);
         MineArea.register(s);
+        BookArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();
