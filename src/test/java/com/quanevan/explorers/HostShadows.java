@@ -8,11 +8,13 @@ import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The host's configuration for the tests and the start (robolectric.properties names these):
  * Robolectric's own shadows of the tab classes only record tabs and never create the child
- * activities, so these empty shadows let the real framework code run the tabs.
+ * activities, so these shadows (the groups' only ShadowActivity, which Robolectric's activity
+ * controller needs) let the real framework code run the tabs.
  */
 public class HostShadows {
 
@@ -25,11 +27,11 @@ public class HostShadows {
     }
 
     @Implements(TabActivity.class)
-    public static class RealTabActivity {
+    public static class RealTabActivity extends RealActivityGroup {
     }
 
     @Implements(ActivityGroup.class)
-    public static class RealActivityGroup {
+    public static class RealActivityGroup extends ShadowActivity {
     }
 
     @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority",

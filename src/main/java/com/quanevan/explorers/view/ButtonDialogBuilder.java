@@ -37,7 +37,7 @@ public class ButtonDialogBuilder extends AlertDialogBuilder {
 	public ButtonDialogBuilder setImage(String url, View.OnClickListener listener) {
 		ImageView image = (ImageView) root.findViewById(R.id.img_dialog);
 		image.setVisibility(View.VISIBLE);
-		new AQuery(image).image(url);
+		new AQuery(context).id(image).image(url);
 		image.setOnClickListener(listener);
 		return this;
 	}

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the book-area tests share: the server stand-in, a logged-in user, waiting, the next screen. */
@@ -32,10 +33,10 @@ final class BookTestSupport {
         PreferencesUtil.putData("uid", uid == null ? "" : uid);
     }
 
-    /** Runs the main looper until done (a network answer has arrived), at most 10 s. */
+    /** Runs the main looper (its clock going with real time) until done, at most 10 s. */
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

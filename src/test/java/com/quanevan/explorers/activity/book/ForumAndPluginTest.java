@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import media.MediaStoreProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,6 +39,7 @@ public class ForumAndPluginTest {
     @Test
     public void photographAndCertify() throws IOException {
         login("1001");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
         forum.attestation(null);
         assertEquals("请拍摄图片", toast());
@@ -43,9 +47,11 @@ public class ForumAndPluginTest {
         Intent pick = started(ActivityPhotograph.class);
         Activity camera = Robolectric.buildActivity(ActivityPhotograph.class, pick).setup().get();
         Intent capture = started(null);
-        // the camera writes its shot where it is told
-        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream jpeg = new FileOutputStream(out.getPath())) {
+        // the camera writes its shot where it is told (a file the media provider has indexed)
+        Cursor out = camera.getContentResolver().query((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+        out.moveToFirst();
+        try (FileOutputStream jpeg = new FileOutputStream(out.getString(0))) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         }
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
