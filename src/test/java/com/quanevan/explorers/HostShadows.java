@@ -9,17 +9,18 @@ import android.widget.TabHost;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The host's configuration for the tests and the start (robolectric.properties names these):
  * Robolectric's own shadows of the tab classes only record tabs and never create the child
- * activities, so these shadows (the groups' only ShadowActivity, which Robolectric's activity
- * controller needs) let the real framework code run the tabs.
+ * activities, so these empty shadows let the real framework code run the tabs. They extend the
+ * shadows of the parent classes, which Robolectric's activity and view code expects.
  */
 public class HostShadows {
 
     @Implements(TabHost.class)
-    public static class RealTabHost {
+    public static class RealTabHost extends ShadowViewGroup {
     }
 
     @Implements(TabHost.TabSpec.class)
@@ -27,7 +28,7 @@ public class HostShadows {
     }
 
     @Implements(TabActivity.class)
-    public static class RealTabActivity extends RealActivityGroup {
+    public static class RealTabActivity extends ShadowActivity {
     }
 
     @Implements(ActivityGroup.class)

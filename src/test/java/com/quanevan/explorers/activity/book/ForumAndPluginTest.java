@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -31,6 +29,7 @@ import media.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /** Forum certification with a camera shot, and adding a plugin from the plugin market. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +46,12 @@ public class ForumAndPluginTest {
         Intent pick = started(ActivityPhotograph.class);
         Activity camera = Robolectric.buildActivity(ActivityPhotograph.class, pick).setup().get();
         Intent capture = started(null);
-        // the camera writes its shot where it is told (a file the media provider has indexed)
-        Cursor out = camera.getContentResolver().query((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
-                new String[] {MediaStore.Images.Media.DATA}, null, null, null);
-        out.moveToFirst();
-        try (FileOutputStream jpeg = new FileOutputStream(out.getString(0))) {
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera writes its shot into the file made for it (the media provider's uri of it
+        // points at the host's storage of the first test, where StoragePaths stays)
+        File[] shots = new File(StoragePaths.imageCacheDir).listFiles((dir, name) -> name.endsWith(".jpg"));
+        Arrays.sort(shots);
+        try (FileOutputStream jpeg = new FileOutputStream(shots[shots.length - 1])) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         }
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);

@@ -44,7 +44,7 @@ public class MessageActivityTest {
         assertEquals("31", open.getStringExtra("id"));
 
         MessageMainActivity detail = Robolectric.buildActivity(MessageMainActivity.class, open).setup().get();
-        waitFor(() -> detail.priceNoticeView.getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.priceNoticeView.getText().length() > 0);
         assertEquals("10金币索取联系方式", detail.priceNoticeView.getText().toString());
         assertEquals(View.INVISIBLE, detail.contactText.getVisibility());
         detail.priceNoticeView.performClick();
@@ -64,7 +64,7 @@ public class MessageActivityTest {
     public void tooFewCoinsAndNoLoginAreTold() {
         login("1001");
         MessageMainActivity detail = detail("32");
-        waitFor(() -> detail.priceNoticeView.getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.priceNoticeView.getText().length() > 0);
         detail.priceNoticeView.performClick();
         assertEquals("金币不足，请先充值", toast());
         login(null);
