@@ -58,6 +58,11 @@ public class ForumAndPluginTest {
         assertTrue(camera.isFinishing());
         shadowOf(forum).receiveResult(pick, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         waitFor(() -> forum.certCode != null);
+        // laid out as on a phone's screen, so the photo view has its size
+        View screen = forum.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
         forum.attestation(null);
         assertTrue(new File(StoragePaths.imageCacheDir + forum.certCode + ".png").exists());
     }
