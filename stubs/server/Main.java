@@ -48,6 +48,7 @@ public final class Main {
         PayGateway.register(s);
         RadioArea.register(s);
         MineArea.register(s);
+        BookArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();

@@ -1,0 +1,88 @@
+package com.quanevan.explorers.activity.book;
+
+import static com.quanevan.explorers.activity.book.BookTestSupport.dialog;
+import static com.quanevan.explorers.activity.book.BookTestSupport.login;
+import static com.quanevan.explorers.activity.book.BookTestSupport.started;
+import static com.quanevan.explorers.activity.book.BookTestSupport.toast;
+import static com.quanevan.explorers.activity.book.BookTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.quanevan.explorers.R;
+import com.quanevan.explorers.activity.mine.LoginActivity;
+import com.quanevan.explorers.util.StoragePaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import media.MediaStoreProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+/** Forum certification with a camera shot, and adding a plugin from the plugin market. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumAndPluginTest {
+
+    @Test
+    public void photographAndCertify() throws IOException {
+        login("1001");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        forum.attestation(null);
+        assertEquals("请拍摄图片", toast());
+        forum.photograph(null);
+        Intent pick = started(ActivityPhotograph.class);
+        Activity camera = Robolectric.buildActivity(ActivityPhotograph.class, pick).setup().get();
+        Intent capture = started(null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera writes its shot into the file made for it (the media provider's uri of it
+        // points at the host's storage of the first test, where StoragePaths stays)
+        File[] shots = new File(StoragePaths.imageCacheDir).listFiles((dir, name) -> name.endsWith(".jpg"));
+        Arrays.sort(shots);
+        try (FileOutputStream jpeg = new FileOutputStream(shots[shots.length - 1])) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        shadowOf(forum).receiveResult(pick, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitFor(() -> forum.certCode != null);
+        // laid out as on a phone's screen, so the photo view has its size
+        View screen = forum.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        forum.attestation(null);
+        assertTrue(new File(StoragePaths.imageCacheDir + forum.certCode + ".png").exists());
+    }
+
+    @Test
+    public void addAPluginFromTheMarket() {
+        ADTActivity market = ADTActivityTest.market("1002");
+        market.findViewById(R.id.adt_top_right).performClick();
+        AddNewAdtActivity add = Robolectric.buildActivity(AddNewAdtActivity.class, started(AddNewAdtActivity.class)).setup().get();
+        waitFor(() -> add.pluginList.size() == 3);
+        View plus = new View(add);
+        plus.setTag(0);
+        add.addadt(plus);
+        dialog("确定").findViewById(R.id.btn_pos).performClick();
+        waitFor(() -> add.pluginList.size() == 2);
+        assertTrue(add.isFinishing());
+
+        login(null);
+        add.addadt(plus);
+        dialog("您还没登录，请登录！").findViewById(R.id.btn_pos).performClick();
+        assertEquals(2, started(LoginActivity.class).getIntExtra("where", 0));
+    }
+}
