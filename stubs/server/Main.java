@@ -49,6 +49,7 @@ public final class Main {
         RadioArea.register(s);
         MineArea.register(s);
         BookArea.register(s);
+        PayArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();

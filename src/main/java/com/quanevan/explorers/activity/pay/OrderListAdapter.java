@@ -102,7 +102,7 @@ public class OrderListAdapter extends BaseAdapter {
     JSONObject jo = items.get(position);
     holder.titleView.setText(jo.optString("title"));
     holder.sumPriceView.setText(jo.optString("sum_price"));
-    holder.countView.setText("0");
+    holder.countView.setText(jo.optString("prnum"));
     holder.orderNumView.setText(jo.optString("ordernum"));
     holder.dateView.setText(jo.optString("indate"));
 
