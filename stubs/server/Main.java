@@ -46,6 +46,7 @@ public final class Main {
     static void registerAreas(Main s) {
         StartArea.register(s);
         PayGateway.register(s);
+        IndexArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();

@@ -33,9 +33,9 @@ class ImageListCallback extends AjaxCallback<JSONObject> {
                         activity.dismissProgress();
 
                         for (int j = 0; j < activity.imageUrls.size(); j++) {
-                            activity.addImageView(activity.imageUrls.get(j));
+                            activity.addImagePage(activity.imageUrls.get(j));
                         }
-                        activity.onImagesLoaded();
+                        activity.addEndPage();
 
                         // The adapter is built only after the views exist because it fixes their
                         // count in its constructor.

@@ -229,12 +229,12 @@ public class PictureBarActivity extends BaseActivity2 implements
 
         items = new ArrayList<HashMap<String, String>>();
 
-        // The adapter is attached only when a load starts; offline, the dialog is closed and
-        // nothing is requested.
+        // The adapter is attached before any load, so a later pull-down also finds it; offline,
+        // the dialog is closed and nothing is requested.
+        adapter = new PictureBarAdapter(this, items);
+        gridView.setAdapter(adapter);
         if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             loadPage(0);
-            adapter = new PictureBarAdapter(this, items);
-            gridView.setAdapter(adapter);
         } else {
             dismissProgressDialog();
             showToast(getString(R.string.network_unavaiable));

@@ -33,7 +33,7 @@ class ChannelCallback extends AjaxCallback<JSONObject> {
         if (object.getInt("status") == 1) {
           dataArray = object.getJSONArray("data");
           // Cached before parsing, so the raw array survives a later JSONException.
-          activity.dataCache.put("channelJsonArray", dataArray);
+          activity.dataCache.putJSONArray("channelJsonArray", dataArray);
           if (dataArray != null && dataArray.length() > 0) {
             for (int i = 0; i < dataArray.length(); i++) {
               dataobj = dataArray.getJSONObject(i);

@@ -133,7 +133,7 @@ public class IndexActivity extends BaseActivity2 {
 	/**
 	 * Opens the target of a tapped banner: a web page, or a screen chosen by "jumpmode" once the user is logged in.
 	 */
-	private void openBannerItem(JSONObject item) {
+	void openBannerItem(JSONObject item) {
 		try {
 			// getString throws if url, title, adid or jumpid is missing. The catch below then
 			// drops the whole tap.
@@ -146,7 +146,7 @@ public class IndexActivity extends BaseActivity2 {
 				// A non-empty url wins over jumpmode and opens the web page without any login
 				// check.
 				if (!StringUtils.isEmpty(url)) {
-					UserReportApi.report(1, 1, adId);
+					UserReportApi.postUserMod(1, 1, adId);
 					Intent intent = new Intent(getApplicationContext(), WebUtilActivity.class);
 					intent.putExtra("url", url);
 					intent.putExtra("TITLE", title);
@@ -154,7 +154,7 @@ public class IndexActivity extends BaseActivity2 {
 				} else if (!(Boolean) PreferencesUtil.getData("isloading", false)) {
 					new AlertDialogBuilder(this).builder().setCancelable(true)
 							.setMessage("\u60a8\u8fd8\u6ca1\u767b\u5f55\uff0c\u8bf7\u767b\u5f55\uff01")
-							.setPositiveButton("\u786e\u5b9a", new IndexLoginListener(this)).show();
+							.setPositiveButton("\u786e\u5b9a", new LoginOpenListener(this)).show();
 				} else {
 					// Modes 1 to 3 open fixed screens. Modes 4 to 6 pass jumpid under a different
 					// extra key each. An unknown mode opens nothing but is still reported below.
@@ -189,7 +189,7 @@ public class IndexActivity extends BaseActivity2 {
 					default:
 						break;
 					}
-					UserReportApi.report(1, 1, adId);
+					UserReportApi.postUserMod(1, 1, adId);
 				}
 			}
 		} catch (JSONException e) {

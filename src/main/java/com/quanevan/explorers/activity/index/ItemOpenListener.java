@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONObject;
 
 /**
- * Ties one banner's JSON to its view, so a click passes that same object to handleBannerClick.
+ * Ties one banner's JSON to its view, so a click passes that same object to openBannerItem.
  */
 class ItemOpenListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class ItemOpenListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    this.activity.handleBannerClick(this.data);
+    this.activity.openBannerItem(this.data);
   }
 
 }

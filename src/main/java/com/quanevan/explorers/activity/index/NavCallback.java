@@ -33,7 +33,7 @@ class NavCallback extends AjaxCallback<JSONObject> {
           dataArray = object.getJSONArray("data");
           // Cached before parsing, so the raw array stays in dataCache even if a later entry fails
           // to parse.
-          activity.dataCache.put("daohangJsonArray", dataArray);
+          activity.dataCache.putJSONArray("daohangJsonArray", dataArray);
           if (dataArray != null && dataArray.length() > 0) {
             for (int i = 0; i < dataArray.length(); i++) {
               dataobj = dataArray.getJSONObject(i);

@@ -37,7 +37,7 @@ class SortSaveCallback extends AjaxCallback<JSONObject> {
           // keeps all three aligned by position.
           qoo.newRow().add((Integer) i).add(dataArray.getJSONObject(i).getString("cid"));
         }
-        adapter.a(qoo);
+        adapter.setCursor(qoo);
         // Set only after the new cursor is handed to the adapter.
         adapter.loaded = true;
         PreferencesUtil.putData("PingIsAdd", true);

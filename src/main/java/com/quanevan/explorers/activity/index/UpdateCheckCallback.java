@@ -37,9 +37,9 @@ class UpdateCheckCallback extends AjaxCallback<JSONObject> {
         final String typeForce = object.getJSONObject("data").optString("is_update");
         activity.appHelper = new AppUpdater(activity);
         if (NetworkUtil.isWifiConnected(activity)) {
-          activity.appHelper.updateOnWifi(uri, msg, versionNew, typeForce);
+          activity.appHelper.prepareUpdate(uri, msg, versionNew, typeForce);
         } else {
-          activity.appHelper.updateOnMobile(uri, msg, versionNew, typeForce);
+          activity.appHelper.showUpdateAndCancelPrevious(uri, msg, versionNew, typeForce);
         }
       }
     } catch (Exception ex) {

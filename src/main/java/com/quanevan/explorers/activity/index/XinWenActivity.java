@@ -126,7 +126,7 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 	 * On status 1 the raw data is cached under the intent's "tag" first, so offline loading can
 	 * rebuild the same pages. Each element must itself be an array.
 	 */
-	private void handleResponse(JSONObject response) {
+	void handleResponse(JSONObject response) {
 		try {
 			int status = response.getInt("status");
 			if (status == 1) {

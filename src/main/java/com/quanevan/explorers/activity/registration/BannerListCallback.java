@@ -27,7 +27,7 @@ class BannerListCallback
   {
     try
     {
-      if (paramJSONObject.getInt("status") == 1)
+      if (paramJSONObject != null && paramJSONObject.getInt("status") == 1)
       {
         JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
         // Stored raw before parsing, so an offline start can rebuild the banner from it.

@@ -93,7 +93,7 @@ public class RegistrationActivity
       this.pageViews.add(localImageView);
       i += 1;
     }
-    this.bannerPager.setPages(this.pageViews, ImageView.ScaleType.FIT_XY);
+    this.bannerPager.setViews(this.pageViews, ImageView.ScaleType.FIT_XY);
   }
   
   /**
@@ -153,6 +153,7 @@ public class RegistrationActivity
   private void showSignInfo()
   {
     JSONObject localInfo = this.cacheStore.getJSONObject("regInfoJSONObject");
+    if (localInfo == null) return; // nothing cached yet (first start offline)
     try
     {
       // status 1 swaps the sign button for the signed one; any other value shows the sign button.

@@ -24,7 +24,8 @@ class SignInfoCallback
   public void callback(String paramString, JSONObject paramJSONObject, AjaxStatus paramAjaxStatus)
   {
     // Cached before any checks, so whatever reply arrived becomes the offline copy, even one with
-    // a non-1 status.
+    // a non-1 status. No reply (a network or server error) only ends the loading.
+    if (paramJSONObject == null) { this.activity.hideLoading(); return; }
     this.activity.cacheStore.putJSONObject("regInfoJSONObject", paramJSONObject);
     try
     {

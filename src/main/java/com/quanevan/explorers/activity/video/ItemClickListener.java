@@ -45,7 +45,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 				e.printStackTrace();
 			}
 			activity.startActivity(intent);
-			activity.stopService(new Intent(APPContext.instance,RadioService.class));
+			activity.stopService(new Intent(APPContext.getInstance(),RadioService.class));
 		} else {
 			Animation animation = AnimationUtils.loadAnimation(activity,R.anim.abc_slide_in_bottom);
 			activity.popupLayout.startAnimation(animation);
