@@ -1,0 +1,82 @@
+package com.quanevan.explorers.activity.index;
+
+import static com.quanevan.explorers.TestLoop.online;
+import static com.quanevan.explorers.TestLoop.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanevan.explorers.R;
+import com.quanevan.explorers.StubServer;
+import com.quanevan.explorers.activity.book.IntroActivity;
+import com.quanevan.explorers.view.ImageViewPagerLoading;
+import com.quanevan.explorers.view.NewsViewPagerLoading;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+// Kept out of src/test/java until XinWenActivity compiles (it names IntroActivity); it passed with
+// that stubbed out. Move it to src/test/java then.
+@RunWith(RobolectricTestRunner.class)
+public class XinWenActivityTest {
+
+    static XinWenActivity channel(String title, String tag) {
+        Intent intent = new Intent().putExtra("tilte", title).putExtra("type", "1").putExtra("tag", tag);
+        return Robolectric.buildActivity(XinWenActivity.class, intent).setup().get();
+    }
+
+    /** The shown page of the pager whose first title is title1. */
+    static View page(ViewPager pager, String title1) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (title1.equals(((TextView) pager.getChildAt(i).findViewById(R.id.title1)).getText().toString())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + title1);
+    }
+
+    @Test
+    public void aTapOpensTheShownGroupsArticleInThePager() {
+        StubServer.ensureStarted();
+        XinWenActivity news = channel("头条", "toutiao");
+        ViewPager groups = ((ImageViewPagerLoading) news.findViewById(R.id.pager_news)).getviewContainer();
+        until(() -> groups.getAdapter() != null && groups.getChildCount() == 2);
+        assertEquals(2, groups.getAdapter().getCount());
+        groups.setCurrentItem(1);
+        page(groups, "青年创业大赛报名").findViewById(R.id.item2Layout).performClick();
+        Intent open = shadowOf(news).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra("current", -1));
+        assertEquals("部分线路票价下调", open.getStringExtra("title"));
+        assertTrue(open.getStringExtra("url").endsWith("/news.html?id=113"));
+
+        NewsXqActivity articles = Robolectric.buildActivity(NewsXqActivity.class, open).setup().get();
+        ViewPager pages = ((NewsViewPagerLoading) articles.findViewById(R.id.vp_author_book)).getViewPager();
+        assertEquals(6, pages.getAdapter().getCount());
+        assertEquals(2, pages.getCurrentItem());
+        pages.setCurrentItem(3);
+        assertEquals("周五晚间开放至九点", ((TextView) articles.findViewById(R.id.txtNewsCont)).getText().toString());
+
+        XinWenActivity books = channel("小说推荐", "xiaoshuo");
+        ViewPager shelf = ((ImageViewPagerLoading) books.findViewById(R.id.pager_news)).getviewContainer();
+        until(() -> shelf.getChildCount() == 1);
+        shelf.getChildAt(0).findViewById(R.id.item0Layout).performClick();
+        Intent book = shadowOf(books).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("1", book.getStringExtra("bookid"));
+    }
+
+    @Test
+    public void offlineWithNothingCachedTheChannelSaysSo() {
+        online(false);
+        XinWenActivity news = channel("娱乐", "yule");
+        assertEquals(news.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+    }
+}
