@@ -28,7 +28,8 @@ final class IndexArea {
         s.action("is_sign", IndexArea::signInfo);
         s.action("sign", IndexArea::sign);
         s.action("video", IndexArea::videos);
-        s.action("add_record", IndexArea::addRecord);
+        // a video's record (type 2) here, any other (a radio work's) by RadioArea, registered before
+        s.action("add_record", r -> "2".equals(r.param("type")) ? addRecord(r) : RadioArea.addRecord(r));
         s.action("picclub_label", r -> ok(pictures().getJSONArray("labels")));
         s.action("pic_group", IndexArea::pictureGroups);
         s.action("pic_by_gid", IndexArea::pictures);
@@ -355,21 +356,25 @@ final class IndexArea {
         return reply;
     }
 
-    /** Records a play or download (state "records"). */
-    static Object addRecord(Request r) {
-        if (r.param("pid", "").isEmpty()) {
-            return Reply.status(0, "pid required");
+    /** Records a downloaded video (state "records", list "video"). */
+    static Object addRecord(Request r) throws Exception {
+        boolean known = false;
+        for (Object v : ((JSONObject) Store.data("videos")).getJSONArray("videos")) {
+            known |= ((JSONObject) v).getString("video_id").equals(r.param("pid"));
+        }
+        if (!known) {
+            return Reply.status(0, "视频不存在");
         }
         JSONObject records = Store.state("records");
-        if (!records.containsKey("list")) {
-            records.put("list", new JSONArray());
+        if (!records.containsKey("video")) {
+            records.put("video", new JSONArray());
         }
         JSONObject entry = new JSONObject(true);
         entry.put("type", r.param("type", ""));
         entry.put("pid", r.param("pid"));
-        records.getJSONArray("list").add(entry);
+        records.getJSONArray("video").add(entry);
         JSONObject reply = Reply.status(1, "recorded");
-        reply.put("count", records.getJSONArray("list").size());
+        reply.put("count", records.getJSONArray("video").size());
         return reply;
     }
 
