@@ -3,17 +3,20 @@ package com.quanevan.explorers;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper in real time until network answers have arrived; switches the network. */
+/** Runs the main looper in real time until network answers have arrived; switches the network; reads dialogs. */
 public final class TestLoop {
     private TestLoop() {
     }
@@ -40,5 +43,18 @@ public final class TestLoop {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Whether a showing dialog of the app's AlertDialogBuilder has text as its title or message. */
+    public static boolean dialogShows(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            for (int id : new int[] {R.id.txt_title, R.id.txt_msg}) {
+                TextView v = (TextView) d.findViewById(id);
+                if (d.isShowing() && v != null && text.equals(v.getText().toString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,11 +1,11 @@
 package com.quanevan.explorers.activity.index;
 
+import static com.quanevan.explorers.TestLoop.dialogShows;
 import static com.quanevan.explorers.TestLoop.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -80,13 +79,7 @@ public class PinDaoGLActivityTest {
         assertTrue(order.indexOf("小说推荐") < order.indexOf("头条"));
 
         gesture(list, 2, R.id.img_deleteme, 2);
-        until(() -> list.getChildCount() == 3 && "体育".equals(name(list, 2)));
-        boolean told = false;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView title = (TextView) d.findViewById(R.id.txt_title);
-            told |= title != null && "删除成功".equals(title.getText().toString());
-        }
-        assertTrue(told);
+        until(() -> dialogShows("删除成功") && list.getChildCount() == 3 && "体育".equals(name(list, 2)));
         assertFalse(StubServer.get("http://api.example/index.php?m=index&v=channel_see&id=3001").contains("娱乐"));
     }
 

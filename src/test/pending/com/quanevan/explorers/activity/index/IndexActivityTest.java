@@ -1,16 +1,15 @@
 package com.quanevan.explorers.activity.index;
 
+import static com.quanevan.explorers.TestLoop.dialogShows;
 import static com.quanevan.explorers.TestLoop.online;
 import static com.quanevan.explorers.TestLoop.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.ixletro.engine.utils.WebUtilActivity;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,23 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
-    /** The shown dialog whose title or message view says text. */
-    static boolean dialogSays(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            for (int id : new int[] {R.id.txt_title, R.id.txt_msg}) {
-                TextView v = (TextView) d.findViewById(id);
-                if (d.isShowing() && v != null && text.equals(v.getText().toString())) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void homeShowsBannerNavigationAndChannelsAndOpensThem() {
         StubServer.ensureStarted();
@@ -57,14 +38,14 @@ public class IndexActivityTest {
         PreferencesUtil.putData("isloading", false);
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         until(() -> home.bottomChannels.size() == 4);
-        assertTrue(dialogSays("检测到新版本"));
+        assertTrue(dialogShows("检测到新版本"));
         ViewPager banner = home.bannerPager.getviewContainer();
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals(3, home.dotViews.size());
         assertEquals(4, home.topChannels.size());
 
         banner.getChildAt(0).performClick();
-        assertTrue(dialogSays("您还没登录，请登录！"));
+        assertTrue(dialogShows("您还没登录，请登录！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -82,7 +63,7 @@ public class IndexActivityTest {
         channels.performItemClick(null, 3, 3);
         assertEquals("该频道已停用", ShadowToast.getTextOfLatestToast());
         channels.performItemClick(null, 0, 0);
-        Intent news = next();
+        Intent news = shadowOf(home).getNextStartedActivity();
         assertEquals(XinWenActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("头条", news.getStringExtra("tilte"));
         assertEquals("toutiao", news.getStringExtra("tag"));

@@ -1,7 +1,7 @@
 package com.quanevan.explorers.activity.index;
 
+import static com.quanevan.explorers.TestLoop.dialogShows;
 import static com.quanevan.explorers.TestLoop.until;
-import static com.quanevan.explorers.activity.index.IndexActivityTest.dialogSays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class PinDaoActivityTest {
         until(() -> tab.get().bottomChannels.size() == 4);
         PinDaoActivity add = openAddScreen(tab.get());
         ((ListView) add.findViewById(R.id.listCategory)).getChildAt(0).findViewById(R.id.hot_tag).performClick();
-        until(() -> dialogSays("添加成功") && add.channels.size() == 1);
+        until(() -> dialogShows("添加成功") && add.channels.size() == 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(add.isFinishing());
 
@@ -61,7 +61,7 @@ public class PinDaoActivityTest {
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         PinDaoActivity add = openAddScreen(home);
         ((ListView) add.findViewById(R.id.listCategory)).getChildAt(1).findViewById(R.id.hot_tag).performClick();
-        assertTrue(dialogSays("您还没登录，请登录！"));
+        assertTrue(dialogShows("您还没登录，请登录！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         Intent login = shadowOf(add).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
