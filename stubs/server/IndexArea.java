@@ -242,18 +242,9 @@ final class IndexArea {
         return days.getJSONArray(today);
     }
 
-    /** The account's shown name (accounts of the users state, or of data "mine" when it is there). */
-    static String userName(String uid) {
-        JSONObject u = Store.state("users").getJSONObject(uid);
-        try {
-            for (Object o : u != null ? new JSONArray() : ((JSONObject) Store.data("mine")).getJSONArray("users")) {
-                if (((JSONObject) o).getString("id").equals(uid)) {
-                    u = (JSONObject) o;
-                }
-            }
-        } catch (Exception noAccounts) {
-            // no accounts data on this server
-        }
+    /** The account's name (MineArea's users), or "" for no such user. */
+    static String userName(String uid) throws Exception {
+        JSONObject u = MineArea.users().getJSONObject(uid);
         return u == null ? "" : u.getString("name");
     }
 

@@ -47,6 +47,8 @@ public final class Main {
         StartArea.register(s);
         PayGateway.register(s);
         RadioArea.register(s);
+        MineArea.register(s);
+        BookArea.register(s);
         IndexArea.register(s);
     }
 

@@ -32,6 +32,7 @@ public class RegistrationActivityTest {
         RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         until(() -> "12".equals(text(a, R.id.qiandao_addday)));
         assertEquals(2, a.bannerPager.getviewContainer().getAdapter().getCount());
+        assertEquals("reader", text(a, R.id.qiandao_name));
         assertEquals("LV.3", text(a, R.id.qiandao_lv));
         assertEquals("书生", text(a, R.id.qiandao_rank));
         assertEquals("秀才", text(a, R.id.qiandao_next_lv));
