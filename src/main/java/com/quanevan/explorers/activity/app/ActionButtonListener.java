@@ -41,8 +41,8 @@ class ActionButtonListener implements View.OnClickListener {
 
 			// With a null callback, the new PersistingCallback starts without a delegate.
 			holder.adapter.downloadList.downloadAt(position,null);
-			if (handler != null) {
-				PersistingCallback temp = (PersistingCallback)handler.b();
+			if (info.getHandler() != null) {
+				PersistingCallback temp = (PersistingCallback)info.getHandler().b();
 				temp.setDelegate(new AppDownloadCallback(holder.adapter, holder));
 			}
 		} else if (holder.actionButton.getText().toString().trim().equals("安装")) {

@@ -17,6 +17,6 @@ class AppClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		adapter.listener.onAppClick(holder.a, adapter.apps.get(position).getAppId());
+		adapter.listener.onAppClick(holder.itemView, adapter.apps.get(position).getAppId());
 	}
 }

@@ -12,7 +12,7 @@ class AppDetailCallback implements ResponseListener {
 	}
 	@Override
 	public void onSuccess(JSONObject response) {
-		AppDetailActivity.bindDetail(activity,response);
+		activity.bindDetail(response);
 	}
 	
 	/**

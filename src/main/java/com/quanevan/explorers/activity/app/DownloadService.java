@@ -47,11 +47,7 @@ public class DownloadService extends Service {
             case 1: {
                 AppInfo info = (AppInfo) intent.getSerializableExtra("appinfo");
                 int inDex = downloadManager.indexOf(info);
-                try {
-                    downloadManager.downloadAt(inDex, null);
-                } catch (DbException e) {
-                    e.printStackTrace();
-                }
+                downloadManager.downloadAt(inDex, null);
                 break;
             }
             case 2: {
