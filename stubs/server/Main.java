@@ -46,6 +46,7 @@ public final class Main {
     static void registerAreas(Main s) {
         StartArea.register(s);
         PayGateway.register(s);
+        AppStoreArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();
