@@ -164,6 +164,9 @@ public class HttpHandler<T> implements Runnable {
             long length = c.getContentLengthLong();
             long total = length < 0 ? -1 : append ? have + length : length;
             long current = append ? have : 0;
+            if (state == State.CANCELLED) {
+                return null; // a cancelled download leaves its file as it is
+            }
             if (file != null && file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
