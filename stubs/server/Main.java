@@ -47,6 +47,9 @@ public final class Main {
         StartArea.register(s);
         PayGateway.register(s);
         AppStoreArea.register(s);
+        RadioArea.register(s);
+        MineArea.register(s);
+        BookArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();
