@@ -46,10 +46,12 @@ public final class Main {
     static void registerAreas(Main s) {
         StartArea.register(s);
         PayGateway.register(s);
+        AppStoreArea.register(s);
         RadioArea.register(s);
         MineArea.register(s);
         BookArea.register(s);
         PayArea.register(s);
+        IndexArea.register(s);
     }
 
     private final Map<String, Endpoint> actions = new HashMap<>();
