@@ -23,12 +23,12 @@ import android.widget.TextView;
 
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.nordetia.sdk.activity.PayActivity;
-import com.nordetia.sdk.api.PaySdk;
 import com.nordetia.sdk.util.ResourceUtils;
 import com.nordetia.sdk.view.BaseActivity;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
 import com.quanevan.explorers.TestAppHost;
+import com.quanevan.explorers.activity.main.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -86,11 +86,14 @@ public class PayZoneTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The pay zone of a logged-in user, once its products are shown. */
+    /** The pay tab of a logged-in user (MainActivity, which also inits the pay SDK), once its products are shown. */
     static PaySeActivity payZone(String uid) {
+        PreferencesUtil.putData("isloading", true);
         PreferencesUtil.putData("uid", uid);
-        PaySeActivity zone = Robolectric.buildActivity(PaySeActivity.class).setup().get();
-        waitFor(() -> zone.productAdapter.getCount() > 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_pay_btn).performClick();
+        PaySeActivity zone = (PaySeActivity) main.getCurrentActivity();
+        waitFor(() -> zone.productAdapter.getCount() > 0 && main.getSharedPreferences("fanwei_pay", 0).contains("payinfos"));
         return zone;
     }
 
@@ -127,8 +130,6 @@ public class PayZoneTest {
             assertNotNull(StubServer.get("http://api.example/index.php?m=index&v=order_setnew&uid=1002&prid=11&prnum=1"));
         }
         PaySeActivity zone = payZone("1002");
-        PaySdk.init(zone, false); // as MainActivity does
-        waitFor(() -> zone.getSharedPreferences("fanwei_pay", 0).contains("payinfos"));
         ((GridView) zone.findViewById(R.id.product_list_gv)).performItemClick(null, 1, 1);
         zone.payButton.performClick();
         ConfirmPayActivity confirm = next(ConfirmPayActivity.class);
