@@ -28,6 +28,8 @@ import java.util.List;
  * server stand-in, lets Robolectric build the Application, launches the launcher activity, then follows
  * each activity that the app starts by itself; for each screen it prints the visible texts and saves a
  * PNG under target/screens/. Not a test: the test command does not run it.
+ * A person may go on from there with -Dtaps=id1,id2,...: each tap clicks the view of that id name on
+ * the screen shown (paging a pager forward to find it), and the start follows what the app does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -42,14 +44,27 @@ public class AppStart {
         File screens = new File("target/screens");
         screens.mkdirs();
         List<String> seen = new ArrayList<>();
-        while (intent != null && seen.size() < MAX_SCREENS) {
-            String name = intent.getComponent().getClassName();
-            if (seen.contains(name)) {
+        List<String> taps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("taps", "").split(",")));
+        taps.removeIf(String::isEmpty);
+        Activity activity = null;
+        while (seen.size() < MAX_SCREENS + taps.size()) {
+            if (intent != null) {
+                String name = intent.getComponent().getClassName();
+                if (seen.contains(name) && taps.isEmpty()) {
+                    break;
+                }
+                activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
+                        .setup().get();
+            } else if (activity == null || taps.isEmpty()) {
                 break;
+            } else {
+                View view = find(activity.getWindow().getDecorView(), taps.remove(0));
+                System.out.println("-- tap " + (view == null ? "(no such view)" : activity.getResources().getResourceEntryName(view.getId())));
+                if (view != null) {
+                    view.performClick();
+                }
             }
-            seen.add(name);
-            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-                    .setup().get();
+            seen.add(activity.getClass().getName());
             idle(4000);
             show(activity, new File(screens, seen.size() + "-" + activity.getClass().getSimpleName() + ".png"));
             intent = shadowOf(app).getNextStartedActivity();
@@ -99,6 +114,39 @@ public class AppStart {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The view of that id name, paging pagers forward until it shows. */
+    private static View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        for (int page = 0; page < 10; page++) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+            android.support.v4.view.ViewPager pager = findPager(root);
+            if (pager == null) {
+                return null;
+            }
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
+
+    private static android.support.v4.view.ViewPager findPager(View view) {
+        if (view instanceof android.support.v4.view.ViewPager && view.isShown()) {
+            return (android.support.v4.view.ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.support.v4.view.ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
     }
 
     private static Object hosts(String field) throws Exception {
