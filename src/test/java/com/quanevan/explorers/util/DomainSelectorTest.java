@@ -4,28 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.soloader.SoLoader;
-import com.ixletro.engine.JoyApplication;
 import com.ixletro.engine.utils.SettingsUtil;
 import com.quanevan.explorers.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DomainSelectorTest.App.class)
 public class DomainSelectorTest {
-
-    /** The engine's application, with the native loader in test mode that Fresco needs here. */
-    public static class App extends JoyApplication {
-        @Override
-        public void onCreate() {
-            SoLoader.setInTestMode();
-            super.onCreate();
-        }
-    }
 
     private static void assertHosts(String primary, String api, String socket, String gallery) {
         assertEquals(primary, ApiUrls.primaryHost);
