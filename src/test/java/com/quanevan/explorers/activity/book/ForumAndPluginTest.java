@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -44,7 +45,8 @@ public class ForumAndPluginTest {
         assertEquals("请拍摄图片", toast());
         forum.photograph(null);
         Intent pick = started(ActivityPhotograph.class);
-        Activity camera = Robolectric.buildActivity(ActivityPhotograph.class, pick).setup().get();
+        // the system hands the intent over through a parcel: the picker's list is a copy of photoPaths
+        Activity camera = Robolectric.buildActivity(ActivityPhotograph.class, parceled(pick)).setup().get();
         Intent capture = started(null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         // the camera writes its shot into the file made for it (the media provider's uri of it
@@ -65,6 +67,15 @@ public class ForumAndPluginTest {
         screen.layout(0, 0, 480, 800);
         forum.attestation(null);
         assertTrue(new File(StoragePaths.imageCacheDir + forum.certCode + ".png").exists());
+    }
+
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     @Test
