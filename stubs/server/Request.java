@@ -69,9 +69,9 @@ public final class Request {
         return value == null || value.isEmpty() ? def : value;
     }
 
-    /** The action name: "v" of the request. */
+    /** The action name: "v" of the request, else what the app sends under a blank name. */
     public String v() {
-        return param("v");
+        return param("v", param(""));
     }
 
     /** The host name the client asked for (Host header, no port). */

@@ -1,6 +1,7 @@
 package com.quanevan.explorers.activity.mine;
 
 import static com.quanevan.explorers.activity.mine.MineTestSupport.toast;
+import static com.quanevan.explorers.activity.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.quanevan.explorers.R;
+import com.quanevan.explorers.StubServer;
 import com.quanevan.explorers.TestAppHost;
 
 import org.junit.Before;
@@ -63,14 +65,15 @@ public class AccountEditTest {
     }
 
     @Test
-    public void theEmailRequestHasNoActionNameSoTheServerCannotRouteIt() {
+    public void theEmailChangeIsRoutedByTheActionSentUnderABlankName() {
+        StubServer.ensureStarted();
         UpdateEmailActivity screen = Robolectric.buildActivity(UpdateEmailActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_email)).setText("vip@mail");
         screen.findViewById(R.id.btn_submit).performClick();
         assertFalse(screen.isFinishing());
         ((EditText) screen.findViewById(R.id.et_email)).setText("vip2@mail.example");
         screen.findViewById(R.id.btn_submit).performClick();
-        assertEquals("服务器响应异常!", toast());
-        assertFalse(screen.isFinishing());
+        waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
     }
 }
