@@ -28,8 +28,9 @@ import java.util.List;
  * server stand-in, lets Robolectric build the Application, launches the launcher activity, then follows
  * each activity that the app starts by itself; for each screen it prints the visible texts and saves a
  * PNG under target/screens/. Not a test: the test command does not run it.
- * A person may go on from there with -Dtaps=id1,id2,...: each tap clicks the view of that id name on
- * the screen shown (paging a pager forward to find it), and the start follows what the app does.
+ * A person may go on from there with -Dtaps=id1,id2=text,...: each tap clicks the view of that id name
+ * on the screen shown (paging a pager forward to find it), or types text into it, and the start
+ * follows what the app does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -47,7 +48,8 @@ public class AppStart {
         List<String> taps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.removeIf(String::isEmpty);
         Activity activity = null;
-        while (seen.size() < MAX_SCREENS + taps.size()) {
+        int limit = MAX_SCREENS + taps.size();
+        while (seen.size() < limit) {
             if (intent != null) {
                 String name = intent.getComponent().getClassName();
                 if (seen.contains(name) && taps.isEmpty()) {
@@ -58,9 +60,13 @@ public class AppStart {
             } else if (activity == null || taps.isEmpty()) {
                 break;
             } else {
-                View view = find(activity.getWindow().getDecorView(), taps.remove(0));
-                System.out.println("-- tap " + (view == null ? "(no such view)" : activity.getResources().getResourceEntryName(view.getId())));
-                if (view != null) {
+                String[] tap = taps.remove(0).split("=", 2);
+                View view = find(activity.getWindow().getDecorView(), tap[0]);
+                System.out.println("-- tap " + tap[0] + (view == null ? " (no such view)" : ""));
+                if (view != null && tap.length > 1) {
+                    ((TextView) view).setText(tap[1]);
+                    continue;
+                } else if (view != null) {
                     view.performClick();
                 }
             }
