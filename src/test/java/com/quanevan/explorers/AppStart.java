@@ -28,8 +28,9 @@ import java.util.List;
  * server stand-in, lets Robolectric build the Application, launches the launcher activity, then follows
  * each activity that the app starts by itself; for each screen it prints the visible texts and saves a
  * PNG under target/screens/. Not a test: the test command does not run it.
- * A person may go on from there with -Dtaps=id1,id2=text,...: each tap clicks the view of that id name
- * on the screen shown (paging a pager forward to find it), or types text into it, and the start
+ * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,...: each tap clicks the view of
+ * that id name on the screen shown (paging a pager forward to find it), types text into it, or drags
+ * a finger across it through the given cells of a 3x3 grid (1 top left, 9 bottom right), and the start
  * follows what the app does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,8 @@ public class AppStart {
         List<String> taps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.removeIf(String::isEmpty);
         Activity activity = null;
+        java.util.Deque<Activity> stack = new java.util.ArrayDeque<>();
+        java.util.Map<Activity, Intent> startedWith = new java.util.HashMap<>();
         int limit = MAX_SCREENS + taps.size();
         while (seen.size() < limit) {
             if (intent != null) {
@@ -57,15 +60,28 @@ public class AppStart {
                 }
                 activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                         .setup().get();
+                stack.push(activity);
+                startedWith.put(activity, intent);
+            } else if (activity != null && activity.isFinishing() && stack.size() > 1) {
+                // back to the screen below, which gets the result of the one that finished
+                Activity done = stack.pop();
+                while (stack.size() > 1 && stack.peek().isFinishing()) {
+                    done = stack.pop();
+                }
+                activity = stack.peek();
+                shadowOf(activity).receiveResult(startedWith.get(done), shadowOf(done).getResultCode(),
+                        shadowOf(done).getResultIntent());
             } else if (activity == null || taps.isEmpty()) {
                 break;
             } else {
-                String[] tap = taps.remove(0).split("=", 2);
+                String[] tap = taps.remove(0).split("(?=[=@])", 2);
                 View view = find(activity.getWindow().getDecorView(), tap[0]);
                 System.out.println("-- tap " + tap[0] + (view == null ? " (no such view)" : ""));
-                if (view != null && tap.length > 1) {
-                    ((TextView) view).setText(tap[1]);
+                if (view != null && tap.length > 1 && tap[1].startsWith("=")) {
+                    ((TextView) view).setText(tap[1].substring(1));
                     continue;
+                } else if (view != null && tap.length > 1) {
+                    drag(view, tap[1].substring(1));
                 } else if (view != null) {
                     view.performClick();
                 }
@@ -118,6 +134,22 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Drags a finger across the view through the centres of the given cells of a 3x3 grid. */
+    private static void drag(View view, String cells) {
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length(); i++) {
+            int cell = cells.charAt(i) - '1';
+            float x = view.getWidth() * (cell % 3 * 2 + 1) / 6f;
+            float y = view.getHeight() * (cell / 3 * 2 + 1) / 6f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, action, x, y, 0));
+            if (i == cells.length() - 1) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50 + 10,
+                        android.view.MotionEvent.ACTION_UP, x, y, 0));
             }
         }
     }
