@@ -37,6 +37,28 @@ public final class TestLoop {
         }
     }
 
+    /** Runs the main looper, its clock going on with real time, until done (a network answer has arrived), at most 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        StubServer.ensureStarted();
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast and answers its text; the next call waits for a newer one. */
+    public static String toast() {
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        org.robolectric.shadows.ShadowToast.reset();
+        return text;
+    }
+
     /** A connected mobile network, or none. */
     public static void online(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

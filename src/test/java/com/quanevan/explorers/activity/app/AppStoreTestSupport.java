@@ -1,6 +1,6 @@
 package com.quanevan.explorers.activity.app;
 
-import static android.os.Looper.getMainLooper;
+import com.quanevan.explorers.TestLoop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +17,9 @@ import com.quanevan.explorers.util.StoragePaths;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the app store tests share: a new process's state, waiting for answers, the next screen. */
@@ -44,16 +42,7 @@ final class AppStoreTestSupport {
 
     /** Runs the main looper until done (a network answer or download has arrived), at most 10 s. */
     static void waitFor(BooleanSupplier done) {
-        StubServer.ensureStarted();
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(getMainLooper()).idle();
+        TestLoop.waitFor(done);
         if (!done.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
@@ -61,10 +50,7 @@ final class AppStoreTestSupport {
 
     /** Waits for a toast and answers its text. */
     static String toast() {
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
+        return TestLoop.toast();
     }
 
     /** The intent that from started (activity or, with service, service), checking its class. */

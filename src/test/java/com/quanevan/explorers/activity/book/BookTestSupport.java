@@ -1,6 +1,6 @@
 package com.quanevan.explorers.activity.book;
 
-import static android.os.Looper.getMainLooper;
+import com.quanevan.explorers.TestLoop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,9 +15,7 @@ import com.quanevan.explorers.StubServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the book-area tests share: the server stand-in, a logged-in user, waiting, the next screen. */
@@ -35,23 +33,12 @@ final class BookTestSupport {
 
     /** Runs the main looper (its clock going with real time) until done, at most 10 s. */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(getMainLooper()).idle();
+        TestLoop.waitFor(done);
     }
 
     /** Waits for a toast and answers its text; the next call waits for a newer one. */
     static String toast() {
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
+        return TestLoop.toast();
     }
 
     /** Waits for the next started screen, checking that it is cls (any for null). */
