@@ -28,6 +28,7 @@ final class IndexArea {
         s.action("is_sign", IndexArea::signInfo);
         s.action("sign", IndexArea::sign);
         s.action("video", IndexArea::videos);
+        s.path("/_test/pace", r -> "pace " + (Reply.filePace = Integer.parseInt(r.param("ms"))));
         // a video's record (type 2) here, any other (a radio work's) by RadioArea, registered before
         s.action("add_record", r -> "2".equals(r.param("type")) ? addRecord(r) : RadioArea.addRecord(r));
         s.action("picclub_label", r -> ok(pictures().getJSONArray("labels")));

@@ -18,6 +18,9 @@ public final class Reply {
     public final String type;
     public final byte[] body;
     private String range;
+    /** Test control /_test/pace?ms=N: files are then sent 1 KB every N ms (a slow line); 0 = at once. */
+    static volatile int filePace;
+    private int pace;
 
     public Reply(int code, String type, byte[] body) {
         this.code = code;
@@ -47,11 +50,11 @@ public final class Reply {
         String type = URLConnection.guessContentTypeFromName(file.toString());
         byte[] all = Files.readAllBytes(file);
         int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.replaceAll("\\D", "")) : -1;
-        if (from < 0 || from >= all.length) {
-            return new Reply(200, type != null ? type : "application/octet-stream", all);
-        }
-        Reply part = new Reply(206, type != null ? type : "application/octet-stream", Arrays.copyOfRange(all, from, all.length));
-        part.range = "bytes " + from + "-" + (all.length - 1) + "/" + all.length;
+        boolean whole = from < 0 || from >= all.length;
+        Reply part = new Reply(whole ? 200 : 206, type != null ? type : "application/octet-stream",
+                whole ? all : Arrays.copyOfRange(all, from, all.length));
+        part.range = whole ? null : "bytes " + from + "-" + (all.length - 1) + "/" + all.length;
+        part.pace = filePace;
         return part;
     }
 
@@ -77,7 +80,12 @@ public final class Reply {
             exchange.sendResponseHeaders(code, head ? -1 : body.length == 0 ? -1 : body.length);
             if (!head) {
                 try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
+                    int step = pace > 0 ? 1024 : Math.max(body.length, 1);
+                    for (int at = 0; at < body.length; at += step) {
+                        out.write(body, at, Math.min(step, body.length - at));
+                        out.flush();
+                        Thread.sleep(pace);
+                    }
                 }
             }
         } catch (Exception ex) {

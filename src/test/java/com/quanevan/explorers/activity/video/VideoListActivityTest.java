@@ -3,6 +3,7 @@ package com.quanevan.explorers.activity.video;
 import static com.quanevan.explorers.TestLoop.online;
 import static com.quanevan.explorers.TestLoop.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,25 @@ public class VideoListActivityTest {
 
         GridView grid = ((PullToRefreshGridView) bar.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
         View cell = bar.adapter.getView(0, null, grid);
+        assertEquals("未下载", ((TextView) cell.findViewById(R.id.download_status)).getText().toString());
+        grid.performItemClick(cell, 0, 0);
+        assertTrue(bar.popupWindow.isShowing());
+        // On a slow line the dialog's cancel stops the download: the row stays unfinished (-1), the
+        // cell not downloaded and the partial file is kept, so the next try resumes it.
+        StubServer.get("http://localhost/_test/pace?ms=100");
+        try {
+            bar.popupWindow.getContentView().findViewById(R.id.sure_download).performClick();
+            until(() -> stored("1") != null && stored("1").getIsDownload() == -1);
+            bar.downloadDialog.findViewById(R.id.cancel_btn).performClick();
+        } finally {
+            StubServer.get("http://localhost/_test/pace?ms=0");
+        }
+        assertFalse(bar.downloadDialog.isShowing());
+        long end = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > end);
+        long part = new File(stored("1").getVideoPath()).length();
+        assertTrue(part > 0 && part < 24036 && stored("1").getIsDownload() == -1 && stored("1").getDownloadCurrent() < 100);
+        cell = bar.adapter.getView(0, null, grid);
         assertEquals("未下载", ((TextView) cell.findViewById(R.id.download_status)).getText().toString());
         grid.performItemClick(cell, 0, 0);
         assertTrue(bar.popupWindow.isShowing());
