@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-// Kept out of src/test/java until MainActivity's tab screens (and ProgressAdDialog's screens) compile;
-// it passed with those screens stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// Kept out of src/test/java until ProgressAdDialog's screens compile; it passed with those screens
-// stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class ProgressAdDialogTest {
 

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-// Kept out of src/test/java until MainActivity's tab screens (and ProgressAdDialog's screens) compile;
-// it passed with those screens stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class UnlockGestureTest {
 

@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-// Kept out of src/test/java until MainActivity's tab screens (and ProgressAdDialog's screens) compile;
-// it passed with those screens stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
 

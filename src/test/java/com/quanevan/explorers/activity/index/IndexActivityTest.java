@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Kept out of src/test/java until IndexActivity compiles (it names IntroActivity, MessageMainActivity,
-// AppDetailActivity, RadioStationMainActivity and, through AppUpdater's ProgressAdDialog, LoginActivity);
-// it passed with those stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 

@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-// Kept out of src/test/java until PinDaoActivity and IndexActivity compile (PinDaoLoginListener names
-// LoginActivity; see IndexActivityTest); it passed with those stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class PinDaoActivityTest {
 

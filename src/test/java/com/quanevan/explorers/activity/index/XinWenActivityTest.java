@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// Kept out of src/test/java until XinWenActivity compiles (it names IntroActivity); it passed with
-// that stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class XinWenActivityTest {
 

@@ -39,8 +39,6 @@ import java.util.function.BooleanSupplier;
 
 import push.PushServer;
 
-// Kept out of src/test/java until MainActivity's tab screens (and ProgressAdDialog's screens) compile;
-// it passed with those screens stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

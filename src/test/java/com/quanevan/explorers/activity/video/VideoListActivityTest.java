@@ -29,9 +29,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-// Kept out of src/test/java until VideoListActivity compiles (its ProgressAdDialog names IntroActivity,
-// MessageMainActivity, AppDetailActivity, LoginActivity and RadioStationMainActivity); it passed with
-// those stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 

@@ -30,8 +30,6 @@ import java.util.function.BooleanSupplier;
 
 import push.PushServer;
 
-// Kept out of src/test/java until NotifyReceiver compiles (it names MainActivity and WebUtilActivity);
-// it passed with those two stubbed out. Move it to src/test/java then.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushNotificationTest {
