@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.nordetia.sdk.activity.PayActivity;
 import com.nordetia.sdk.util.ResourceUtils;
@@ -172,6 +173,20 @@ public class PayZoneTest {
         assertEquals("支付成功", text(row, R.id.ordertv_oli_tv));
         assertEquals(Color.GREEN, ((TextView) row.findViewById(R.id.ordertv_oli_tv)).getCurrentTextColor());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.order_action_oli_tv).getVisibility());
+    }
+
+    @Test
+    public void anAlipayPaidAnswerClosesTheConfirmPage() {
+        PaySeActivity zone = payZone("1003");
+        ((GridView) zone.findViewById(R.id.product_list_gv)).performItemClick(null, 0, 0);
+        zone.payButton.performClick();
+        ConfirmPayActivity confirm = next(ConfirmPayActivity.class);
+        confirm.findViewById(R.id.submit_confirm_pay_btn).performClick();
+        PayActivity cashier = cashier();
+        PayTask.answerNextPaid();
+        cashier.findViewById(ResourceUtils.getId(cashier, "fanwei_ali")).performClick();
+        assertEquals("支付成功!", toast());
+        assertTrue(confirm.isFinishing());
     }
 
     static void drag(View view, float fromY, float toY) {
