@@ -9,16 +9,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * Stand-in for the system media provider (authority "media", MediaStore.Images), which a host
  * without one (Robolectric) lacks. On each query it indexes the JPEG and PNG files under external
  * storage into an in-memory table, as the media scanner does, and answers the query from that
  * table: any projection, selection and sort order over the images columns, and a row by id for
- * content://media/external/images/media/ID; scan_file answers a file's content uri. Register it with
+ * content://media/external/images/media/ID; scan_file answers a file's content uri, and such a uri
+ * opens its file (a camera writes a capture there). Register it with
  * Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -96,6 +99,20 @@ public class MediaStoreProvider extends ContentProvider {
         }
         row.close();
         return out;
+    }
+
+    /** The file of an image's content uri, opened in the given mode (as a camera writes its shot). */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        Cursor row = query(uri, new String[]{"_data"}, null, null, null);
+        try {
+            if (!row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.parseMode(mode));
+        } finally {
+            row.close();
+        }
     }
 
     @Override

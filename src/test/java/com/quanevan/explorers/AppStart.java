@@ -3,13 +3,25 @@ package com.quanevan.explorers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,92 +29,365 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import media.Camera;
+import push.PushServer;
 
 /**
  * The start (README): runs the app under Robolectric as Android does from the launcher. It starts the
  * server stand-in, lets Robolectric build the Application, launches the launcher activity, then follows
  * each activity that the app starts by itself; for each screen it prints the visible texts and saves a
  * PNG under target/screens/. Not a test: the test command does not run it.
- * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,...: each tap clicks the view of
- * that id name on the screen shown (paging a pager forward to find it), types text into it, or drags
- * a finger across it through the given cells of a 3x3 grid (1 top left, 9 bottom right), and the start
- * follows what the app does.
+ * As a phone does, it pauses and stops the screen below a new one, hands each started screen and each
+ * result a copy of its intent, hands a result to the screen (or the tab's screen) that asked for it,
+ * destroys the screens that finish, runs the services that the app starts, and answers the camera with
+ * the host's camera stand-in; an intent for another app is printed.
+ * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,id4#2,BACK,...: each tap clicks the
+ * view of that id name on the screen shown (paging a pager forward to find it), types text into it,
+ * drags a finger across it through the given cells of a 3x3 grid (1 top left, 9 bottom right), clicks
+ * a row of a list or grid (0 is the first), or presses the back key, and the start follows what the
+ * app does. With -Dpush=title|message|uri it runs the push server and sends that notification once the
+ * main screen shows, prints the notification that the app posts and opens it as a tap would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+    /** Screens that the app may open by itself after the last tap. */
     private static final int MAX_SCREENS = 8;
+
+    /** A started screen, and who asked for its result. */
+    private static final class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Screen resultTo;
+        String who;
+        int requestCode;
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Map<String, Service> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void start() throws Exception {
         StubServer.ensureStarted();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String[] push = System.getProperty("push") == null ? null : System.getProperty("push").split("\\|", 3);
         File screens = new File("target/screens");
         screens.mkdirs();
         List<String> seen = new ArrayList<>();
-        List<String> taps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("taps", "").split(",")));
+        List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.removeIf(String::isEmpty);
-        Activity activity = null;
-        java.util.Deque<Activity> stack = new java.util.ArrayDeque<>();
-        java.util.Map<Activity, Intent> startedWith = new java.util.HashMap<>();
-        int limit = MAX_SCREENS + taps.size();
-        while (seen.size() < limit) {
-            if (intent != null) {
-                String name = intent.getComponent().getClassName();
-                if (seen.contains(name) && taps.isEmpty()) {
+        ShadowActivity.IntentForResult next = new ShadowActivity.IntentForResult(
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
+        int sinceTap = 0;
+        try (PushServer pushServer = push == null ? null : pushServer()) {
+            while (sinceTap < MAX_SCREENS) {
+                Screen top = stack.peek();
+                if (next != null) {
+                    ComponentName component = resolve(next.intent);
+                    if (component == null) {
+                        other(top, next);
+                    } else if (seen.contains(component.getClassName()) && taps.isEmpty() && push == null) {
+                        break;
+                    } else {
+                        open(component, copy(next.intent), top, next.intent, next.requestCode);
+                    }
+                } else if (top != null && top.activity.isFinishing()) {
+                    back();
+                } else if (top == null) {
+                    break;
+                } else if (push != null && top.activity.getClass().getSimpleName().equals("MainActivity")) {
+                    sendPush(pushServer, push);
+                    push = null;
+                } else if (taps.isEmpty()) {
+                    break;
+                } else if (tap(top.activity, taps.remove(0))) {
+                    sinceTap = 0;
+                } else {
+                    continue;
+                }
+                finishedBelow();
+                top = stack.peek();
+                if (top == null) {
                     break;
                 }
-                activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-                        .setup().get();
-                stack.push(activity);
-                startedWith.put(activity, intent);
-            } else if (activity != null && activity.isFinishing() && stack.size() > 1) {
-                // back to the screen below, which gets the result of the one that finished
-                Activity done = stack.pop();
-                while (stack.size() > 1 && stack.peek().isFinishing()) {
-                    done = stack.pop();
-                }
-                activity = stack.peek();
-                shadowOf(activity).receiveResult(startedWith.get(done), shadowOf(done).getResultCode(),
-                        shadowOf(done).getResultIntent());
-            } else if (activity == null || taps.isEmpty()) {
-                break;
-            } else {
-                String[] tap = taps.remove(0).split("(?=[=@])", 2);
-                View view = find(activity.getWindow().getDecorView(), tap[0]);
-                System.out.println("-- tap " + tap[0] + (view == null ? " (no such view)" : ""));
-                if (view != null && tap.length > 1 && tap[1].startsWith("=")) {
-                    ((TextView) view).setText(tap[1].substring(1));
-                    continue;
-                } else if (view != null && tap.length > 1) {
-                    drag(view, tap[1].substring(1));
-                } else if (view != null) {
-                    view.performClick();
-                }
+                idle(4000);
+                seen.add(top.activity.getClass().getName());
+                sinceTap++;
+                show(top.activity, new File(screens, seen.size() + "-" + top.activity.getClass().getSimpleName() + ".png"));
+                next = shadowOf(top.activity).getNextStartedActivityForResult();
+                shadowOf(app).getNextStartedActivity();
             }
-            seen.add(activity.getClass().getName());
-            idle(4000);
-            show(activity, new File(screens, seen.size() + "-" + activity.getClass().getSimpleName() + ".png"));
-            intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null) {
-                intent = shadowOf(activity).getNextStartedActivity();
-            }
+        }
+        if (stack.isEmpty()) {
+            System.out.println("-- the app has closed");
         }
         System.out.println("hosts: primary " + hosts("primaryHost") + ", api " + hosts("apiHost")
                 + ", socket " + hosts("socketHost") + ", gallery " + hosts("galleryHost"));
     }
 
-    /** Runs the main looper for a while in real time, so that network answers arrive and timers fire. */
-    private static void idle(long millis) throws InterruptedException {
+    /** The activity of the app that the intent names, or null when it is for another app. */
+    private ComponentName resolve(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                return new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        return intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())
+                ? null : intent.getComponent();
+    }
+
+    /** Another app's screen: the camera (the host's stand-in) answers; anything else is printed. */
+    private void other(Screen top, ShadowActivity.IntentForResult request) throws Exception {
+        Intent intent = request.intent;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && top != null) {
+            int result = Camera.shoot(app, intent);
+            System.out.println("-- camera: a shot to " + intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            deliver(top, HostShadows.ResultWho.of(intent), request.requestCode, result, null);
+        } else {
+            System.out.println("-- intent for another app: action " + intent.getAction() + ", data "
+                    + intent.getData() + ", type " + intent.getType());
+        }
+    }
+
+    /** Starts a screen as the system does: the one below pauses, the new one comes up, the one below stops. */
+    private void open(ComponentName component, Intent intent, Screen top, Intent request, int requestCode)
+            throws Exception {
+        ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
+        Screen existing = null;
+        for (Screen s : stack) {
+            if (s.activity.getClass().getName().equals(component.getClassName()) && !s.activity.isFinishing()) {
+                existing = s;
+            }
+        }
+        if (existing != null && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == top)) {
+            while (stack.peek() != existing) {
+                Screen above = stack.pop();
+                above.activity.finish();
+                above.controller.pause().stop().destroy();
+            }
+            if (existing != top) {
+                existing.controller.restart();
+            }
+            existing.controller.newIntent(intent);
+            if (existing != top) {
+                existing.controller.resume();
+            }
+            return;
+        }
+        Screen screen = new Screen();
+        screen.requestCode = requestCode;
+        if (requestCode >= 0) {
+            screen.resultTo = top;
+            screen.who = HostShadows.ResultWho.of(request);
+        }
+        if (top != null) {
+            top.controller.pause();
+        }
+        screen.controller = Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent)
+                .setup();
+        screen.activity = screen.controller.get();
+        if (top != null) {
+            top.controller.stop();
+        }
+        stack.push(screen);
+    }
+
+    /** The screen on top has finished: the one below comes back with its result, the finished one goes. */
+    private void back() {
+        Screen done = stack.pop();
+        done.controller.pause();
+        Screen below = stack.peek();
+        if (below != null) {
+            below.controller.restart();
+            result(done);
+            below.controller.resume();
+        }
+        done.controller.stop().destroy();
+    }
+
+    /** Screens below the top that finished go, handing their results on. */
+    private void finishedBelow() {
+        List<Screen> all = new ArrayList<>(stack);
+        for (int i = 1; i < all.size(); i++) {
+            Screen s = all.get(i);
+            if (s.activity.isFinishing()) {
+                stack.remove(s);
+                result(s);
+                s.controller.stop().destroy();
+            }
+        }
+    }
+
+    private void result(Screen done) {
+        if (done.requestCode >= 0 && stack.contains(done.resultTo)) {
+            deliver(done.resultTo, done.who, done.requestCode, shadowOf(done.activity).getResultCode(),
+                    shadowOf(done.activity).getResultIntent());
+        }
+    }
+
+    /** Hands a copy of the result to the screen that asked, or to its tab's screen (who). */
+    private static void deliver(Screen to, String who, int requestCode, int resultCode, Intent data) {
+        shadowOf(to.activity).internalCallDispatchActivityResult(who, requestCode, resultCode, copy(data));
+    }
+
+    /** A copy made through a parcel, as the system hands intents between screens. */
+    private static Intent copy(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Runs the services that the app started or stopped since last time, as a device does. */
+    private void services() throws Exception {
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            Intent intent = copy(start);
+            String name = intent.getComponent().getClassName();
+            Service service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+                services.put(name, service);
+            }
+            service.onStartCommand(intent, 0, ++startId);
+        }
+        for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+            Service service = services.remove(stop.getComponent().getClassName());
+            if (service != null) {
+                service.onDestroy();
+            }
+        }
+        for (Service service : new ArrayList<>(services.values())) {
+            if (shadowOf(service).isStoppedBySelf()) {
+                services.values().remove(service);
+                service.onDestroy();
+            }
+        }
+    }
+
+    /** One tap of -Dtaps; false when it only typed text. */
+    private boolean tap(Activity activity, String tap) throws Exception {
+        if (tap.equals("BACK")) {
+            System.out.println("-- back");
+            Activity target = current(activity);
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                target.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            }
+            return true;
+        }
+        String[] parts = tap.split("(?=[=@#])", 2);
+        View view = find(activity, parts[0]);
+        System.out.println("-- tap " + parts[0] + (view == null ? " (no such view)" : ""));
+        if (view == null) {
+            return true;
+        } else if (parts.length > 1 && parts[1].startsWith("=")) {
+            ((TextView) view).setText(parts[1].substring(1));
+            return false;
+        } else if (parts.length > 1 && parts[1].startsWith("@")) {
+            drag(view, parts[1].substring(1));
+        } else if (parts.length > 1) {
+            row(view, Integer.parseInt(parts[1].substring(1)));
+        } else {
+            // a finger's tap on a view that takes no clicks goes to the group under it that does
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        }
+        return true;
+    }
+
+    /** The activity that the user sees: a tab's own activity inside a TabActivity. */
+    private static Activity current(Activity activity) {
+        Activity child = activity instanceof ActivityGroup
+                ? ((ActivityGroup) activity).getLocalActivityManager().getCurrentActivity() : null;
+        return child == null ? activity : child;
+    }
+
+    /** Clicks a row of the list or grid (the view, or the first one inside it), as a finger on that row does. */
+    private static void row(View view, int position) {
+        AdapterView<?> list = adapterView(view);
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static AdapterView<?> adapterView(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AdapterView<?> list = adapterView(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Pushes the notification, prints the one that the app posts, and opens it as a tap would. */
+    private void sendPush(PushServer server, String[] push) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        int reached = 0;
+        while (reached == 0 && System.currentTimeMillis() < end) {
+            idle(500);
+            reached = server.send(push[0], push.length > 1 ? push[1] : "", push.length > 2 ? push[2] : "");
+        }
+        System.out.println("-- push sent to " + reached + " client(s)");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        while (shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+            idle(200);
+        }
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        if (!shadowOf(manager).getAllNotifications().isEmpty()) {
+            System.out.println("-- tap the notification");
+            shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        }
+    }
+
+    /** The push server stand-in on the port of res/raw/androidpn.properties (its host is this machine). */
+    private PushServer pushServer() throws Exception {
+        Properties props = new Properties();
+        try (InputStream in = app.getResources().openRawResource(R.raw.androidpn)) {
+            props.load(in);
+        }
+        return new PushServer(Integer.parseInt(props.getProperty("xmppPort").trim()), props.getProperty("apiKey"));
+    }
+
+    /** Runs the main looper and the services for a while in real time, so that answers arrive and timers fire. */
+    private void idle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            services();
             Thread.sleep(50);
         }
     }
@@ -154,12 +439,16 @@ public class AppStart {
         }
     }
 
-    /** The view of that id name, paging pagers forward until it shows. */
-    private static View find(View root, String idName) {
+    /** The shown view of that id name (the app's, else Android's), paging pagers forward until it shows. */
+    private static View find(Activity activity, String idName) {
+        View root = activity.getWindow().getDecorView();
         int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-        for (int page = 0; page < 10; page++) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) {
+        if (id == 0) {
+            id = root.getResources().getIdentifier(idName, "id", "android");
+        }
+        for (int page = 0; id != 0 && page < 10; page++) {
+            View view = shown(root, id);
+            if (view != null) {
                 return view;
             }
             android.support.v4.view.ViewPager pager = findPager(root);
@@ -168,6 +457,25 @@ public class AppStart {
             }
             pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
+
+    /** The first view of that id that shows: it and every group above it up to root are visible. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         return null;
     }

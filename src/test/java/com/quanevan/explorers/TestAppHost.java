@@ -1,12 +1,18 @@
 package com.quanevan.explorers;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
 import java.nio.ByteBuffer;
+
+import media.MediaStoreProvider;
 
 /**
  * The tests' host: the app's application with what Robolectric, unlike a device, lacks for
@@ -15,6 +21,7 @@ import java.nio.ByteBuffer;
  * has no native memory chunks. Images show only in NATIVE graphics mode (pom's host.jvm). A
  * first native NIO buffer use on the main thread fills the host's JNI class cache, which the render
  * thread otherwise fills itself and fails at ("Class not found: java/nio/FloatBuffer", the JVM aborts).
+ * As a device has them, external storage is mounted and the media provider (stand-in) is there.
  */
 public class TestAppHost extends APPContext {
 
@@ -22,6 +29,8 @@ public class TestAppHost extends APPContext {
     public void onCreate() {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         SoLoader.setInTestMode();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         super.onCreate();
         Fresco.shutDown();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
