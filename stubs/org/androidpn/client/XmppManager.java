@@ -3,7 +3,8 @@
 // <notification xmlns="androidpn:iq:notification"> IQs to the app's NotifyIQProvider and
 // NotifyPacketListener. It reports its state with the ANDROIDPN_STATUS_* local broadcasts, answers
 // ANDROIDPN_ACTION_REQUEST_STATUS with the current one, acknowledges each ANDROIDPN_ACTION_RECEIPT to
-// the server, and connects again after a failure or a lost connection.
+// the server, and connects again after a failure or a lost connection. As the library's service, the
+// client is one per process (application): a repeated start only reports the status again.
 package org.androidpn.client;
 
 import android.content.BroadcastReceiver;
@@ -37,7 +38,8 @@ public class XmppManager {
     private int notificationIcon;
     private volatile String status = ACTION + "STATUS_DISCONNECT";
     private volatile XMPPConnection connection;
-    private boolean started;
+    private Thread thread;
+    private static XmppManager running;
 
     public XmppManager(Context context) {
         this.context = context.getApplicationContext();
@@ -54,10 +56,21 @@ public class XmppManager {
 
     /** Starts the client once: status requests and receipts are served at once, the connection in the background. */
     public void a() {
-        if (started) {
-            return;
+        synchronized (XmppManager.class) {
+            if (running != null && running.context == context) {
+                BroadcastUtil.sendBroadcast(context, new Intent(running.status));
+                return;
+            }
+            if (running != null) {
+                // a new application is a new process (a test host's): the old one's client ends
+                running.thread.interrupt();
+                XMPPConnection old = running.connection;
+                if (old != null) {
+                    old.disconnect();
+                }
+            }
+            running = this;
         }
-        started = true;
         IntentFilter filter = new IntentFilter(ACTION + "ACTION_REQUEST_STATUS");
         filter.addAction(ACTION + "ACTION_RECEIPT");
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
@@ -76,7 +89,7 @@ public class XmppManager {
         ProviderManager.getInstance().addIQProvider("notification", "androidpn:iq:notification", new NotifyIQProvider());
         setStatus("STATUS_CONNECTING");
         BroadcastUtil.sendBroadcast(context, new Intent(ACTION + "MSG_RECEIVER_READY"));
-        Thread thread = new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             public void run() {
                 connectLoop();
             }
@@ -144,6 +157,10 @@ public class XmppManager {
                 connection = null;
                 setStatus("STATUS_DISCONNECT");
             } catch (InterruptedException e) {
+                XMPPConnection conn = connection;
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 return;
             } catch (Exception e) {
                 Log.w(LOGTAG, "connect to " + host + ":" + port + " failed", e);

@@ -101,6 +101,8 @@ public class MainScreenTest {
     @Test
     public void theMainScreenStartsThePushClientAndPushesShowAsNotifications() throws Exception {
         try (PushServer server = new PushServer(5222, "1234567890")) {
+            // opened twice in one process (as after the back-twice exit): one push session, one notification
+            Robolectric.buildActivity(MainActivity.class).setup();
             Robolectric.buildActivity(MainActivity.class).setup();
             NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
