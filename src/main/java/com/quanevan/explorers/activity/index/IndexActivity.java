@@ -115,6 +115,11 @@ public class IndexActivity extends BaseActivity2 {
 				.setOnItemClickListener(new NewsItemClickListener(this));
 		this.bottomGrid
 				.setOnItemClickListener(new ChannelItemClickListener(this));
+		// A long press on the channel grid opens channel management over the user's channels.
+		this.bottomGrid.setOnItemLongClickListener((parent, view, position, id) -> {
+			startActivity(new Intent(this, PinDaoGLActivity.class).putExtra("name", this.bottomChannels));
+			return true;
+		});
 		getWindowManager().getDefaultDisplay().getWidth();
 		this.menuButton.setOnClickListener(new PinDaoOpenListener(this));
 	}

@@ -3,13 +3,15 @@ package com.quanevan.explorers.activity.index;
 import static com.quanevan.explorers.TestLoop.dialogShows;
 import static com.quanevan.explorers.TestLoop.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixletro.engine.utils.PreferencesUtil;
@@ -21,27 +23,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinDaoGLActivityTest {
 
-    /** The manage screen over a new user's channels, as the home tab's channel list holds them. */
-    private static DragSortListView open() {
-        ArrayList<Map<String, String>> channels = new ArrayList<Map<String, String>>();
-        String[][] rows = {{"1", "头条", "1"}, {"2", "娱乐", "0"}, {"3", "小说推荐", "0"}, {"4", "体育", "0"}};
-        for (String[] row : rows) {
-            Map<String, String> map = new HashMap<String, String>();
-            map.put("id", row[0]);
-            map.put("name", row[1]);
-            map.put("is_system", row[2]);
-            channels.add(map);
-        }
-        Intent intent = new Intent().putExtra("name", channels);
+    /** The home tab as the user comes to it, its channel row loaded. */
+    private static ActivityController<IndexActivity> home() {
+        ActivityController<IndexActivity> tab = Robolectric.buildActivity(IndexActivity.class).setup();
+        until(() -> tab.get().bottomChannels.size() == 4);
+        return tab;
+    }
+
+    /** The manage screen as a long press on the home tab's channel row opens it. */
+    private static DragSortListView open(IndexActivity home) {
+        GridView row = (GridView) home.findViewById(R.id.gv_status);
+        row.getOnItemLongClickListener().onItemLongClick(row, null, 1, 1);
+        Intent intent = shadowOf(home).getNextStartedActivity();
         PinDaoGLActivity screen = Robolectric.buildActivity(PinDaoGLActivity.class, intent).setup().get();
         DragSortListView list = (DragSortListView) screen.findViewById(android.R.id.list);
         until(() -> list.getChildCount() == 4);
@@ -65,29 +65,37 @@ public class PinDaoGLActivityTest {
     }
 
     @Test
-    public void aDraggedChannelIsSortedAndANonSystemOneRemoved() {
+    public void aDraggedChannelIsSortedAndANonSystemOneRemovedAndTheHomeRowShowsBoth() {
         StubServer.ensureStarted();
         PreferencesUtil.putData("uid", "3001");
-        DragSortListView list = open();
+        ActivityController<IndexActivity> tab = home();
+        DragSortListView list = open(tab.get());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img_deleteme).getVisibility());
 
         gesture(list, 2, R.id.drag_handle, 0);
         until(() -> ((ChannelSortAdapter) list.getAdapter()).loaded && "小说推荐".equals(name(list, 0)));
         assertEquals("头条", name(list, 1));
-        assertTrue((Boolean) PreferencesUtil.getData("PingIsAdd", false));
-        String order = StubServer.get("http://api.example/index.php?m=index&v=channel_see&id=3001");
-        assertTrue(order.indexOf("小说推荐") < order.indexOf("头条"));
 
         gesture(list, 2, R.id.img_deleteme, 2);
         until(() -> dialogShows("删除成功") && list.getChildCount() == 3 && "体育".equals(name(list, 2)));
-        assertFalse(StubServer.get("http://api.example/index.php?m=index&v=channel_see&id=3001").contains("娱乐"));
+        // the alert's OK (the progress dialog of the sort that follows the removal is the latest)
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_pos) != null)
+                .reduce((a, b) -> b).get().findViewById(R.id.btn_pos).performClick();
+        assertTrue(((Activity) list.getContext()).isFinishing());
+
+        tab.pause().resume();
+        until(() -> tab.get().bottomChannels.size() == 3);
+        String[] names = {"小说推荐", "头条", "体育"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], tab.get().bottomChannels.get(i).get("name"));
+        }
     }
 
     @Test
     public void withoutALoginTheServersRefusalIsShown() {
         StubServer.ensureStarted();
         PreferencesUtil.putData("uid", "");
-        DragSortListView list = open();
+        DragSortListView list = open(home().get());
         gesture(list, 1, R.id.drag_handle, 3);
         until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
