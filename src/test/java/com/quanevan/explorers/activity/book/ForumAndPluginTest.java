@@ -38,9 +38,10 @@ public class ForumAndPluginTest {
 
     @Test
     public void photographAndCertify() throws IOException {
-        login("1001");
+        ADTActivity market = ADTActivityTest.market("1001");
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        market.findViewById(R.id.adt_top_left).performClick();
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, started(ForumActivity.class)).setup().get();
         forum.attestation(null);
         assertEquals("请拍摄图片", toast());
         forum.photograph(null);
