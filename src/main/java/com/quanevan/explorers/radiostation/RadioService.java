@@ -1,5 +1,7 @@
 package com.quanevan.explorers.radiostation;
 
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -7,11 +9,14 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.widget.RemoteViews;
 
 import com.androidquery.AQuery;
 import com.quanevan.explorers.APPContext;
+import com.quanevan.explorers.R;
 import com.quanevan.explorers.receiver.NotificationBroadCast;
 import com.quanevan.explorers.util.ApiUrls;
 import com.quanevan.explorers.util.FileNameUtils;
@@ -48,6 +53,8 @@ public class RadioService extends Service {
      */
     DbUtils dbUtils;
     private NotificationBroadCast noisyReceiver;
+    private NotificationManager notificationManager;
+    private static final int NOTIFICATION_ID = 2;
     public static String commandExtraKey = "CtrlCommand";
     public static String parameterExtraKey = "CommandParameter";
 
@@ -62,6 +69,7 @@ public class RadioService extends Service {
             } else if (APPContext.playing) {
                 mediaPlayer.start();
             }
+            showNotification();
             return;
         }
 
@@ -98,12 +106,14 @@ public class RadioService extends Service {
             }
             APPContext.playing = false;
         }
+        notificationManager.cancel(NOTIFICATION_ID);
     }
 
     //暂停播放
     final void pausePlayer() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            showNotification();
         }
     }
 
@@ -117,6 +127,7 @@ public class RadioService extends Service {
         int n = Integer.parseInt(parameter);
         mediaPlayer.seekTo(n);
         mediaPlayer.start();
+        showNotification();
     }
 
     //播放当前内容
@@ -222,6 +233,7 @@ public class RadioService extends Service {
                         APPContext.getInstance().setProductInfo(info);
                         pauseService();
                     }
+                    showNotification();
                 } else {
                     ToastUtil.showLongToast("没有更多数据!");
                 }
@@ -231,6 +243,23 @@ public class RadioService extends Service {
         }
     }
 
+
+    /**
+     * 通知栏: the current work's name and its play state; the buttons send "prew", "play", "next"
+     * and "close" to NotificationBroadCast. Posting again under the same id updates it.
+     */
+    void showNotification() {
+        RemoteViews views = new RemoteViews(getPackageName(), R.layout.radio_player_notifaction);
+        views.setTextViewText(R.id.radio_product_name, APPContext.productInfo.getDisplayName());
+        views.setImageViewResource(R.id.radio_product_play, mediaPlayer.isPlaying() ? R.drawable.pause_btn : R.drawable.play_btn);
+        int[] buttons = {R.id.radio_product_pre, R.id.radio_product_play, R.id.radio_product_next, R.id.radio_player_close};
+        String[] actions = {"prew", "play", "next", "close"};
+        for (int i = 0; i < buttons.length; i++) {
+            views.setOnClickPendingIntent(buttons[i], PendingIntent.getBroadcast(this, i, new Intent(actions[i]).setPackage(getPackageName()), 0));
+        }
+        notificationManager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(getString(R.string.radio_notification_title)).setContent(views).setOngoing(true).build());
+    }
 
     @Nullable
     @Override
@@ -251,9 +280,14 @@ public class RadioService extends Service {
         noisyReceiver = new NotificationBroadCast();
         IntentFilter noisyFilter = new IntentFilter();
         noisyFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+        noisyFilter.addAction("play");
+        noisyFilter.addAction("next");
+        noisyFilter.addAction("prew");
+        noisyFilter.addAction("close");
         registerReceiver(noisyReceiver, noisyFilter);
         initAudioManager();
         dbUtils = DbHolder.getDbManager();
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
 
     @Override
@@ -267,6 +301,7 @@ public class RadioService extends Service {
         }
         APPContext.getInstance().resetMediaPlayer();
         unregisterReceiver(noisyReceiver);
+        notificationManager.cancel(NOTIFICATION_ID);
     }
 
     @Override

@@ -10,5 +10,6 @@ class ServicePreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
+        service.showNotification();
     }
 }

@@ -2,21 +2,27 @@ package com.quanevan.explorers.radiostation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixletro.engine.database.DbHolder;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.quanevan.explorers.APPContext;
+import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
-import com.quanevan.explorers.receiver.NotificationBroadCast;
 import com.quanevan.explorers.util.StoragePaths;
 
 import org.junit.Before;
@@ -34,7 +40,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Radio playback service: its commands, the controls that NotificationBroadCast routes, the call pause. */
+/** Radio playback service: its commands, its notification's controls (routed by NotificationBroadCast), the call pause. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioServiceTest {
 
@@ -83,16 +89,28 @@ public class RadioServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sends action to NotificationBroadCast as the notification would, and lets the service follow. */
-    private static void control(RadioService s, String action) {
-        new NotificationBroadCast().onReceive(RuntimeEnvironment.getApplication(), new Intent(action));
+    /** The radio's notification as the system shows it, or null when none is posted. */
+    static View notification() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shown.isEmpty() ? null : shown.get(0).contentView.apply(app, null);
+    }
+
+    /** Taps button id of the notification (it goes through NotificationBroadCast) and lets the service follow. */
+    private static void tap(RadioService s, int id) {
+        notification().findViewById(id).performClick();
         deliver(s);
+    }
+
+    private static String shownName() {
+        return ((TextView) notification().findViewById(R.id.radio_product_name)).getText().toString();
     }
 
     @Test
     public void serviceFollowsTheControlsTheHeadsetAndCalls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProductInfo work = new ProductInfo().setPid(201);
+        work.setDisplayName("晚安曲");
         work.setPath(path(201));
         work.setDownloadStatus(1);
         DbHolder.getDbManager().save(work);
@@ -103,25 +121,29 @@ public class RadioServiceTest {
         s.onStartCommand(new Intent().putExtra(RadioService.commandExtraKey, "10").putExtra(RadioService.parameterExtraKey, work.getPath()), 0, 1);
         deliver(s);
         assertTrue(s.mediaPlayer.isPlaying());
-        control(s, "play");
+        assertEquals("晚安曲", shownName());
+        tap(s, R.id.radio_product_play);
         assertFalse(s.mediaPlayer.isPlaying());
-        control(s, "play");
+        ImageView play = (ImageView) notification().findViewById(R.id.radio_product_play);
+        assertEquals(R.drawable.play_btn, shadowOf(play.getDrawable()).getCreatedFromResId());
+        tap(s, R.id.radio_product_play);
         assertTrue(s.mediaPlayer.isPlaying());
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         deliver(s);
         assertFalse(s.mediaPlayer.isPlaying());
-        control(s, "play");
+        tap(s, R.id.radio_product_play);
         assertTrue(s.mediaPlayer.isPlaying());
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(s.mediaPlayer.isPlaying());
         assertTrue(APPContext.playing);
-        control(s, "close");
-        assertFalse(APPContext.playing);
-        control(s, "next");
-        waitFor(() -> toast("未下载该作品!"));
+        tap(s, R.id.radio_product_next);
+        waitFor(() -> toast("未下载该作品!") && "听众来信".equals(shownName()));
         assertEquals(StoragePaths.saveDir + "202silence.mp3", APPContext.productInfo.getPath());
-        control(s, "prew");
+        tap(s, R.id.radio_product_pre);
         waitFor(() -> APPContext.productInfo.getPid() == 201 && s.mediaPlayer.isPlaying());
+        tap(s, R.id.radio_player_close);
+        assertFalse(APPContext.playing);
+        assertNull(notification());
         sc.destroy();
     }
 }

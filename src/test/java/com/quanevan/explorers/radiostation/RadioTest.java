@@ -2,10 +2,12 @@ package com.quanevan.explorers.radiostation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.quanevan.explorers.radiostation.RadioServiceTest.deliver;
 import static com.quanevan.explorers.radiostation.RadioServiceTest.fresh;
+import static com.quanevan.explorers.radiostation.RadioServiceTest.notification;
 import static com.quanevan.explorers.radiostation.RadioServiceTest.path;
 import static com.quanevan.explorers.radiostation.RadioServiceTest.rows;
 import static com.quanevan.explorers.radiostation.RadioServiceTest.toast;
@@ -166,10 +168,12 @@ public class RadioTest {
         assertTrue(s.mediaPlayer.isPlaying());
         File records = new File("target/server-state/records.json");
         waitFor(() -> records.isFile() && read(records).replaceAll("\\s", "").contains("\"pid\":101"));
+        assertNotNull(notification());
         c.pause().stop().destroy();
         deliver(s);
         assertTrue(shadowOf(s).isStoppedBySelf());
         sc.destroy();
+        assertNull(notification());
         assertNull(APPContext.mediaPlayer);
         assertFalse(APPContext.playing);
     }
