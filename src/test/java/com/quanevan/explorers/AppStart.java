@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,11 +58,11 @@ import push.PushServer;
  * result a copy of its intent, hands a result to the screen (or the tab's screen) that asked for it,
  * destroys the screens that finish, runs the services that the app starts, and answers the camera with
  * the host's camera stand-in; an intent for another app is printed.
- * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,id4#2,BACK,...: each tap clicks the
- * view of that id name on the screen shown (paging a pager forward to find it), types text into it,
+ * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,id4#2,id5!,BACK,...: each tap clicks
+ * the view of that id name on the screen shown (paging a pager forward to find it), types text into it,
  * drags a finger across it through the given cells of a 3x3 grid (1 top left, 9 bottom right), clicks
- * a row of a list or grid (0 is the first), or presses the back key, and the start follows what the
- * app does. With -Dpush=title|message|uri it runs the push server and sends that notification once the
+ * a row of a list or grid (0 is the first), long-presses (a trailing !) or presses the back key, and the
+ * start follows what the app does. With -Dpush=title|message|uri it runs the push server and sends that notification once the
  * main screen shows, prints the notification that the app posts and opens it as a tap would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -299,7 +301,8 @@ public class AppStart {
             }
             return true;
         }
-        String[] parts = tap.split("(?=[=@#])", 2);
+        boolean longPress = tap.endsWith("!");
+        String[] parts = (longPress ? tap.substring(0, tap.length() - 1) : tap).split("(?=[=@#])", 2);
         View view = find(activity, parts[0]);
         System.out.println("-- tap " + parts[0] + (view == null ? " (no such view)" : ""));
         if (view == null) {
@@ -310,7 +313,9 @@ public class AppStart {
         } else if (parts.length > 1 && parts[1].startsWith("@")) {
             drag(view, parts[1].substring(1));
         } else if (parts.length > 1) {
-            row(view, Integer.parseInt(parts[1].substring(1)));
+            row(view, Integer.parseInt(parts[1].substring(1)), longPress);
+        } else if (longPress) {
+            view.performLongClick();
         } else {
             // a finger's tap on a view that takes no clicks goes to the group under it that does
             while (!view.isClickable() && view.getParent() instanceof View) {
@@ -328,13 +333,17 @@ public class AppStart {
         return child == null ? activity : child;
     }
 
-    /** Clicks a row of the list or grid (the view, or the first one inside it), as a finger on that row does. */
-    private static void row(View view, int position) {
+    /** Clicks or long-presses a row of the list or grid (the view, or the first one inside it), as a finger on that row does. */
+    private static void row(View view, int position, boolean longPress) {
         AdapterView<?> list = adapterView(view);
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        if (!longPress) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else if (list.getOnItemLongClickListener() != null) {
+            list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        }
     }
 
     private static AdapterView<?> adapterView(View view) {
@@ -392,6 +401,18 @@ public class AppStart {
         }
     }
 
+    /** The dialogs that show, the one on top first. */
+    private static List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(0, dialog);
+            }
+        }
+        return showing;
+    }
+
+    /** Prints the texts of the screen and of its dialogs, and saves the screen with its dialogs over it as a PNG. */
     private static void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + activity.getClass().getName() + " (" + png + ")");
@@ -403,7 +424,19 @@ public class AppStart {
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View decor = dialogs.get(i).getWindow().getDecorView();
+            texts.clear();
+            collectTexts(decor, texts);
+            System.out.println("   [dialog] " + String.join(" | ", texts));
+            canvas.save();
+            canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
+            decor.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -439,12 +472,21 @@ public class AppStart {
         }
     }
 
-    /** The shown view of that id name (the app's, else Android's), paging pagers forward until it shows. */
+    /**
+     * The shown view of that id name (the app's, else Android's): in a showing dialog, which is on top,
+     * else on the screen, paging pagers forward until it shows.
+     */
     private static View find(Activity activity, String idName) {
         View root = activity.getWindow().getDecorView();
         int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
         if (id == 0) {
             id = root.getResources().getIdentifier(idName, "id", "android");
+        }
+        for (Dialog dialog : dialogs()) {
+            View view = id == 0 ? null : shown(dialog.getWindow().getDecorView(), id);
+            if (view != null) {
+                return view;
+            }
         }
         for (int page = 0; id != 0 && page < 10; page++) {
             View view = shown(root, id);
@@ -470,7 +512,7 @@ public class AppStart {
             return view;
         }
         if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = shown(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) {
                     return found;

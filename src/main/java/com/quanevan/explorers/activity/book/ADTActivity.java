@@ -420,7 +420,12 @@ public class ADTActivity extends BaseActivity2 {
         ((AQuery) aq.id(R.id.main_view_title)).text("插件");
         activityHelper = DataCache.getInstance(this);
         topLeftButton = (Button) findViewById(R.id.adt_top_left);
-        topLeftButton.setOnClickListener(v -> startActivity(new Intent(this, ForumActivity.class)));
+        topLeftButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ADTActivity.this, ForumActivity.class));
+            }
+        });
 
         gridView = (GridView) findViewById(R.id.adt_grid_item);
         topRightButton = (Button) findViewById(R.id.adt_top_right);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,9 +117,12 @@ public class IndexActivity extends BaseActivity2 {
 		this.bottomGrid
 				.setOnItemClickListener(new ChannelItemClickListener(this));
 		// A long press on the channel grid opens channel management over the user's channels.
-		this.bottomGrid.setOnItemLongClickListener((parent, view, position, id) -> {
-			startActivity(new Intent(this, PinDaoGLActivity.class).putExtra("name", this.bottomChannels));
-			return true;
+		this.bottomGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				startActivity(new Intent(IndexActivity.this, PinDaoGLActivity.class).putExtra("name", bottomChannels));
+				return true;
+			}
 		});
 		getWindowManager().getDefaultDisplay().getWidth();
 		this.menuButton.setOnClickListener(new PinDaoOpenListener(this));
