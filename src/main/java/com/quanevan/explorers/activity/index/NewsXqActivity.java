@@ -116,8 +116,10 @@ public class NewsXqActivity extends BaseActivity2 {
 		setContentView(R.layout.activity_author_book);
 		this.aq.id(R.id.tv_title).text((CharSequence) getIntent().getStringExtra("title"));
 		this.pagerView = (NewsViewPagerLoading) findViewById(R.id.vp_author_book);
+		NewsPageListener pageListener = new NewsPageListener(this);
+		this.pagerView.getViewPager().addOnPageChangeListener(pageListener);
 		initPages();
-		this.pagerView.getViewPager().setOnPageChangeListener(new NewsPageListener(this));
+		pageListener.onPageSelected(this.pagerView.getViewPager().getCurrentItem());
 	}
 	@Override
 	public void initListener() {

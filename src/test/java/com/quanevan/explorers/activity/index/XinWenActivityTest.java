@@ -72,6 +72,21 @@ public class XinWenActivityTest {
     }
 
     @Test
+    public void theFirstArticleTappedShowsItsTextAtOnceAndASwipeMovesThePagersPosition() {
+        StubServer.ensureStarted();
+        XinWenActivity news = channel("头条", "toutiao");
+        ViewPager groups = ((ImageViewPagerLoading) news.findViewById(R.id.pager_news)).getviewContainer();
+        until(() -> groups.getChildCount() == 2);
+        page(groups, "城市新开三座图书馆").findViewById(R.id.item0Layout).performClick();
+        NewsXqActivity articles = Robolectric.buildActivity(NewsXqActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        TextView text = (TextView) articles.findViewById(R.id.txtNewsCont);
+        assertEquals("三座新馆本周起免费开放", text.getText().toString());
+        ((NewsViewPagerLoading) articles.findViewById(R.id.vp_author_book)).getViewPager().setCurrentItem(1);
+        assertEquals(1, NewsViewPagerLoading.lastPosition);
+        assertEquals("为期一周的读书活动今日开幕", text.getText().toString());
+    }
+
+    @Test
     public void offlineWithNothingCachedTheChannelSaysSo() {
         online(false);
         XinWenActivity news = channel("娱乐", "yule");
