@@ -52,8 +52,8 @@ class MessageListCallback implements ResponseListener {
 				for (int j = 0; j < array.length(); j++) {
 					this.activity.bookList.add(array.getJSONObject(j));
 				}
-				this.activity.adapter.setItems(this.activity.bookList);
 			}
+			this.activity.adapter.setItems(this.activity.bookList);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {

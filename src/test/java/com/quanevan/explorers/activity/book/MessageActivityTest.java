@@ -61,6 +61,17 @@ public class MessageActivityTest {
     }
 
     @Test
+    public void aCityWithNoEntriesListsNone() {
+        login("1001");
+        MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> list.adapter.getCount() == 3);
+        tap((ListView) list.adtSelectPopup.getContentView().findViewById(R.id.listview), 5);
+        assertEquals("信息吧-深圳", list.titleBar.getTextView(3).getText().toString());
+        waitFor(() -> list.adapter.getCount() == 0);
+        assertEquals(0, list.adapter.getCount());
+    }
+
+    @Test
     public void tooFewCoinsAndNoLoginAreTold() {
         login("1001");
         MessageMainActivity detail = detail("32");
