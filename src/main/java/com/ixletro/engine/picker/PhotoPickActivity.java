@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Picker base: shows a bottom popup over a blank full-screen anchor and reports the chosen image
+ * Picker base: shows a bottom popup over the window and reports the chosen image
  * paths through onImagesSelected. Request codes are 1001 camera, 2002 single album pick, 3003
  * crop, 4004 custom camera and 5005 multi-select.
  */
@@ -147,7 +147,7 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
         // Any limit above 1 makes the album button open the multi-select picker.
         multiple = maxSelect != 1;// 是否可多选
         popupContent.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -286,7 +286,7 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
         // The anchor is set before super.onCreate, which runs initViews. popupWindow and
         // selectedPaths are created only afterwards, so they are still null inside initViews.
         anchorView = new View(this);
-        setContentView(anchorView);// 弹窗的锚点 ，填满全屏
+        setContentView(anchorView);// 填满全屏
         super.onCreate(savedInstanceState);
         initFragmentManager();
         selectedPaths = new ArrayList<String>();
