@@ -68,7 +68,7 @@ public class XinWenActivityTest {
         shelf.getChildAt(0).findViewById(R.id.item0Layout).performClick();
         Intent book = shadowOf(books).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals("1", book.getStringExtra("bookid"));
+        assertEquals("11", book.getStringExtra("bookid"));
     }
 
     @Test
