@@ -58,11 +58,12 @@ import push.PushServer;
  * result a copy of its intent, hands a result to the screen (or the tab's screen) that asked for it,
  * destroys the screens that finish, runs the services that the app starts, and answers the camera with
  * the host's camera stand-in; an intent for another app is printed.
- * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,id4#2,id5!,BACK,...: each tap clicks
- * the view of that id name on the screen shown (paging a pager forward to find it), types text into it,
- * drags a finger across it through the given cells of a 3x3 grid (1 top left, 9 bottom right), clicks
- * a row of a list or grid (0 is the first), long-presses (a trailing !) or presses the back key, and the
- * start follows what the app does. With -Dpush=title|message|uri it runs the push server and sends that notification once the
+ * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,id4#2,id5!,id6#1>id6#0,BACK,...: each
+ * tap clicks the view of that id name on the screen shown or its dialog (paging a pager forward to find
+ * it), types text into it, drags a finger across it through the given cells of a 3x3 grid (1 top left,
+ * 9 bottom right), clicks a row of a list or grid (0 is the first) or names the view of that id in that
+ * row, long-presses (a trailing !), drags a finger from one view to another, or presses the back key,
+ * and the start follows what the app does. With -Dpush=title|message|uri it runs the push server and sends that notification once the
  * main screen shows, prints the notification that the app posts and opens it as a tap would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -302,18 +303,24 @@ public class AppStart {
             return true;
         }
         boolean longPress = tap.endsWith("!");
-        String[] parts = (longPress ? tap.substring(0, tap.length() - 1) : tap).split("(?=[=@#])", 2);
-        View view = find(activity, parts[0]);
+        String[] parts = (longPress ? tap.substring(0, tap.length() - 1) : tap).split("(?=[=@>])", 2);
+        View view = target(activity, parts[0], parts.length == 1);
         System.out.println("-- tap " + parts[0] + (view == null ? " (no such view)" : ""));
         if (view == null) {
             return true;
+        } else if (view instanceof AdapterView && parts[0].contains("#") && parts.length == 1) {
+            row((AdapterView<?>) view, Integer.parseInt(parts[0].split("#")[1]), longPress);
         } else if (parts.length > 1 && parts[1].startsWith("=")) {
             ((TextView) view).setText(parts[1].substring(1));
             return false;
         } else if (parts.length > 1 && parts[1].startsWith("@")) {
             drag(view, parts[1].substring(1));
         } else if (parts.length > 1) {
-            row(view, Integer.parseInt(parts[1].substring(1)), longPress);
+            View to = target(activity, parts[1].substring(1), false);
+            System.out.println("-- to " + parts[1].substring(1) + (to == null ? " (no such view)" : ""));
+            if (to != null) {
+                dragTo(view, to);
+            }
         } else if (longPress) {
             view.performLongClick();
         } else {
@@ -326,6 +333,50 @@ public class AppStart {
         return true;
     }
 
+    /**
+     * The view that a tap names: id, or id#N, the view of that id in row N of its list or grid (for a
+     * list or grid itself, or a view holding one, with rows true: that list or grid).
+     */
+    private static View target(Activity activity, String spec, boolean rows) {
+        String[] parts = spec.split("#", 2);
+        View view = find(activity, parts[0]);
+        if (view == null || parts.length == 1) {
+            return view;
+        }
+        int position = Integer.parseInt(parts[1]);
+        if (rows && adapterView(view) != null) {
+            return adapterView(view);
+        }
+        View list = view;
+        while (list != null && !(list instanceof AdapterView)) {
+            list = list.getParent() instanceof View ? (View) list.getParent() : null;
+        }
+        if (list == null) {
+            return null;
+        }
+        ((AdapterView<?>) list).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
+        return row == null ? null : shown(row, view.getId());
+    }
+
+    /** A finger pressed on the centre of one view, moved to the centre of another and lifted there. */
+    private static void dragTo(View from, View to) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        from.getLocationInWindow(a);
+        to.getLocationInWindow(b);
+        View root = from.getRootView();
+        float x = a[0] + from.getWidth() / 2f;
+        float y = a[1] + from.getHeight() / 2f;
+        float toX = b[0] + to.getWidth() / 2f;
+        float toY = b[1] + to.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, toX, toY, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
     /** The activity that the user sees: a tab's own activity inside a TabActivity. */
     private static Activity current(Activity activity) {
         Activity child = activity instanceof ActivityGroup
@@ -333,9 +384,8 @@ public class AppStart {
         return child == null ? activity : child;
     }
 
-    /** Clicks or long-presses a row of the list or grid (the view, or the first one inside it), as a finger on that row does. */
-    private static void row(View view, int position, boolean longPress) {
-        AdapterView<?> list = adapterView(view);
+    /** Clicks or long-presses a row of the list or grid, as a finger on that row does. */
+    private static void row(AdapterView<?> list, int position, boolean longPress) {
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
