@@ -5,23 +5,14 @@ import android.os.Environment;
 
 import com.quanevan.explorers.TestAppHost;
 
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-/**
- * The tests' host (TestAppHost) with external storage mounted, as on a device with an SD card, and
- * real JPEG files to pick.
- */
+/** The tests' host (TestAppHost), with real JPEG files to pick. */
 public class EngineTestApp extends TestAppHost {
-    @Override
-    public void onCreate() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        super.onCreate();
-    }
 
     /** A w x w noisy JPEG (noise keeps it from compressing small) at path under external storage. */
     public static File jpeg(String path, int w) throws IOException {

@@ -9,6 +9,7 @@ import com.facebook.soloader.SoLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.ByteBuffer;
 
@@ -21,7 +22,8 @@ import media.MediaStoreProvider;
  * has no native memory chunks. Images show only in NATIVE graphics mode (pom's host.jvm). A
  * first native NIO buffer use on the main thread fills the host's JNI class cache, which the render
  * thread otherwise fills itself and fails at ("Class not found: java/nio/FloatBuffer", the JVM aborts).
- * As a device has them, external storage is mounted and the media provider (stand-in) is there.
+ * As a device has them, external storage is mounted, the media provider (stand-in) is there, and the
+ * media player plays what it is given (here any source plays for a minute, unless a test says otherwise).
  */
 public class TestAppHost extends APPContext {
 
@@ -31,6 +33,7 @@ public class TestAppHost extends APPContext {
         SoLoader.setInTestMode();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         super.onCreate();
         Fresco.shutDown();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());

@@ -23,7 +23,7 @@ import com.ixletro.engine.viewdao.photoaibum.PhotoAlbumActivity;
 import com.ixletro.engine.viewdao.photoaibum.PhotoItem;
 import com.ixletro.engine.viewdao.photoaibum.PhotoSelectAPIActivity;
 
-import media.MediaStoreProvider;
+import media.Camera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -66,7 +64,6 @@ public class PhotoPickTest {
 
     @Test
     public void cameraMultiSelectAndAlbumPicksFillTheGrid() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File a = EngineTestApp.jpeg("DCIM/Camera/a.jpg", 16), b = EngineTestApp.jpeg("Pictures/b.png", 16);
         PhotoSelectActivity grid = Robolectric.buildActivity(PhotoSelectActivity.class,
                 new Intent().putExtra("size", 3)).setup().get();
@@ -74,11 +71,8 @@ public class PhotoPickTest {
 
         // camera: the host's camera writes the file named in EXTRA_OUTPUT
         Intent camera = pick(grid, R.id.item_popupwindows_camera);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        String shot = camera.getStringExtra("path");
-        assertTrue(shot, shot.contains("/Weixing/DRIVING/"));
-        Files.copy(a.toPath(), new File(shot).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(grid).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(camera.getStringExtra("path"), camera.getStringExtra("path").contains("/Weixing/DRIVING/"));
+        shadowOf(grid).receiveResult(camera, Camera.shoot(grid, camera), null);
         assertEquals("选择照片(1/3)", title(grid, R.id.weschool_title_photo));
 
         // multi-select of up to 2: pick b, switch to its album where b is still checked, done

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.ixletro.engine.utils.PreferencesUtil;
@@ -14,7 +13,6 @@ import com.quanevan.explorers.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,10 +21,9 @@ final class BookTestSupport {
     private BookTestSupport() {
     }
 
-    /** The server runs; user uid is logged in (or nobody, for null); the SD card is there. */
+    /** The server runs; user uid is logged in (or nobody, for null). */
     static void login(String uid) {
         StubServer.ensureStarted();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PreferencesUtil.putData("isloading", uid != null);
         PreferencesUtil.putData("uid", uid == null ? "" : uid);
     }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,12 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import media.MediaStoreProvider;
+import media.Camera;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 
 /** Forum certification with a camera shot, and adding a plugin from the plugin market. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +36,6 @@ public class ForumAndPluginTest {
     @Test
     public void photographAndCertify() throws IOException {
         ADTActivity market = ADTActivityTest.market("1001");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         market.findViewById(R.id.adt_top_left).performClick();
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, started(ForumActivity.class)).setup().get();
         forum.attestation(null);
@@ -50,14 +46,8 @@ public class ForumAndPluginTest {
         Activity camera = Robolectric.buildActivity(ActivityPhotograph.class, parceled(pick)).setup().get();
         Intent capture = started(null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        // the camera writes its shot into the file made for it (the media provider's uri of it
-        // points at the host's storage of the first test, where StoragePaths stays)
-        File[] shots = new File(StoragePaths.imageCacheDir).listFiles((dir, name) -> name.endsWith(".jpg"));
-        Arrays.sort(shots);
-        try (FileOutputStream jpeg = new FileOutputStream(shots[shots.length - 1])) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        }
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        // the host's camera writes its shot to the file that the capture names
+        shadowOf(camera).receiveResult(capture, Camera.shoot(camera, capture), null);
         assertTrue(camera.isFinishing());
         shadowOf(forum).receiveResult(pick, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         waitFor(() -> forum.certCode != null);

@@ -40,7 +40,7 @@ public class IntroActivityTest {
     }
 
     @Test
-    public void shelveReadMarkAndRemove() {
+    public void shelveCacheReadMarkAndRemove() {
         login("1001");
         IntroActivity a = intro("11");
         waitFor(() -> a.nameView.getText().length() > 0);
@@ -49,6 +49,9 @@ public class IntroActivityTest {
         a.addshelf(null);
         dialog("已添加至我的书架！");
         assertEquals(View.VISIBLE, a.cacheButton.getVisibility());
+        // the host's SD card, as a device's
+        a.CacheBook(null);
+        assertEquals("已缓存!", toast());
 
         a.read(null);
         Intent open = started(Read.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,10 @@ public class XinWenActivityTest {
         until(() -> groups.getChildCount() == 2);
         page(groups, "城市新开三座图书馆").findViewById(R.id.item0Layout).performClick();
         NewsXqActivity articles = Robolectric.buildActivity(NewsXqActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        // the loading dialog closes when the host's web view has fetched the article's page
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        until(() -> !loading.isShowing());
         TextView text = (TextView) articles.findViewById(R.id.txtNewsCont);
         assertEquals("三座新馆本周起免费开放", text.getText().toString());
         ((NewsViewPagerLoading) articles.findViewById(R.id.vp_author_book)).getViewPager().setCurrentItem(1);

@@ -34,8 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import push.PushServer;
 
@@ -46,6 +52,17 @@ public class MainScreenTest {
         for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The stat page's views from the gallery host, as the server stand-in keeps them. */
+    private static int statViews() {
+        try {
+            String stats = new String(Files.readAllBytes(Paths.get("target/server-state/stats.json")), StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("\"gallery.example\":(\\d+)").matcher(stats);
+            return m.find() ? Integer.parseInt(m.group(1)) : 0;
+        } catch (IOException e) {
+            return 0;
         }
     }
 
@@ -62,6 +79,7 @@ public class MainScreenTest {
     @Test
     public void tabsSwitchLoginTabsReturnAfterTheLoginAndBackTwiceLeaves() throws Exception {
         StubServer.ensureStarted();
+        int views = statViews();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
         ImageView coach = (ImageView) content.getChildAt(content.getChildCount() - 1);
@@ -73,6 +91,8 @@ public class MainScreenTest {
         assertEquals(0, tabs.getCurrentTab());
         main.findViewById(R.id.tab_adt_btn).performClick();
         assertEquals(2, tabs.getCurrentTab());
+        // the first tab's and this click's stat pings reach the server (the host's web view fetches the page)
+        idleUntil(() -> statViews() == views + 2);
         assertTrue(main.findViewById(R.id.tab_adt_btn).isSelected());
         tapAndLogIn(main, R.id.tab_book_btn, 0xfa);
         assertEquals(1, tabs.getCurrentTab());
