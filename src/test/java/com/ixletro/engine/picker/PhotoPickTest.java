@@ -71,7 +71,8 @@ public class PhotoPickTest {
 
         // camera: the host's camera writes the file named in EXTRA_OUTPUT
         Intent camera = pick(grid, R.id.item_popupwindows_camera);
-        assertTrue(camera.getStringExtra("path"), camera.getStringExtra("path").contains("/Weixing/DRIVING/"));
+        String shot = camera.getStringExtra("path");
+        assertTrue(shot, shot.contains("/Weixing/DRIVING/"));
         shadowOf(grid).receiveResult(camera, Camera.shoot(grid, camera), null);
         assertEquals("选择照片(1/3)", title(grid, R.id.weschool_title_photo));
 
