@@ -41,20 +41,27 @@ public class MediaStoreProvider extends ContentProvider {
             return;
         }
         for (File f : files) {
-            String name = f.getName().toLowerCase();
             if (f.isDirectory()) {
                 scan(f);
-            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
-                ContentValues row = new ContentValues();
-                row.put("_data", f.getPath());
-                row.put("_display_name", f.getName());
-                row.put("mime_type", name.endsWith(".png") ? "image/png" : "image/jpeg");
-                row.put("bucket_id", String.valueOf(dir.getPath().toLowerCase().hashCode()));
-                row.put("bucket_display_name", dir.getName());
-                row.put("date_modified", f.lastModified() / 1000);
-                if (db.update("images", row, "_data=?", new String[]{f.getPath()}) == 0) {
-                    db.insert("images", null, row);
-                }
+            } else {
+                scanFile(f);
+            }
+        }
+    }
+
+    private void scanFile(File f) {
+        String name = f.getName().toLowerCase();
+        if (f.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"))) {
+            File dir = f.getParentFile();
+            ContentValues row = new ContentValues();
+            row.put("_data", f.getPath());
+            row.put("_display_name", f.getName());
+            row.put("mime_type", name.endsWith(".png") ? "image/png" : "image/jpeg");
+            row.put("bucket_id", String.valueOf(dir.getPath().toLowerCase().hashCode()));
+            row.put("bucket_display_name", dir.getName());
+            row.put("date_modified", f.lastModified() / 1000);
+            if (db.update("images", row, "_data=?", new String[]{f.getPath()}) == 0) {
+                db.insert("images", null, row);
             }
         }
     }
@@ -92,6 +99,7 @@ public class MediaStoreProvider extends ContentProvider {
             return null;
         }
         index();
+        scanFile(new File(arg));
         Bundle out = new Bundle();
         Cursor row = db.query("images", new String[]{"_id"}, "_data=?", new String[]{arg}, null, null, null);
         if (row.moveToFirst()) {

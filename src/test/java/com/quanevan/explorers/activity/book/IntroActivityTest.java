@@ -49,12 +49,11 @@ public class IntroActivityTest {
         a.addshelf(null);
         dialog("已添加至我的书架！");
         assertEquals(View.VISIBLE, a.cacheButton.getVisibility());
-        // the host's SD card, as a device's
-        a.CacheBook(null);
-        assertEquals("已缓存!", toast());
-
         a.read(null);
         Intent open = started(Read.class);
+        // the book read is on the host's SD card, as on a device
+        a.CacheBook(null);
+        assertEquals("已缓存!", toast());
         String path = StoragePaths.bookDownloadDir + "春江夜话.txt";
         assertEquals(path, open.getStringExtra("path"));
         ActivityController<Read> reader = Robolectric.buildActivity(Read.class, open).setup();

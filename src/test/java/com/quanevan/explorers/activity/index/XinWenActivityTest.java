@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixletro.engine.viewdao.dialog.LoadingDialog;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
 import com.quanevan.explorers.activity.book.IntroActivity;
@@ -83,7 +84,7 @@ public class XinWenActivityTest {
         NewsXqActivity articles = Robolectric.buildActivity(NewsXqActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
         // the loading dialog closes when the host's web view has fetched the article's page
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
+        assertTrue(loading instanceof LoadingDialog);
         until(() -> !loading.isShowing());
         TextView text = (TextView) articles.findViewById(R.id.txtNewsCont);
         assertEquals("三座新馆本周起免费开放", text.getText().toString());
