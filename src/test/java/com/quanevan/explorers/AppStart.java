@@ -323,8 +323,12 @@ public class AppStart {
             }
         } else if (longPress) {
             view.performLongClick();
+        } else if (inWindow(view)) {
+            float[] at = centre(view);
+            touch(view.getRootView(), at, at);
         } else {
-            // a finger's tap on a view that takes no clicks goes to the group under it that does
+            // out of the window's bounds (a finger would scroll to it first): the view, or the group
+            // holding it that takes clicks, is clicked
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -362,19 +366,33 @@ public class AppStart {
 
     /** A finger pressed on the centre of one view, moved to the centre of another and lifted there. */
     private static void dragTo(View from, View to) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        from.getLocationInWindow(a);
-        to.getLocationInWindow(b);
-        View root = from.getRootView();
-        float x = a[0] + from.getWidth() / 2f;
-        float y = a[1] + from.getHeight() / 2f;
-        float toX = b[0] + to.getWidth() / 2f;
-        float toY = b[1] + to.getHeight() / 2f;
+        touch(from.getRootView(), centre(from), centre(to), centre(to));
+    }
+
+    /** The centre of the view in its window. */
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    private static boolean inWindow(View view) {
+        float[] at = centre(view);
+        View root = view.getRootView();
+        return view.getWidth() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] < root.getWidth() && at[1] < root.getHeight();
+    }
+
+    /**
+     * A finger on the window, as the screen hands it on: down at the first point, moving through the
+     * others, up at the last; the touch goes to whatever shows there.
+     */
+    private static void touch(View root, float[]... points) {
         long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, toX, toY, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == points.length - 1
+                    ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, action, points[i][0], points[i][1], 0));
+        }
     }
 
     /** The activity that the user sees: a tab's own activity inside a TabActivity. */
