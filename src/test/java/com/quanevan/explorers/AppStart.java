@@ -59,8 +59,8 @@ import push.PushServer;
  * destroys the screens that finish, runs the services that the app starts, and answers the camera with
  * the host's camera stand-in; an intent for another app is printed.
  * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,id4#2,id5!,id6#1>id6#0,BACK,...: each
- * tap clicks the view of that id name on the screen shown or its dialog (paging a pager forward to find
- * it), types text into it, drags a finger across it through the given cells of a 3x3 grid (1 top left,
+ * tap clicks the view of that id name (or, for a name that is no id, of that text) on the screen shown
+ * or its dialog (paging a pager forward to find it), types text into it, drags a finger across it through the given cells of a 3x3 grid (1 top left,
  * 9 bottom right), clicks a row of a list or grid (0 is the first) or names the view of that id in that
  * row, long-presses (a trailing !), drags a finger from one view to another, or presses the back key,
  * and the start follows what the app does. With -Dpush=title|message|uri it runs the push server and sends that notification once the
@@ -130,6 +130,9 @@ public class AppStart {
                     break;
                 }
                 idle(4000);
+                for (long end = System.currentTimeMillis() + 20000; loading() && System.currentTimeMillis() < end; ) {
+                    idle(200);
+                }
                 seen.add(top.activity.getClass().getName());
                 sinceTap++;
                 show(top.activity, new File(screens, seen.size() + "-" + top.activity.getClass().getSimpleName() + ".png"));
@@ -480,6 +483,16 @@ public class AppStart {
         return showing;
     }
 
+    /** Whether a progress dialog shows (the app waits for an answer). */
+    private static boolean loading() {
+        for (Dialog dialog : dialogs()) {
+            if (dialog instanceof android.app.ProgressDialog) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Prints the texts of the screen and of its dialogs, and saves the screen with its dialogs over it as a PNG. */
     private static void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
@@ -541,8 +554,9 @@ public class AppStart {
     }
 
     /**
-     * The shown view of that id name (the app's, else Android's): in a showing dialog, which is on top,
-     * else on the screen, paging pagers forward until it shows.
+     * The shown view of that id name (the app's, else Android's; a name that is no id names a view by
+     * its text): in a showing dialog, which is on top, else on the screen, paging pagers forward until
+     * it shows.
      */
     private static View find(Activity activity, String idName) {
         View root = activity.getWindow().getDecorView();
@@ -551,12 +565,16 @@ public class AppStart {
             id = root.getResources().getIdentifier(idName, "id", "android");
         }
         for (Dialog dialog : dialogs()) {
-            View view = id == 0 ? null : shown(dialog.getWindow().getDecorView(), id);
+            View view = id == 0 ? shownText(dialog.getWindow().getDecorView(), idName)
+                    : shown(dialog.getWindow().getDecorView(), id);
             if (view != null) {
                 return view;
             }
         }
-        for (int page = 0; id != 0 && page < 10; page++) {
+        if (id == 0) {
+            return shownText(root, idName);
+        }
+        for (int page = 0; page < 10; page++) {
             View view = shown(root, id);
             if (view != null) {
                 return view;
@@ -585,6 +603,23 @@ public class AppStart {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view whose text is text (a button that has no id is named by its word). */
+    private static View shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
