@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -130,7 +131,7 @@ public class AppStart {
                     break;
                 }
                 idle(4000);
-                for (long end = System.currentTimeMillis() + 20000; loading() && System.currentTimeMillis() < end; ) {
+                for (long end = System.currentTimeMillis() + 20000; loading(top.activity) && System.currentTimeMillis() < end; ) {
                     idle(200);
                 }
                 seen.add(top.activity.getClass().getName());
@@ -472,11 +473,18 @@ public class AppStart {
         }
     }
 
-    /** The dialogs that show, the one on top first. */
-    private static List<Dialog> dialogs() {
+    /** The dialogs that show over the screen (or its tabs), the one on top first. */
+    private static List<Dialog> dialogs(Activity screen) {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            while (owner instanceof Activity && ((Activity) owner).getParent() != null) {
+                owner = ((Activity) owner).getParent();
+            }
+            if (dialog.isShowing() && (owner == screen || !(owner instanceof Activity))) {
                 showing.add(0, dialog);
             }
         }
@@ -484,8 +492,8 @@ public class AppStart {
     }
 
     /** Whether a progress dialog shows (the app waits for an answer). */
-    private static boolean loading() {
-        for (Dialog dialog : dialogs()) {
+    private static boolean loading(Activity screen) {
+        for (Dialog dialog : dialogs(screen)) {
             if (dialog instanceof android.app.ProgressDialog) {
                 return true;
             }
@@ -507,7 +515,7 @@ public class AppStart {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        List<Dialog> dialogs = dialogs();
+        List<Dialog> dialogs = dialogs(activity);
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             View decor = dialogs.get(i).getWindow().getDecorView();
             texts.clear();
@@ -564,7 +572,7 @@ public class AppStart {
         if (id == 0) {
             id = root.getResources().getIdentifier(idName, "id", "android");
         }
-        for (Dialog dialog : dialogs()) {
+        for (Dialog dialog : dialogs(activity)) {
             View view = id == 0 ? shownText(dialog.getWindow().getDecorView(), idName)
                     : shown(dialog.getWindow().getDecorView(), id);
             if (view != null) {
