@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -481,8 +482,9 @@ public class AppStart {
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((ContextWrapper) owner).getBaseContext();
             }
-            while (owner instanceof Activity && ((Activity) owner).getParent() != null) {
-                owner = ((Activity) owner).getParent();
+            // a tab's activity is embedded in its TabActivity (Robolectric's getParent() answers null)
+            while (owner instanceof Activity && ReflectionHelpers.getField(owner, "mParent") != null) {
+                owner = ReflectionHelpers.getField(owner, "mParent");
             }
             if (dialog.isShowing() && (owner == screen || !(owner instanceof Activity))) {
                 showing.add(0, dialog);
