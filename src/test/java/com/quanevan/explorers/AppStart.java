@@ -300,8 +300,13 @@ public class AppStart {
 
     /** One tap of -Dtaps; false when it only typed text. */
     private boolean tap(Activity activity, String tap) throws Exception {
+        List<Dialog> dialogs = dialogs(activity);
         if (tap.equals("BACK")) {
             System.out.println("-- back");
+            if (!dialogs.isEmpty()) {
+                dialogs.get(0).onBackPressed();
+                return true;
+            }
             Activity target = current(activity);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 target.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
@@ -311,8 +316,10 @@ public class AppStart {
         boolean longPress = tap.endsWith("!");
         String[] parts = (longPress ? tap.substring(0, tap.length() - 1) : tap).split("(?=[=@>])", 2);
         View view = target(activity, parts[0], parts.length == 1);
-        System.out.println("-- tap " + parts[0] + (view == null ? " (no such view)" : ""));
-        if (view == null) {
+        // a dialog on top takes the touches, as a phone's does
+        boolean under = view != null && !dialogs.isEmpty() && view.getRootView() != dialogs.get(0).getWindow().getDecorView();
+        System.out.println("-- tap " + parts[0] + (view == null ? " (no such view)" : under ? " (under a dialog)" : ""));
+        if (view == null || under) {
             return true;
         } else if (view instanceof AdapterView && parts[0].contains("#") && parts.length == 1) {
             row((AdapterView<?>) view, Integer.parseInt(parts[0].split("#")[1]), longPress);
