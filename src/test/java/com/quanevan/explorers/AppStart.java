@@ -354,7 +354,7 @@ public class AppStart {
      * The view that a tap names: id, or id#N, the view of that id in row N of its list or grid (for a
      * list or grid itself, or a view holding one, with rows true: that list or grid).
      */
-    private static View target(Activity activity, String spec, boolean rows) {
+    private View target(Activity activity, String spec, boolean rows) {
         String[] parts = spec.split("#", 2);
         View view = find(activity, parts[0]);
         if (view == null || parts.length == 1) {
@@ -512,9 +512,10 @@ public class AppStart {
     }
 
     private static int toasts;
+    private List<String> shown = new ArrayList<>();
 
-    /** Prints the texts of the screen, of the latest toast and of its dialogs, and saves the screen with its dialogs over it as a PNG. */
-    private static void show(Activity activity, File png) throws Exception {
+    /** Prints the texts of the screen, of the latest toast, of the notifications when they change and of its dialogs, and saves the screen with its dialogs over it as a PNG. */
+    private void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + activity.getClass().getName() + " (" + png + ")");
         List<String> texts = new ArrayList<>();
@@ -530,6 +531,18 @@ public class AppStart {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("   [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        List<String> shade = new ArrayList<>();
+        for (View notification : notifications()) {
+            texts.clear();
+            collectTexts(notification, texts);
+            shade.add(String.join(" ", texts));
+        }
+        if (!shade.equals(shown)) {
+            shown = shade;
+            for (String notification : shade) {
+                System.out.println("   [notification] " + notification);
+            }
         }
         List<Dialog> dialogs = dialogs(activity);
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -579,29 +592,27 @@ public class AppStart {
 
     /**
      * The shown view of that id name (the app's, else Android's; a name that is no id names a view by
-     * its text): in a showing dialog, which is on top, else on the screen, paging pagers forward until
-     * it shows.
+     * its text): in a showing dialog, which is on top, else on the screen, else in a notification,
+     * paging pagers forward until it shows.
      */
-    private static View find(Activity activity, String idName) {
+    private View find(Activity activity, String idName) {
         View root = activity.getWindow().getDecorView();
         int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
         if (id == 0) {
             id = root.getResources().getIdentifier(idName, "id", "android");
         }
+        List<View> windows = new ArrayList<>();
         for (Dialog dialog : dialogs(activity)) {
-            View view = id == 0 ? shownText(dialog.getWindow().getDecorView(), idName)
-                    : shown(dialog.getWindow().getDecorView(), id);
-            if (view != null) {
-                return view;
-            }
+            windows.add(dialog.getWindow().getDecorView());
         }
-        if (id == 0) {
-            return shownText(root, idName);
-        }
+        windows.add(root);
+        windows.addAll(notifications());
         for (int page = 0; page < 10; page++) {
-            View view = shown(root, id);
-            if (view != null) {
-                return view;
+            for (View window : windows) {
+                View view = id == 0 ? shownText(window, idName) : shown(window, id);
+                if (view != null) {
+                    return view;
+                }
             }
             android.support.v4.view.ViewPager pager = findPager(root);
             if (pager == null) {
@@ -611,6 +622,18 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return null;
+    }
+
+    /** The app's notifications that show their own layout, as the notification shade shows them. */
+    private List<View> notifications() {
+        List<View> views = new ArrayList<>();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (n.contentView != null) {
+                views.add(n.contentView.apply(app, null));
+            }
+        }
+        return views;
     }
 
     /** The first view of that id that shows: it and every group above it up to root are visible. */
