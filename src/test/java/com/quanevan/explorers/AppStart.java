@@ -543,6 +543,9 @@ public class AppStart {
             for (String notification : shade) {
                 System.out.println("   [notification] " + notification);
             }
+            if (shade.isEmpty()) {
+                System.out.println("   [notification] none");
+            }
         }
         List<Dialog> dialogs = dialogs(activity);
         for (int i = dialogs.size() - 1; i >= 0; i--) {

@@ -221,11 +221,12 @@ public class RadioService extends Service {
                     // lastPlayedIndex moves to the new id before it is known whether the file
                     // exists.
                     APPContext.lastPlayedIndex = id;
-                    // A downloaded item becomes current and plays from its path; otherwise the
-                    // unsaved info with a computed path becomes current and playback pauses with
-                    // the flag cleared.
+                    // A downloaded item becomes current and plays from its path with the flag set;
+                    // otherwise the unsaved info with a computed path becomes current and playback
+                    // pauses with the flag cleared.
                     if (product != null) {
                         APPContext.getInstance().setProductInfo(product);
+                        APPContext.playing = true;
                         playUrl(product.getPath());
                     } else {
                         ToastUtil.showLongToast("未下载该作品!");

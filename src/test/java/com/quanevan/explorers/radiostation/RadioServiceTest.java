@@ -143,6 +143,7 @@ public class RadioServiceTest {
         waitFor(() -> APPContext.productInfo.getPid() == 201 && s.mediaPlayer.isPlaying());
         tap(s, R.id.radio_player_close);
         assertFalse(APPContext.playing);
+        assertFalse(s.mediaPlayer.isPlaying());
         assertNull(notification());
         sc.destroy();
     }
