@@ -3,16 +3,15 @@ package com.ixletro.engine;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.quanevan.explorers.TestAppHost;
-
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-/** The tests' host (TestAppHost), with real JPEG files to pick. */
-public class EngineTestApp extends TestAppHost {
+/** Real JPEG files to pick, on the tests' host's external storage. */
+public final class EngineTestApp {
+    private EngineTestApp() {
+    }
 
     /** A w x w noisy JPEG (noise keeps it from compressing small) at path under external storage. */
     public static File jpeg(String path, int w) throws IOException {

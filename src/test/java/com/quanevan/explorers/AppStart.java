@@ -371,9 +371,7 @@ public class AppStart {
         if (list == null) {
             return null;
         }
-        ((AdapterView<?>) list).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
+        View row = rowView((AdapterView<?>) list, position);
         return row == null ? null : shown(row, view.getId());
     }
 
@@ -415,11 +413,16 @@ public class AppStart {
         return child == null ? activity : child;
     }
 
-    /** Clicks or long-presses a row of the list or grid, as a finger on that row does. */
-    private static void row(AdapterView<?> list, int position, boolean longPress) {
+    /** The view of row position, scrolled to. */
+    private static View rowView(AdapterView<?> list, int position) {
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Clicks or long-presses a row of the list or grid, as a finger on that row does. */
+    private static void row(AdapterView<?> list, int position, boolean longPress) {
+        View row = rowView(list, position);
         if (!longPress) {
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else if (list.getOnItemLongClickListener() != null) {
@@ -579,18 +582,16 @@ public class AppStart {
 
     /** Drags a finger across the view through the centres of the given cells of a 3x3 grid. */
     private static void drag(View view, String cells) {
-        long time = android.os.SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float[][] points = new float[cells.length() + 1][];
         for (int i = 0; i < cells.length(); i++) {
             int cell = cells.charAt(i) - '1';
-            float x = view.getWidth() * (cell % 3 * 2 + 1) / 6f;
-            float y = view.getHeight() * (cell / 3 * 2 + 1) / 6f;
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, action, x, y, 0));
-            if (i == cells.length() - 1) {
-                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50 + 10,
-                        android.view.MotionEvent.ACTION_UP, x, y, 0));
-            }
+            points[i] = new float[] {at[0] + view.getWidth() * (cell % 3 * 2 + 1) / 6f,
+                    at[1] + view.getHeight() * (cell / 3 * 2 + 1) / 6f};
         }
+        points[cells.length()] = points[cells.length() - 1];
+        touch(view.getRootView(), points);
     }
 
     /**

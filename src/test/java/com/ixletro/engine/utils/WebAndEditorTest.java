@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixletro.engine.EngineTestApp;
 import com.ixletro.engine.R;
 import com.ixletro.engine.viewdao.UpdateTextActivity;
 import com.ixletro.engine.viewdao.WXTitle;
@@ -24,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EngineTestApp.class)
 public class WebAndEditorTest {
 
     @Test
