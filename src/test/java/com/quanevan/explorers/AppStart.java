@@ -17,13 +17,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -60,11 +65,12 @@ import push.PushServer;
  * As a phone does, it pauses and stops the screen below a new one, hands each started screen and each
  * result a copy of its intent, hands a result to the screen (or the tab's screen) that asked for it,
  * destroys the screens that finish, runs the services that the app starts, and answers the camera with
- * the host's camera stand-in; an intent for another app is printed.
+ * the host's camera stand-in; an intent for another app is printed. The app's own exit (System.exit)
+ * ends the app, not the start: the intent that the app started last is printed, and the run ends.
  * A person may go on from there with -Dtaps=id1,id2=text,id3@1235,id4#2,id5!,id6#1>id6#0,BACK,...: each
  * tap clicks the view of that id name (or, for a name that is no id, of that text) on the screen shown
- * or its dialog (paging a pager forward to find it), types text into it, drags a finger across it through the given cells of a 3x3 grid (1 top left,
- * 9 bottom right), clicks a row of a list or grid (0 is the first) or names the view of that id in that
+ * or its dialog or popup, which is on top (paging a pager forward to find it), types text into it,
+ * drags a finger across it through the given cells of a 3x3 grid (1 top left, 9 bottom right), clicks a row of a list or grid (0 is the first) or names the view of that id in that
  * row, long-presses (a trailing !), drags a finger from one view to another, or presses the back key,
  * and the start follows what the app does. With -Dpush=title|message|uri it runs the push server and sends that notification once the
  * main screen shows, prints the notification that the app posts and opens it as a tap would.
@@ -101,14 +107,16 @@ public class AppStart {
         ShadowActivity.IntentForResult next = new ShadowActivity.IntentForResult(
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
         int sinceTap = 0;
-        try (PushServer pushServer = push == null ? null : pushServer()) {
+        // the app's own exit (System.exit) ends the app, not the start
+        try (ExitTrap trap = new ExitTrap(); PushServer pushServer = push == null ? null : pushServer()) {
             while (sinceTap < MAX_SCREENS) {
                 Screen top = stack.peek();
                 if (next != null) {
                     ComponentName component = resolve(next.intent);
                     if (component == null) {
                         other(top, next);
-                    } else if (seen.contains(component.getClassName()) && taps.isEmpty() && push == null) {
+                    } else if (seen.contains(component.getClassName()) && taps.isEmpty() && push == null && sinceTap > 1) {
+                        // the app opens a screen shown before by itself (not the last tap's screen)
                         break;
                     } else {
                         open(component, copy(next.intent), top, next.intent, next.requestCode);
@@ -142,12 +150,33 @@ public class AppStart {
                 next = shadowOf(top.activity).getNextStartedActivityForResult();
                 shadowOf(app).getNextStartedActivity();
             }
+        } catch (RuntimeException e) {
+            if (!exited(e)) {
+                throw e;
+            }
+            Intent last = shadowOf(app).getNextStartedActivity();
+            if (last != null && resolve(last) == null) {
+                other(null, new ShadowActivity.IntentForResult(last, -1, null));
+            } else if (last != null) {
+                System.out.println("-- the app started " + last);
+            }
+            System.out.println("-- the app has exited (" + e.getMessage() + ")");
         }
         if (stack.isEmpty()) {
             System.out.println("-- the app has closed");
         }
         System.out.println("hosts: primary " + hosts("primaryHost") + ", api " + hosts("apiHost")
                 + ", socket " + hosts("socketHost") + ", gallery " + hosts("galleryHost"));
+    }
+
+    /** Whether the app's own exit ended what threw e. */
+    private static boolean exited(Throwable e) {
+        for (; e != null; e = e.getCause()) {
+            if (e instanceof ExitTrap.Exit) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The activity of the app that the intent names, or null when it is for another app. */
@@ -300,25 +329,36 @@ public class AppStart {
 
     /** One tap of -Dtaps; false when it only typed text. */
     private boolean tap(Activity activity, String tap) throws Exception {
-        List<Dialog> dialogs = dialogs(activity);
+        List<View> windows = windows(activity);
+        View window = windows.isEmpty() ? null : windows.get(0);
         if (tap.equals("BACK")) {
             System.out.println("-- back");
-            if (!dialogs.isEmpty()) {
-                dialogs.get(0).onBackPressed();
-                return true;
+            for (Dialog dialog : dialogs(activity)) {
+                if (dialog.getWindow().getDecorView() == window) {
+                    dialog.onBackPressed();
+                    return true;
+                }
             }
+            // a focusable popup takes the key, else the screen does
+            boolean popup = window != null && popup(window).isFocusable();
             Activity target = current(activity);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                target.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (popup) {
+                    window.dispatchKeyEvent(key);
+                } else {
+                    target.dispatchKeyEvent(key);
+                }
             }
             return true;
         }
         boolean longPress = tap.endsWith("!");
         String[] parts = (longPress ? tap.substring(0, tap.length() - 1) : tap).split("(?=[=@>])", 2);
         View view = target(activity, parts[0], parts.length == 1);
-        // a dialog on top takes the touches, as a phone's does
-        boolean under = view != null && !dialogs.isEmpty() && view.getRootView() != dialogs.get(0).getWindow().getDecorView();
-        System.out.println("-- tap " + parts[0] + (view == null ? " (no such view)" : under ? " (under a dialog)" : ""));
+        // a dialog or popup on top takes the touches, as a phone's does
+        boolean under = view != null && window != null && view.getRootView() != window;
+        System.out.println("-- tap " + parts[0] + (view == null ? " (no such view)" : !under ? ""
+                : popup(window) != null ? " (under a popup)" : " (under a dialog)"));
         if (view == null || under) {
             return true;
         } else if (view instanceof AdapterView && parts[0].contains("#") && parts.length == 1) {
@@ -489,19 +529,46 @@ public class AppStart {
     private static List<Dialog> dialogs(Activity screen) {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            // a tab's activity is embedded in its TabActivity (Robolectric's getParent() answers null)
-            while (owner instanceof Activity && ReflectionHelpers.getField(owner, "mParent") != null) {
-                owner = ReflectionHelpers.getField(owner, "mParent");
-            }
+            Context owner = owner(dialog.getContext());
             if (dialog.isShowing() && (owner == screen || !(owner instanceof Activity))) {
                 showing.add(0, dialog);
             }
         }
         return showing;
+    }
+
+    /** The screen that a context belongs to. */
+    private static Context owner(Context owner) {
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        // a tab's activity is embedded in its TabActivity (Robolectric's getParent() answers null)
+        while (owner instanceof Activity && ReflectionHelpers.getField(owner, "mParent") != null) {
+            owner = ReflectionHelpers.getField(owner, "mParent");
+        }
+        return owner;
+    }
+
+    /** The windows over the screen (or its tabs): its dialogs' and popups', the one on top first. */
+    private static List<View> windows(Activity screen) {
+        List<View> dialogs = new ArrayList<>();
+        for (Dialog dialog : dialogs(screen)) {
+            dialogs.add(dialog.getWindow().getDecorView());
+        }
+        List<View> windows = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            PopupWindow popup = popup(window);
+            if (dialogs.contains(window) || popup != null && popup.isShowing() && owner(window.getContext()) == screen) {
+                windows.add(0, window);
+            }
+        }
+        return windows;
+    }
+
+    /** The popup that shows in this window, or null. */
+    private static PopupWindow popup(View window) {
+        return window.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView")
+                ? (PopupWindow) ReflectionHelpers.getField(window, "this$0") : null;
     }
 
     /** Whether a progress dialog shows (the app waits for an answer). */
@@ -517,7 +584,7 @@ public class AppStart {
     private static int toasts;
     private List<String> shown = new ArrayList<>();
 
-    /** Prints the texts of the screen, of the latest toast, of the notifications when they change and of its dialogs, and saves the screen with its dialogs over it as a PNG. */
+    /** Prints the texts of the screen, of the latest toast, of the notifications when they change and of its dialogs and popups, and saves the screen with them over it as a PNG. */
     private void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + activity.getClass().getName() + " (" + png + ")");
@@ -550,14 +617,19 @@ public class AppStart {
                 System.out.println("   [notification] none");
             }
         }
-        List<Dialog> dialogs = dialogs(activity);
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View decor = dialogs.get(i).getWindow().getDecorView();
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View decor = windows.get(i);
             texts.clear();
             collectTexts(decor, texts);
-            System.out.println("   [dialog] " + String.join(" | ", texts));
+            System.out.println("   [" + (popup(decor) != null ? "popup" : "dialog") + "] " + String.join(" | ", texts));
+            // a dialog is centred; a popup goes where the app placed it
+            Rect at = new Rect();
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) decor.getLayoutParams();
+            Gravity.apply(popup(decor) != null ? params.gravity : Gravity.CENTER, decor.getWidth(), decor.getHeight(),
+                    new Rect(0, 0, width, height), popup(decor) != null ? params.x : 0, popup(decor) != null ? params.y : 0, at);
             canvas.save();
-            canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
+            canvas.translate(at.left, at.top);
             decor.draw(canvas);
             canvas.restore();
         }
@@ -596,7 +668,7 @@ public class AppStart {
 
     /**
      * The shown view of that id name (the app's, else Android's; a name that is no id names a view by
-     * its text): in a showing dialog, which is on top, else on the screen, else in a notification,
+     * its text): in a showing dialog or popup, which is on top, else on the screen, else in a notification,
      * paging pagers forward until it shows.
      */
     private View find(Activity activity, String idName) {
@@ -605,10 +677,7 @@ public class AppStart {
         if (id == 0) {
             id = root.getResources().getIdentifier(idName, "id", "android");
         }
-        List<View> windows = new ArrayList<>();
-        for (Dialog dialog : dialogs(activity)) {
-            windows.add(dialog.getWindow().getDecorView());
-        }
+        List<View> windows = windows(activity);
         windows.add(root);
         windows.addAll(notifications());
         for (int page = 0; page < 10; page++) {
