@@ -622,12 +622,13 @@ public class AppStart {
             View decor = windows.get(i);
             texts.clear();
             collectTexts(decor, texts);
-            System.out.println("   [" + (popup(decor) != null ? "popup" : "dialog") + "] " + String.join(" | ", texts));
+            boolean popup = popup(decor) != null;
+            System.out.println("   [" + (popup ? "popup" : "dialog") + "] " + String.join(" | ", texts));
             // a dialog is centred; a popup goes where the app placed it
             Rect at = new Rect();
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) decor.getLayoutParams();
-            Gravity.apply(popup(decor) != null ? params.gravity : Gravity.CENTER, decor.getWidth(), decor.getHeight(),
-                    new Rect(0, 0, width, height), popup(decor) != null ? params.x : 0, popup(decor) != null ? params.y : 0, at);
+            Gravity.apply(popup ? params.gravity : Gravity.CENTER, decor.getWidth(), decor.getHeight(),
+                    new Rect(0, 0, width, height), popup ? params.x : 0, popup ? params.y : 0, at);
             canvas.save();
             canvas.translate(at.left, at.top);
             decor.draw(canvas);
