@@ -83,6 +83,13 @@ public class UtilitiesTest {
             assertTrue(body[0], body[0].startsWith("request="));
             JSONObject sent = new JSONObject(body[0].substring("request=".length()));
             assertEquals(Arrays.asList("li", "andorid"), Arrays.asList(sent.getString("name"), sent.getJSONObject("extend").getString("mobileostype")));
+            JsonRequester reused = new JsonRequester(); // a second request on one instance sends its own params
+            Reply first = new Reply(), second = new Reply();
+            reused.request(base + "/ok", new JSONObject().put("name", "wang"), first);
+            first.await();
+            reused.request(base + "/ok", new JSONObject().put("name", "zhao"), second);
+            second.await();
+            assertEquals("zhao", new JSONObject(body[0].substring("request=".length())).getString("name"));
 
             Reply refused = new Reply();
             new JsonRequester().request(base + "/reg", refused);

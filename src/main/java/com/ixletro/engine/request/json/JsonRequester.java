@@ -90,12 +90,9 @@ public class JsonRequester implements Response.ErrorListener, Response.Listener<
 			return;
 		}
 		buildExtend();
-		// The map is filled only on the first send. A later send on the same instance reuses the
-		// earlier body even if params changed.
-		if (requestMap == null) {
-			requestMap = new HashMap<String, String>();
-			requestMap.put("request", params.toString());
-		}
+		// A new map on every send, so a later send on the same instance carries its own params.
+		requestMap = new HashMap<String, String>();
+		requestMap.put("request", params.toString());
 		Logger.log("请求:" + maskToken(params));
 		Logger.log("URL:" + url);
 		Utf8StringRequest request = new Utf8StringRequest(this, method, url,
