@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -20,6 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -27,6 +29,7 @@ import android.widget.ToggleButton;
 import com.ixletro.engine.EngineTestApp;
 import com.pribetra.plugin.deviceid.DeviceIdResolver;
 import com.pribetra.plugin.exception.ProviderException;
+import com.quanevan.bslibrary.library.base.StatusBarUtil;
 import com.quanevan.bslibrary.library.view.viewpagerindicator.UnderlinePageIndicator;
 import com.quanevan.bslibrary.photosel.PhotoFolder;
 import com.quanevan.bslibrary.photosel.adapter.FolderAdapter;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -95,6 +99,18 @@ public class BsLibraryTest {
             fail();
         } catch (java.io.FileNotFoundException expected) {
         }
+    }
+
+    @Test
+    public void statusBarTurnsTranslucentOnKitKat() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            StatusBarUtil.setStatusBarColor2(activity, Color.RED);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
     }
 
     @Test

@@ -250,24 +250,27 @@ public class NumberInputView extends LinearLayout {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		// The buttons, field and containers all receive this one params object, so each later
-		// change to params applies to every view that already holds it.
+		// The buttons share one params object; the field, the edit container, the side containers
+		// and the row each get a copy, so a later change applies only to the views that take it.
 		this.addButton.setLayoutParams(params);
 		this.subButton.setLayoutParams(params);
-		this.editText.setLayoutParams(params);
+		this.editText.setLayoutParams(new LinearLayout.LayoutParams(params));
 		this.editText.setGravity(Gravity.CENTER);
 		this.editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
 		this.applySizes();
+		params = new LinearLayout.LayoutParams(params);
 		params.gravity = Gravity.CENTER;
 		this.editContainer.setLayoutParams(params);
 		this.editContainer.setFocusable(true);
 		this.editContainer.setFocusableInTouchMode(true);
 
+		params = new LinearLayout.LayoutParams(params);
 		params.width = LayoutParams.WRAP_CONTENT;
 		params.weight = 1;
 		this.subContainer.setLayoutParams(params);
 		this.addContainer.setLayoutParams(params);
 
+		params = new LinearLayout.LayoutParams(params);
 		params.width = LayoutParams.MATCH_PARENT;
 		this.rootRow.setLayoutParams(params);
 		this.rootRow.setOrientation(LinearLayout.HORIZONTAL);

@@ -107,6 +107,8 @@ public class SlideShowView extends FrameLayout {
 			return;
 		// 获得单例的LayoutInflater
 		final LayoutInflater inflater = LayoutInflater.from(context);
+		// A later setData replaces the earlier layout, so the lookups below find the one shown.
+		removeAllViews();
 		// 使用LayoutInflater解析布局
 		inflater.inflate(R.layout.layout_slideshow, this, true);
 		// 装点的容器

@@ -36,8 +36,8 @@ public class StatusBarUtils {
             }
         } else {
             if (Build.VERSION.SDK_INT >= 19) {
-                // On API 19–20 this adds the translucent navigation flag, not a status bar flag.
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                // On API 19–20 the status bar turns translucent, so the tint view shows through it.
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
                 int tranColor;

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -59,6 +62,9 @@ public class ViewsTest {
         banner.imageViews.get(1).performClick();
         assertEquals(1, tapped[0].getTag(R.id.dotLayout));
         assertEquals("file:///b.jpg", ((org.json.JSONObject) tapped[0].getTag()).getString("path"));
+        banner.setData(new JSONArray("[{\"path\":\"file:///c.jpg\"}]")); // a refresh replaces the pages
+        assertEquals(2, banner.getChildCount());
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
@@ -71,6 +77,10 @@ public class ViewsTest {
                 last[0] = num;
             }
         });
+        input.setEditTextLayoutWidth(500); // the field's own size; the buttons keep theirs
+        LinearLayout.LayoutParams add = (LinearLayout.LayoutParams) input.addButton.getLayoutParams();
+        assertEquals(Arrays.asList(500, ViewGroup.LayoutParams.WRAP_CONTENT, 0f),
+                Arrays.asList(input.editText.getLayoutParams().width, add.width, add.weight));
         input.setMaximum(100);
         input.setMinimum(1);
         input.setNum(1);
@@ -85,6 +95,18 @@ public class ViewsTest {
         assertEquals(100, input.getNum());
         input.addButton.performClick();
         assertEquals(100, input.getNum());
+    }
+
+    @Test
+    public void statusBarTurnsTranslucentOnKitKat() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            StatusBarUtils.setStatusBarColor3(activity, Color.RED);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
     }
 
     @Test

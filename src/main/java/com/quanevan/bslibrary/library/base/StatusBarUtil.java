@@ -38,7 +38,7 @@ public class StatusBarUtil {
         } else {
             if (Build.VERSION.SDK_INT >= 19)
                 activity.getWindow().addFlags(
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // API 19 and 20 cannot color the status bar directly, so a colored view the height of
             // the bar is drawn instead.
             if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
