@@ -31,8 +31,8 @@ class PriceTextWatcher implements TextWatcher{
 			String tmp = edt.toString();
 			int posDot = tmp.indexOf(".");
 			//过滤多个点
-			if(tmp.split("\\.").length>2){
-				edt.delete(tmp.length()-2, tmp.length()-1);
+			if(tmp.split("\\.", -1).length>2){
+				edt.delete(tmp.lastIndexOf("."), tmp.lastIndexOf(".")+1);
 				// The delete ran this watcher again on the shortened text.
 				return;
 			}

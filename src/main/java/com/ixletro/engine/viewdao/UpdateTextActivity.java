@@ -50,9 +50,11 @@ public class UpdateTextActivity extends BaseActivity2 implements
 		editText.setHint("请输入...");
 		editText.setText(getIntent().getStringExtra("EDITDEFULT"));
 		// EDITLENGTH caps the character count. Visible lines are value / 50 + 1, e.g. 120 gives 3
-		// lines.
+		// lines; without it the field keeps its own height.
 		int value = getIntent().getIntExtra("EDITLENGTH", Integer.MAX_VALUE);
-		editText.setLines(value / 50 + 1);
+		if (value != Integer.MAX_VALUE) {
+			editText.setLines(value / 50 + 1);
+		}
 		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(value) });
 		inputType = getIntent().getIntExtra("INPUTTYPE", 0);
 		// For -99 the second key listener replaces the first, and the 15-character filter replaces

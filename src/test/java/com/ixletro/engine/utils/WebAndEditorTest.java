@@ -55,6 +55,10 @@ public class WebAndEditorTest {
         assertFalse(done.isEnabled());
         field.setText("12.345");
         assertEquals("12.34", field.getText().toString());
+        field.setText("12.3");
+        field.append("."); // a second dot typed at the end goes again
+        assertEquals("12.3", field.getText().toString());
+        assertTrue(field.getMinLines() < 2); // no EDITLENGTH: no forced height
         field.setText("1.2.3");
         assertEquals("1.23", field.getText().toString());
         assertTrue(done.isEnabled());
