@@ -118,5 +118,15 @@ public class PhotoPickTest {
         tiles.performItemClick(null, 0, 0);
         assertFalse(((PhotoPickActivity) grid).popupWindow.isShowing());
         assertEquals("您最多只能选择3张照片!", ShadowToast.getTextOfLatestToast());
+
+        // an album that comes back with a photo checked shows it in the bottom strip
+        PhotoSelectAPIActivity fresh = Robolectric.buildActivity(PhotoSelectAPIActivity.class, multi).setup().get();
+        ((WXTitle) fresh.findViewById(R.id.weschool_title_photoselect)).getTextView(2).performClick();
+        PhotoAibum checked = new PhotoAibum();
+        checked.getBitList().add(new PhotoItem(1, a.getPath()));
+        checked.getBitList().get(0).setSelect(true);
+        shadowOf(fresh).receiveResult(shadowOf(fresh).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("aibum", checked));
+        assertTrue(fresh.findViewById(R.id.gl_bottom).getLayoutParams().width > 0);
     }
 }

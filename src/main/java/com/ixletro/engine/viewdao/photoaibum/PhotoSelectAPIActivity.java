@@ -193,6 +193,8 @@ public class PhotoSelectAPIActivity extends BaseActivity2{
 			}
 
 			titleBar.setTitleText("图片选择("+selectedItems.size()+"/"+maxCount+")");
+			// The bottom strip is sized again for the photos that came back checked.
+			refreshBottomBar();
 			photoAdapter=new PhotoGridAdapter(this,album,null);
 			photoGrid.setAdapter(photoAdapter);
 		}
