@@ -9,7 +9,6 @@ import android.media.MediaScannerConnection;
 import com.ixletro.engine.JoyApplication;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -180,14 +179,15 @@ public class ImageUtil {
 		}
 		Bitmap bitmap = decodeSampledBitmap(pathName);
 		// Output goes to the cache directory with a millisecond timestamp in the name, written at
-		// JPEG quality 60. Returns null if the file cannot be opened. The bitmap is recycled on
+		// JPEG quality 60. Returns null if the file cannot be written. The bitmap is recycled on
 		// every path.
 		File file = new File(getImageCacheDir(),getSmallDirName()+System.currentTimeMillis()+".png");
 		try {
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+			fileOutputStream.close();
 			return file.getPath();
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			bitmap.recycle();
