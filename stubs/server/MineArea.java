@@ -199,7 +199,7 @@ final class MineArea {
         return Reply.status(1, "验证邮件已发送");
     }
 
-    /** Mails a fresh 6-digit code to a user's address and answers it (the app compares it). */
+    /** Mails a fresh 6-digit code to a user's address (the reset sends it back; it is not answered). */
     static Object verifyCode(Request r) throws Exception {
         JSONObject u = byField("email", r.param("email"));
         if (u == null) {
@@ -208,17 +208,19 @@ final class MineArea {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         Store.state("codes").put(u.getString("email"), code);
         mail(u, "verify_code");
-        JSONObject reply = Reply.status(1, "验证码已发送");
-        reply.put("data", code);
-        return reply;
+        return Reply.status(1, "验证码已发送");
     }
 
-    /** Sets a new password for an address that a code was mailed to; the code is used up. */
+    /** Sets a new password for an address with the code mailed to it; the right code is used up. */
     static Object findPassword(Request r) throws Exception {
         JSONObject u = byField("email", r.param("email"));
-        if (u == null || Store.state("codes").remove(u.getString("email")) == null) {
+        if (u == null || !Store.state("codes").containsKey(u.getString("email"))) {
             return Reply.status(0, "请先获取验证码");
         }
+        if (!Store.state("codes").getString(u.getString("email")).equals(r.param("code"))) {
+            return Reply.status(0, "验证码错误");
+        }
+        Store.state("codes").remove(u.getString("email"));
         return setPassword(u, r.param("password", ""), r.param("password2", ""));
     }
 

@@ -27,7 +27,6 @@ public class ForgetPSWActivity extends BaseActivity2 {
     private EditText confirmPasswordInput;
     private EditText codeInput;
     TextView codeButton;
-    String verifyCode;
 
 
     @Override
@@ -82,14 +81,10 @@ public class ForgetPSWActivity extends BaseActivity2 {
             confirmPasswordInput.requestFocus();
         } else if (password.length() < 6 || password2.length() < 6) {
             showMessage("密码最低应为6位数！");
-        }
-
-         else if (!code.equals(verifyCode)) {
-            showMessage("验证码错误！");
-            codeInput.requestFocus();
         } else {
             Map<String, String> params = new HashMap<String, String>();
             params.put("email", email);
+            params.put("code", code);
             params.put("password", password);
             params.put("password2", password2);
 

@@ -14,10 +14,16 @@ class ForgetPswResetCallback extends com.androidquery.callback.AjaxCallback<JSON
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
+        if (json == null) {
+            forgetPswActivity.showToast("服务器无响应");
+            return;
+        }
         try {
             if (json.getInt("status") == 1) {
                 forgetPswActivity.showToast("修改成功！");
                 forgetPswActivity.finish();
+            } else {
+                forgetPswActivity.showToast(json.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,10 +15,13 @@ class ForgetPswSendCodeCallback extends com.androidquery.callback.AjaxCallback<J
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
+        if (json == null) {
+            forgetPswActivity.showToast("服务器无响应");
+            return;
+        }
         try {
             if (json.getInt("status") == 1) {
                 new ResendCountDownTimer(60000L, 500L, forgetPswActivity.codeButton, null, null).start();
-                forgetPswActivity.verifyCode = json.getString("data");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.quanevan.explorers.activity.mine;
 
 import com.quanevan.explorers.TestLoop;
+import com.quanevan.explorers.util.ApiUrls;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,17 @@ final class MineTestSupport {
     /** Waits for a toast and answers its text; the next call waits for a newer one. */
     static String toast() {
         return TestLoop.toast();
+    }
+
+    /** Runs steps with the app's API on a host that no server answers: each request fails, its reply null. */
+    static void unreachable(Runnable steps) {
+        String api = ApiUrls.apiPrefixUrl;
+        ApiUrls.apiPrefixUrl = "http://down.example/index.php?m=index&v=";
+        try {
+            steps.run();
+        } finally {
+            ApiUrls.apiPrefixUrl = api;
+        }
     }
 
     /** Builds (create, start, resume) the activity that from started, checking that it is cls. */
