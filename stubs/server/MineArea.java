@@ -123,8 +123,15 @@ final class MineArea {
         return reply;
     }
 
-    /** Creates a user from the fields sent (the gender as xb or sex, whatever was sent). */
+    /**
+     * Creates a user from the fields sent (the gender as xb or sex, whatever was sent; a multipart
+     * body's text parts count as form fields and its part avater is kept as the avatar).
+     */
     static Object register(Request r) throws Exception {
+        Map<String, byte[]> parts = multipart(r);
+        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
+            r.form.put(part.getKey(), new String(part.getValue(), StandardCharsets.UTF_8));
+        }
         String name = r.param("name", "");
         String email = r.param("email", "");
         if (name.length() < 4) {
@@ -157,6 +164,10 @@ final class MineArea {
         JSONObject fresh = ((JSONObject) Store.data("mine")).getJSONObject("new_user");
         for (String key : fresh.keySet()) {
             u.put(key, fresh.get(key));
+        }
+        if (parts.containsKey("avater") && parts.get("avater").length > 0) {
+            AVATARS.put(u.getString("id"), parts.get("avater"));
+            u.put("img_url", r.base() + "/avatar.php?id=" + u.getString("id") + "&t=" + System.currentTimeMillis());
         }
         users().put(u.getString("id"), u);
         JSONObject reply = Reply.status(1, "注册成功");

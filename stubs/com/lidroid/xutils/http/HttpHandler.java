@@ -146,7 +146,7 @@ public class HttpHandler<T> implements Runnable {
             if (file == null) {
                 c.setRequestMethod("POST");
                 c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                c.setRequestProperty("Content-Type", params.contentType());
                 OutputStream out = c.getOutputStream();
                 out.write(params.body());
                 out.close();

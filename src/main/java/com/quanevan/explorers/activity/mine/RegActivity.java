@@ -14,14 +14,14 @@ import com.ixletro.engine.utils.StringUtils;
 import com.ixletro.engine.utils.ToastUtil;
 import com.ixletro.engine.viewdao.WXTitle;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
- * One-screen registration that sends all fields as a GET query. validateInput must pass before
- * initFragmentManager runs.
+ * One-screen registration that posts all fields in the request body. validateInput must pass
+ * before initFragmentManager runs.
  */
 public class RegActivity extends TitleBaseActivity {
     String name, password;
@@ -33,10 +33,10 @@ public class RegActivity extends TitleBaseActivity {
     private AQuery aq;
 
     /**
-     * Uses the fields filled in by validateInput. URLEncoder.encode fails on a null value, so call
-     * this only after validateInput returns true.
+     * Uses the fields filled in by validateInput, so call this only after validateInput returns
+     * true.
      */
-    final void initFragmentManager() throws UnsupportedEncodingException {
+    final void initFragmentManager() {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("password", password);
@@ -44,22 +44,9 @@ public class RegActivity extends TitleBaseActivity {
         params.put("email", email);
         // xb comes from the RadioGroup tag, which initView sets to 1.
         params.put("xb", sexGroup.getTag().toString());
-        StringBuilder sb = new StringBuilder();
-        sb.append(ApiUrls.apiPrefixUrl + "register&");
-        if (params == null || params.size() == 0) {
-
-        } else {
-            // Pairs follow HashMap order, not insertion order. Values are UTF-8 URL-encoded, so "a
-            // b@c" becomes "a+b%40c".
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                sb.append(entry.getKey()).append("=")
-                        .append(URLEncoder.encode(entry.getValue(), "utf-8"));
-                sb.append("&");
-            }
-            sb.deleteCharAt(sb.length() - 1);// 删除最后&
-        }
         RegActivity.this.showMessageDialog("正在提交注册!");
-        new JsonRequester().request(sb.toString(), new RegResponseListener(this));
+        new JsonRequester().request(ApiUrls.apiPrefixUrl + "register", new JSONObject(params),
+                new RegResponseListener(this));
 
 
 

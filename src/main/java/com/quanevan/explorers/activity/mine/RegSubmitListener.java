@@ -2,10 +2,6 @@ package com.quanevan.explorers.activity.mine;
 
 import android.view.View;
 
-import com.ixletro.engine.utils.ToastUtil;
-
-import java.io.UnsupportedEncodingException;
-
 class RegSubmitListener implements View.OnClickListener {
     final RegActivity regActivity;
 
@@ -16,12 +12,7 @@ class RegSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.regActivity.validateInput()) {
-            try {
-                this.regActivity.initFragmentManager();
-            } catch (UnsupportedEncodingException e) {
-                ToastUtil.showVibratingToast("");
-                e.printStackTrace();
-            }
+            this.regActivity.initFragmentManager();
         }
     }
 }

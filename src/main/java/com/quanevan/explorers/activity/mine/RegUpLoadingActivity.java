@@ -16,11 +16,12 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
  * Second registration step. It takes name, password and mail from the extras set by
- * RegisterActivity.reg_next, adds sex and an optional avatar, and posts the registration.
+ * RegisterActivity.reg_next, adds sex and the chosen avatar, and posts the registration.
  */
 public class RegUpLoadingActivity extends PhotoPickActivity {
 	@Override
@@ -79,6 +80,7 @@ public class RegUpLoadingActivity extends PhotoPickActivity {
 		params.a("password2", getIntent().getStringExtra("password"));
 		params.a("email", getIntent().getStringExtra("mail"));
 		params.a("sex", sex);
+		params.a("avater", new File((String) avatarImage.getTag()));
 		HttpUtils bUtils = new HttpUtils();
 		bUtils.send(HttpMethod.POST, ApiUrls.apiPrefixUrl + "register",
 				params, new RegUploadCallback(this));

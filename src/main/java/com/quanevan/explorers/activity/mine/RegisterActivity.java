@@ -86,6 +86,8 @@ public class RegisterActivity extends BaseActivity2 {
 			confirmEdit.requestFocus();
 		} else if (!(password.length() >= 6) || !(confirmPassword.length() >= 6)) {
 			showToast("密码最低应为6位数！");
+		} else if (!agreeCheck.isChecked()) {
+			showToast("请同意注册协议");
 		} else {
 			// confirmPassword is not forwarded. The next step reuses password for the confirmation
 			// field.

@@ -13,11 +13,14 @@ import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.ixletro.engine.JoyApplication;
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
 import com.quanevan.explorers.TestAppHost;
+import com.quanevan.explorers.util.ApiUrls;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +30,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppHost.class)
@@ -46,6 +53,8 @@ public class RegisterTest {
         LoginActivity login = LoginActivityTest.loginFrom(Robolectric.buildActivity(MineActivity.class).setup().get());
         login.regnewuser(null);
         RegActivity reg = next(login, RegActivity.class);
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        JoyApplication.getVolleyQueue().addRequestFinishedListener(request -> sent.add(request.getUrl()));
         fill(reg, "abc", "abcdef", "abcdef", "one@mail.example");
         reg.findViewById(R.id.releativeLayout1).performClick();
         assertEquals("请输入长度至少四位的用户名", toast());
@@ -65,6 +74,7 @@ public class RegisterTest {
         assertEquals("newreader", ((EditText) again.findViewById(R.id.username)).getText().toString());
         assertEquals("abcdef", ((EditText) again.findViewById(R.id.password)).getText().toString());
         assertTrue(StubServer.get("http://api.example/index.php?m=index&v=login&na=newreader&ps=abcdef").contains("\"status\":1"));
+        assertTrue(sent.toString(), sent.contains(ApiUrls.apiPrefixUrl + "register") && !sent.toString().contains("abcdef"));
     }
 
     @Test
@@ -74,6 +84,10 @@ public class RegisterTest {
         step1.reg_next(null);
         assertEquals("两次密码不一致！", toast());
         fill(step1, "stepper", "abcdef", "abcdef", "step@mail.example");
+        ((CheckBox) step1.findViewById(R.id.cb_agree)).setChecked(false);
+        step1.reg_next(null);
+        assertEquals("请同意注册协议", toast());
+        ((CheckBox) step1.findViewById(R.id.cb_agree)).setChecked(true);
         step1.reg_next(null);
         RegUpLoadingActivity step2 = next(step1, RegUpLoadingActivity.class);
         step2.titleBar.getTextView(5).performClick();
@@ -90,6 +104,13 @@ public class RegisterTest {
         waitFor(() -> shadowOf(step2).peekNextStartedActivity() != null);
         assertEquals("stepper", PreferencesUtil.getData("loginname", ""));
         assertEquals("step@mail.example", PreferencesUtil.getData("email", ""));
+        JSONObject users = new JSONObject(new String(Files.readAllBytes(Paths.get("target/server-state/users.json")), "UTF-8"));
+        String avatar = null;
+        for (Iterator<String> ids = users.keys(); ids.hasNext(); ) {
+            JSONObject user = users.getJSONObject(ids.next());
+            avatar = user.getString("name").equals("stepper") ? user.getString("img_url") : avatar;
+        }
+        assertTrue(avatar, StubServer.get(avatar) != null);
 
         RegSucceedActivity step3 = next(step2, RegSucceedActivity.class);
         assertTrue(step1.isFinishing() && step2.isFinishing());
