@@ -15,7 +15,7 @@ class ChipellDataCallback extends com.androidquery.callback.AjaxCallback<JSONObj
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
         try {
-            if (json.getInt("status") == 1)
+            if (json != null && json.getInt("status") == 1)
                 chipellActivity.phoneNumber = json.getString("data");
             else {
                 chipellActivity.showToast("获取数据失败");

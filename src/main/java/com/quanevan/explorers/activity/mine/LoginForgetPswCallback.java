@@ -15,6 +15,10 @@ class LoginForgetPswCallback extends com.androidquery.callback.AjaxCallback<JSON
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
+        if (json == null) {
+            ToastUtil.showVibratingToast("服务器无响应");
+            return;
+        }
         try {
             if (json.getInt("code") == 1)
                 ToastUtil.showVibratingToast("找回密码成功，请立即登陆邮箱查收邮件");

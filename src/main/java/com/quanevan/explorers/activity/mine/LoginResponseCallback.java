@@ -17,6 +17,10 @@ class LoginResponseCallback extends com.androidquery.callback.AjaxCallback<JSONO
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
+        if (json == null) {
+            loginActivity.showToast("服务器无响应");
+            return;
+        }
         try {
             PreferencesUtil.putData("IsChange", true);
             PreferencesUtil.putData("ADTIsAdd", true);

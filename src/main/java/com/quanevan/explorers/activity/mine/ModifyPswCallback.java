@@ -14,6 +14,10 @@ class ModifyPswCallback extends com.androidquery.callback.AjaxCallback<JSONObjec
     @Override
     public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 
+        if (json == null) {
+            modificationPswActivity.showToast("服务器无响应");
+            return;
+        }
         try {
 
             if (json.getInt("status") == 1) {

@@ -16,6 +16,10 @@ class MoneyQueryCallback extends AjaxCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, AjaxStatus status) {
+        if (json == null) {
+            ToastUtil.showVibratingToast("服务器无响应");
+            return;
+        }
         try {
             if (json.getInt("status") == 1) {
                 this.accountActivity.emailText.setText(json.getString("money"));

@@ -20,6 +20,10 @@ class SignatureUploadCallback extends AjaxCallback<JSONObject> {
 
     @Override
     public void callback(String url, JSONObject json, AjaxStatus status) {
+        if (json == null) {
+            ToastUtil.showVibratingToast("服务器无响应");
+            return;
+        }
         try {
             if (json.getInt("status") == 1) {
                 PreferencesUtil.putData("user_sign", this.signatureActivity.getInputText(this.signatureActivity.signEdit));

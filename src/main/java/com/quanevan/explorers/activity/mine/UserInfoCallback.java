@@ -21,7 +21,7 @@ class UserInfoCallback extends AjaxCallback<JSONObject> {
     @Override
     public void callback(String url, JSONObject json, AjaxStatus status) {
         try {
-            if (json.getInt("status") == 1) {
+            if (json != null && json.getInt("status") == 1) {
                 JSONObject jsonObject = json.getJSONObject("data");
                 PreferencesUtil.putData("user_name", jsonObject.optString("nick"));
                 PreferencesUtil.putData("user_sign", jsonObject.optString("sign"));

@@ -1,6 +1,7 @@
 package com.quanevan.explorers.activity.mine;
 
 import static com.quanevan.explorers.activity.mine.MineTestSupport.toast;
+import static com.quanevan.explorers.activity.mine.MineTestSupport.unreachable;
 import static com.quanevan.explorers.activity.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,5 +76,22 @@ public class AccountEditTest {
         screen.findViewById(R.id.btn_submit).performClick();
         waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedPasswordOrSignatureRequestIsReportedNotACrash() {
+        ModificationPSWActivity psw = Robolectric.buildActivity(ModificationPSWActivity.class).setup().get();
+        ((EditText) psw.findViewById(R.id.oldPsw)).setText("secret2");
+        ((EditText) psw.findViewById(R.id.newPsw)).setText("secret22");
+        ((EditText) psw.findViewById(R.id.confirmPsw)).setText("secret22");
+        SignatureActivity sign = Robolectric.buildActivity(SignatureActivity.class,
+                new Intent().putExtra("sign", "Books")).setup().get();
+        unreachable(() -> {
+            psw.modpsw(null);
+            assertEquals("服务器无响应", toast());
+            sign.findViewById(R.id.titlebar_right).performClick();
+            assertEquals("服务器无响应", toast());
+        });
+        assertFalse(psw.isFinishing() || sign.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.quanevan.explorers.activity.mine;
 
 import static com.quanevan.explorers.activity.mine.MineTestSupport.next;
 import static com.quanevan.explorers.activity.mine.MineTestSupport.toast;
+import static com.quanevan.explorers.activity.mine.MineTestSupport.unreachable;
 import static com.quanevan.explorers.activity.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.ixletro.engine.utils.PreferencesUtil;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
 import com.quanevan.explorers.TestAppHost;
+import com.quanevan.explorers.TestLoop;
 import com.quanevan.explorers.activity.book.ActivityPhotograph;
 import com.quanevan.explorers.activity.main.MainActivity;
 
@@ -78,5 +80,17 @@ public class AccountManageActivityTest {
         assertEquals("reader", account.nicknameText.getText().toString());
         assertEquals("", account.moneyText.getText().toString());
         assertEquals("", ((TextView) account.findViewById(R.id.textpic)).getText().toString());
+    }
+
+    @Test
+    public void aFailedBalanceOrProfileRequestIsReportedNotACrash() {
+        PreferencesUtil.putData("uid", "1001");
+        unreachable(() -> {
+            AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+            assertEquals("服务器无响应", toast());
+            long end = System.currentTimeMillis() + 1000; // the profile's reply as well
+            TestLoop.until(() -> System.currentTimeMillis() > end);
+            assertEquals("", account.nicknameText.getText().toString());
+        });
     }
 }

@@ -1,5 +1,7 @@
 package com.quanevan.explorers.activity.mine;
 
+import static com.quanevan.explorers.activity.mine.MineTestSupport.toast;
+import static com.quanevan.explorers.activity.mine.MineTestSupport.unreachable;
 import static com.quanevan.explorers.activity.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,5 +42,13 @@ public class ChipellActivityTest {
         Intent agreement = shadowOf(about).getNextStartedActivity();
         assertEquals(WebUtilActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(ApiUrls.talkUrl, agreement.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedAboutRequestIsReportedNotACrash() {
+        unreachable(() -> {
+            Robolectric.buildActivity(ChipellActivity.class).setup();
+            assertEquals("获取数据失败", toast());
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.quanevan.explorers.activity.mine;
 
 import static com.quanevan.explorers.activity.mine.MineTestSupport.next;
 import static com.quanevan.explorers.activity.mine.MineTestSupport.toast;
+import static com.quanevan.explorers.activity.mine.MineTestSupport.unreachable;
 import static com.quanevan.explorers.activity.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,19 @@ public class LoginActivityTest {
         type(login, "reader", "");
         login.forgetpsw(null);
         assertEquals("找回密码成功，请立即登陆邮箱查收邮件", toast());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoginOrMailRequestIsReportedNotACrash() {
+        LoginActivity login = loginFrom(Robolectric.buildActivity(MineActivity.class).setup().get());
+        type(login, "reader", "secret1");
+        unreachable(() -> {
+            login.load(null);
+            assertEquals("服务器无响应", toast());
+            login.forgetpsw(null);
+            assertEquals("服务器无响应", toast());
+        });
         assertTrue(!login.isFinishing());
     }
 }
