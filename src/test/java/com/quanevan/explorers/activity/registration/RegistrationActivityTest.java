@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.ixletro.engine.utils.PreferencesUtil;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
+import com.quanevan.explorers.TestLoop;
+import com.quanevan.explorers.util.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +68,19 @@ public class RegistrationActivityTest {
         assertEquals("LV.1", text(cached, R.id.qiandao_lv));
         assertEquals("0 !", text(cached, R.id.qiandao_time));
         assertEquals(2, cached.bannerPager.getviewContainer().getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedSignRequestIsReportedNotACrash() {
+        String api = ApiUrls.apiPrefixUrl;
+        ApiUrls.apiPrefixUrl = "http://down.example/index.php?m=index&v=";
+        try {
+            RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+            assertEquals("获取数据失败", TestLoop.toast()); // the banner's
+            a.qiandao(null);
+            assertEquals("获取数据失败", TestLoop.toast());
+        } finally {
+            ApiUrls.apiPrefixUrl = api;
+        }
     }
 }
