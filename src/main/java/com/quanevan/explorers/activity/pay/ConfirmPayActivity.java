@@ -101,14 +101,16 @@ public class ConfirmPayActivity extends BaseActivity2 {
     setContentView(R.layout.confirm_pay_layout);
 
     try {
+      // A missing extra is null here, and the parser throws NullPointerException on it.
       productData = new JSONObject(getIntent().getStringExtra("data"));
     }
-    catch (JSONException e) {
+    catch (JSONException | NullPointerException e) {
       e.printStackTrace();
     }
 
     if (productData == null) {
       finish();
+      return;
     }
 
     priceView = (TextView) findViewById(R.id.price_confirm_pay_tv);

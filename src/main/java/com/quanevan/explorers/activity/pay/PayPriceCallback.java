@@ -28,6 +28,10 @@ class PayPriceCallback
   {
     this.activity.closeProgressDialog();
     JSONArray localJSONArray = paramJSONObject.optJSONArray("data");
+    // No products: nothing can be picked, so the pay button stays hidden and disabled.
+    if (localJSONArray == null || localJSONArray.length() == 0) {
+      return;
+    }
     // Exactly five entries go into the five fixed option views, one per tag, in array order. Any
     // other count fills the product list instead.
     if (localJSONArray.length() == 5)

@@ -213,4 +213,16 @@ public class PayZoneTest {
         overlay.performClick();
         assertEquals("没有充值记录", toast());
     }
+
+    @Test
+    public void noProductsOrABadProductLeaveThePayScreensStanding() throws Exception {
+        PaySeActivity zone = Robolectric.buildActivity(PaySeActivity.class).setup().get();
+        new PayPriceCallback(zone).onSuccess(new JSONObject("{\"status\":1,\"msg\":\"ok\",\"data\":[]}"));
+        new PayPriceCallback(zone).onSuccess(new JSONObject("{\"status\":1,\"msg\":\"ok\"}"));
+        assertFalse(zone.payButton.isEnabled());
+
+        for (Intent bad : new Intent[] {new Intent().putExtra("data", "12.00"), new Intent()}) {
+            assertTrue(Robolectric.buildActivity(ConfirmPayActivity.class, bad).setup().get().isFinishing());
+        }
+    }
 }
