@@ -135,8 +135,9 @@ public class AppDetailActivity extends BaseActivity2 {
                 JSONObject jsonObject2 = picArray.getJSONObject(i);
                 imageUrls.add(jsonObject2.getString("pic"));
             }
-            // The first screenshot doubles as the icon and as the image saved with a new download.
-            iconUrl = imageUrls.get(0);
+            // The first screenshot doubles as the icon and as the image saved with a new download;
+            // an app without screenshots has an empty one.
+            iconUrl = imageUrls.isEmpty() ? "" : imageUrls.get(0);
             iconView.setImageURI(Uri.parse(iconUrl));
             Logger.log(TAG, "images:" + imageUrls);
             Logger.log(TAG, "appDownUrl:" + appFileUrl);
@@ -177,8 +178,8 @@ public class AppDetailActivity extends BaseActivity2 {
     private void initFragmentManager() {
 
         try {
-            // Looks up the first row whose appid matches. With no row, downloadState and
-            // packageName keep earlier values, null on first load.
+            // Looks up the first row whose appid matches. With no row (none yet, or deleted since),
+            // downloadState goes back to null and packageName keeps its earlier value.
             appInfo = dbUtils
                     .findFirst(Selector.from(
                             AppInfo.class)
@@ -189,6 +190,8 @@ public class AppDetailActivity extends BaseActivity2 {
                         .valueOf(appInfo.getState());
                 packageName = appInfo.getPackageName();
 
+            } else {
+                downloadState = null;
             }
 
         } catch (DbException e) {

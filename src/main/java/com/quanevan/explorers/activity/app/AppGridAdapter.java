@@ -49,6 +49,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridHolder> {
 	}
 
 	public AppGridHolder createHolder(ViewGroup parent, int viewType) {
+		inflater = LayoutInflater.from(parent.getContext());
 		View itemView = inflater.inflate(R.layout.app_item_content, parent, false);
 		AppGridHolder holder = new AppGridHolder(itemView);
 		holder.imageView = (SimpleDraweeView) itemView.findViewById(R.id.app_item_icon);

@@ -88,11 +88,11 @@ public class DownloadManager {
 			HttpHandler<File> handler = info.getHandler();
 			if (handler != null && !handler.e()) {
 				// Entries whose handler is null, or for which e() is true, are marked CANCELLED
-				// without a cancel call.
+				// without a cancel call, unless they finished.
 				if (handler.a() != HttpHandler.State.SUCCESS) {
 					handler.cancel();
 				}
-			} else {
+			} else if (info.getState() != HttpHandler.State.SUCCESS.value()) {
 				info.setState(HttpHandler.State.CANCELLED.value());
 			}
 		}

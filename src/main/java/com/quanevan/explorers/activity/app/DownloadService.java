@@ -35,8 +35,9 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // A missing flag defaults to 0, a new download. 1 resumes and 3 removes the entry matching
-        // "appinfo", 2 cancels at "index" (default 0), 4 cancels all, and other values do nothing.
-        switch (intent.getIntExtra("flag", 0)) {
+        // "appinfo", 2 cancels at "index" (default 0), 4 cancels all, and other values do nothing,
+        // as does the null intent of a sticky restart.
+        switch (intent == null ? -1 : intent.getIntExtra("flag", 0)) {
             case 0: {
                 AppInfo info = (AppInfo) intent.getSerializableExtra("appinfo");
 

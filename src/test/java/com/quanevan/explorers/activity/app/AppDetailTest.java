@@ -18,6 +18,7 @@ import com.ixletro.engine.database.DbHolder;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.quanevan.explorers.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class AppDetailTest {
     }
 
     @Test
-    public void theDetailShowsTheAppAndItsScreenshotsOpenInTheViewer() {
+    public void theDetailShowsTheAppAndItsScreenshotsOpenInTheViewer() throws Exception {
         AppDetailActivity detail = open("2");
         assertEquals("Notes Pocket Edition", text(detail, R.id.page_title));
         assertEquals("实用工具", text(detail, R.id.app_category));
@@ -70,6 +71,15 @@ public class AppDetailTest {
                 new Intent().putExtra("appid", "99")).setup().get();
         assertEquals("获取数据失败", toast());
         assertTrue(unknown.isFinishing());
+
+        // an app without screenshots still shows its details
+        AppDetailActivity bare = Robolectric.buildActivity(AppDetailActivity.class,
+                new Intent().putExtra("appid", "99")).setup().get();
+        bare.bindDetail(new JSONObject("{\"data\":[{\"cname\":\"实用工具\",\"size\":\"1.0KB\",\"version\":\"2.0\","
+                + "\"title\":\"Bare\",\"update\":\"2024-01-05\",\"file\":\"http://api.example/apk/bare.apk\","
+                + "\"content\":\"No pictures\",\"pic\":[]}]}"));
+        assertEquals("Bare", text(bare, R.id.page_title));
+        assertEquals("No pictures", text(bare, R.id.full_text));
     }
 
     @Test
@@ -101,6 +111,9 @@ public class AppDetailTest {
         assertEquals(3, forget.getIntExtra("flag", -1));
         AppStoreTestSupport.run(forget);
         assertEquals(0, DownloadService.getDownloadManager(again).size());
+        // back in front once more: nothing is stored, so it still offers the download
+        again.onResume();
+        assertEquals("下载", text(again, R.id.app_action));
 
         // the app itself is installed: open it
         AppDownloadActivity list = AppStoreTestSupport.download("1", false);

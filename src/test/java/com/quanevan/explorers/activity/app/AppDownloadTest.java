@@ -49,8 +49,12 @@ public class AppDownloadTest {
         assertEquals(HttpHandler.State.SUCCESS.value(), stored.getState());
         assertEquals("com.example.notes", stored.getPackageName());
 
-        // after a restart the list comes back from the database, still ready to install
+        // after a restart the list comes back from the database, still ready to install, also once the
+        // system has restarted the download service (a sticky service gets no intent) and stopped it
         AppStoreTestSupport.newProcess();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        service.onDestroy();
         AppDownloadActivity again = Robolectric.buildActivity(AppDownloadActivity.class).setup().get();
         waitFor(() -> "安装".equals(row(again, 0, R.id.action_button)));
         again.findViewById(R.id.list_view).findViewById(R.id.action_button).performClick();

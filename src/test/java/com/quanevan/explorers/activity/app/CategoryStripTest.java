@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quanevan.explorers.R;
 
@@ -65,5 +68,24 @@ public class CategoryStripTest {
         strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> tapped[0] >= 0);
         assertEquals(4, tapped[0]);
+    }
+
+    @Test
+    public void theAppGridShowsACellPerApp() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppGridAdapter grid = new AppGridAdapter();
+        grid.apps = new ArrayList<AppInfo>();
+        for (int i = 0; i < 2; i++) {
+            AppInfo app = new AppInfo();
+            app.setName("Notes Pocket Edition " + i);
+            app.setImageurl("http://api.example/img/app/icon2.png");
+            grid.apps.add(app);
+        }
+        RecyclerView cells = new RecyclerView(host);
+        cells.setLayoutManager(new GridLayoutManager(host, 4));
+        cells.setAdapter(grid);
+        host.setContentView(cells);
+        waitFor(() -> cells.getChildCount() == 2);
+        assertEquals("Notes Pock", ((TextView) cells.getChildAt(1).findViewById(R.id.app_item_name)).getText().toString());
     }
 }
