@@ -17,8 +17,8 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 /**
- * Opens the camera as soon as it is created. It returns "dataList", which may end with the
- * "camera_default" placeholder, and then finishes.
+ * Opens the camera as soon as it is first created; one re-created meanwhile waits for that shot.
+ * It returns "dataList", which may end with the "camera_default" placeholder, and then finishes.
  */
 public class ActivityPhotograph extends Activity {
 	private ArrayList<String> _selectedImgList; // 图片列表
@@ -138,8 +138,17 @@ public class ActivityPhotograph extends Activity {
 		if (_selectedImgList == null)
 			_selectedImgList = new ArrayList<String>();
 
-		takePhoto();
+		if (savedInstanceState == null)
+			takePhoto();
+		else
+			f = (File) savedInstanceState.getSerializable("f");
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("f", f);
 	}
 
 }

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.quanevan.explorers.R;
 
 /**
  * Appends the plugin categories from the response to pluginList without clearing earlier rows.
@@ -24,7 +25,10 @@ class AddNewAdtCategoryCallback extends AjaxCallback<JSONObject> {
 	public void callback(String url, JSONObject json, AjaxStatus status) {
 
 		try {
-			if (json.getInt("status") == 1) {
+			if (json == null) {
+				// A failed request (network error, no answer) brings no JSON.
+				activity.showToast(activity.getString(R.string.network_failure_toast));
+			} else if (json.getInt("status") == 1) {
 				JSONArray array = json.getJSONArray("data");
 				if (array != null && array.length() > 0) {
 					for (int i = 0; i < array.length(); i++) {

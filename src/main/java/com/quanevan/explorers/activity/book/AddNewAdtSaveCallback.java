@@ -5,6 +5,7 @@ import org.json.JSONObject;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.quanevan.explorers.R;
 import com.quanevan.explorers.view.AlertDialogBuilder;
 import com.ixletro.engine.utils.PreferencesUtil;
 
@@ -17,7 +18,10 @@ class AddNewAdtSaveCallback extends AjaxCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, AjaxStatus status) {
 		try {
-			if (json.getInt("status") == 1) {
+			if (json == null) {
+				// A failed request (network error, no answer) brings no JSON.
+				activity.showToast(activity.getString(R.string.network_failure_toast));
+			} else if (json.getInt("status") == 1) {
 				// The dialog cannot be cancelled, so its button is the only way out, and it closes
 				// the screen.
 				new AlertDialogBuilder(activity)

@@ -7,6 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.quanevan.explorers.R;
+
 /**
  * 书籍分类详情回调
  */
@@ -20,7 +22,10 @@ class BookListCallback extends com.androidquery.callback.AjaxCallback<JSONObject
 	@Override
 	public void callback(String url, JSONObject obj, com.androidquery.callback.AjaxStatus status) {
 		try {
-			if (obj.getInt("status") == 1) {
+			if (obj == null) {
+				// A failed request (network error, no answer) brings no JSON.
+				activity.showToast(activity.getString(R.string.network_failure_toast));
+			} else if (obj.getInt("status") == 1) {
 				JSONArray jsonArray = obj.getJSONArray("data");
 
 				if (jsonArray != null && jsonArray.length() > 0) {

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.quanevan.explorers.R;
 import com.ixletro.engine.utils.Logger;
 
 /**
@@ -25,7 +26,10 @@ class MyBookShelfLoadCallback extends AjaxCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, AjaxStatus status) {
 		try {
-			if (json.getInt("status") == 1) {
+			if (json == null) {
+				// A failed request (no network, timeout) brings no JSON.
+				activity.showToast(activity.getString(R.string.network_failure_toast));
+			} else if (json.getInt("status") == 1) {
 				JSONArray array = json.getJSONArray("data");
 				Logger.debug("book", "result:" + array);
 				// The raw array is cached before the loop, so the cache holds it even when it is
@@ -48,7 +52,7 @@ class MyBookShelfLoadCallback extends AjaxCallback<JSONObject> {
 			} else {
 				activity.showToast("您的书架还有没书哦，赶紧添加吧~");
 			}
-			// This runs on both branches, so the list redraws even when the server reports no
+			// This runs on every branch, so the list redraws even when the server reports no
 			// books.
 			activity.adapter.notifyDataSetChanged();
 		} catch (JSONException e) {

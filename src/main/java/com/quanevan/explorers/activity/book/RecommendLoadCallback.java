@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.quanevan.explorers.R;
 import com.ixletro.engine.utils.Logger;
 
 /**
@@ -25,6 +26,11 @@ class RecommendLoadCallback extends AjaxCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, AjaxStatus status) {
 		try {
+			if (json == null) {
+				// A failed request (no network, timeout) brings no JSON.
+				activity.showToast(activity.getString(R.string.network_failure_toast));
+				return;
+			}
 			//解析json
 			int code = json.getInt("status");
 			if (code == 1) {

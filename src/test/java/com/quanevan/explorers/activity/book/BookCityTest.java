@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quanevan.explorers.R;
+import com.quanevan.explorers.util.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,26 @@ public class BookCityTest {
         ListView list = results.findViewById(R.id.list);
         list.performItemClick(null, 0, 0);
         assertEquals("11", started(IntroActivity.class).getStringExtra("bookid"));
+    }
+
+    /** With the server unreachable, the shelf, both city tabs and the results say so. */
+    @Test
+    public void aFailedRequestIsTold() {
+        login("1003");
+        String api = ApiUrls.apiPrefixUrl;
+        ApiUrls.apiPrefixUrl = "http://127.0.0.1:9/index.php?m=index&v="; // nothing answers there
+        try {
+            Robolectric.buildActivity(MyBookShelfActivity.class).setup();
+            assertEquals("网络连接失败，请检查网络", toast());
+            BookCityActivity city = Robolectric.buildActivity(BookCityActivity.class).setup().get();
+            assertEquals("网络连接失败，请检查网络", toast());
+            ((RadioButton) city.findViewById(R.id.all_books)).setChecked(true);
+            assertEquals("网络连接失败，请检查网络", toast());
+            Robolectric.buildActivity(CategoryActivity.class, new Intent().putExtra("where", "search").putExtra("tag", "山居")).setup();
+            assertEquals("网络连接失败，请检查网络", toast());
+        } finally {
+            ApiUrls.apiPrefixUrl = api;
+        }
     }
 
     @Test

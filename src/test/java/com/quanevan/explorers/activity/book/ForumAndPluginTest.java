@@ -17,12 +17,14 @@ import android.view.View;
 
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.mine.LoginActivity;
+import com.quanevan.explorers.util.ApiUrls;
 import com.quanevan.explorers.util.StoragePaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import media.Camera;
 
@@ -43,9 +45,11 @@ public class ForumAndPluginTest {
         forum.photograph(null);
         Intent pick = started(ActivityPhotograph.class);
         // the system hands the intent over through a parcel: the picker's list is a copy of photoPaths
-        Activity camera = Robolectric.buildActivity(ActivityPhotograph.class, parceled(pick)).setup().get();
+        ActivityController<ActivityPhotograph> picker = Robolectric.buildActivity(ActivityPhotograph.class, parceled(pick)).setup();
         Intent capture = started(null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the phone is turned while the camera shows: the picker is re-created and waits for that shot
+        Activity camera = picker.recreate().get();
         // the host's camera writes its shot to the file that the capture names
         shadowOf(camera).receiveResult(capture, Camera.shoot(camera, capture), null);
         assertTrue(camera.isFinishing());
@@ -86,5 +90,24 @@ public class ForumAndPluginTest {
         add.addadt(plus);
         dialog("您还没登录，请登录！").findViewById(R.id.btn_pos).performClick();
         assertEquals(2, started(LoginActivity.class).getIntExtra("where", 0));
+    }
+
+    @Test
+    public void aFailedPluginRequestIsTold() {
+        login("1001");
+        AddNewAdtActivity add = Robolectric.buildActivity(AddNewAdtActivity.class).setup().get();
+        waitFor(() -> add.pluginList.size() > 0);
+        String api = ApiUrls.apiPrefixUrl;
+        ApiUrls.apiPrefixUrl = "http://127.0.0.1:9/index.php?m=index&v="; // nothing answers there
+        try {
+            View plus = new View(add);
+            plus.setTag(0);
+            add.addadt(plus);
+            assertEquals("网络连接失败，请检查网络", toast());
+            Robolectric.buildActivity(AddNewAdtActivity.class).setup();
+            assertEquals("网络连接失败，请检查网络", toast());
+        } finally {
+            ApiUrls.apiPrefixUrl = api;
+        }
     }
 }
