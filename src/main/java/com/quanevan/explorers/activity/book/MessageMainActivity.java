@@ -180,7 +180,7 @@ public class MessageMainActivity extends BaseActivity2 {
         JSONArray array = detailData.optJSONArray("pic");
         JSONArray newArray = new JSONArray();
         picList.clear();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject newObject = new JSONObject();
             try {
                 String img = array.optJSONObject(i).optString("pic");

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.ixletro.engine.viewdao.refresh.PullToRefreshListView;
 import com.quanevan.explorers.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,12 +73,15 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void tooFewCoinsAndNoLoginAreTold() {
+    public void tooFewCoinsAndNoLoginAreTold() throws Exception {
         login("1001");
         MessageMainActivity detail = detail("32");
         waitFor(() -> detail.priceNoticeView.getText().length() > 0);
         detail.priceNoticeView.performClick();
         assertEquals("金币不足，请先充值", toast());
+        // an answer for a listing without pictures
+        new MessageDetailCallback(detail).onSuccess(new JSONObject().put("data", new JSONObject().put("title", "无图")));
+        assertEquals("无图", detail.titleBar.getTextView(3).getText().toString());
         login(null);
         detail("33");
         assertEquals("请登录后使用", toast());
