@@ -54,6 +54,8 @@ public class ImageViewPager extends RelativeLayout {
         if (views != null && views.size() > 0) {
             this.views = views;
             this.viewPager.setAdapter(new ImageViewPagerAdapter(this, this.context,views));
+            // A repeated call keeps one auto-play chain, not one more per call.
+            this.handler.removeMessages(256);
             this.handler.sendEmptyMessageDelayed(256, (long) this.interval);
         }
     }

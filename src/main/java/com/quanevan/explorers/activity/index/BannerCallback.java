@@ -31,6 +31,8 @@ class BannerCallback extends AjaxCallback<JSONObject> {
 					this.activity.dataCache.putJSONArray("bannerJsonArray",
 							banners);
 					if ((banners != null) && (banners.length() > 0)) {
+						// A retry's reply replaces the items of the first one.
+						this.activity.bannerItems.clear();
 						for (int n = 0; n < banners.length(); n++) {
 							JSONObject item = banners.getJSONObject(n);
 							this.activity.bannerItems.add(item);

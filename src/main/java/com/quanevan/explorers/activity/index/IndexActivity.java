@@ -215,10 +215,13 @@ public class IndexActivity extends BaseActivity2 {
 						.timeout(5000));
 	}
 	
-	// Builds one dot and one page for each bannerItems entry, with the first dot focused. Nothing
-	// is cleared first, so every call appends to dotViews, dotContainer and bannerViews.
+	// Builds one dot and one page for each bannerItems entry, with the first dot focused. The dots
+	// and pages of an earlier call (a retry) are cleared first.
 	public void showBanner() {
 		LayoutInflater inflater = LayoutInflater.from(this);
+		dotViews.clear();
+		dotContainer.removeAllViews();
+		bannerViews.clear();
 		// Page indicator dots
 		for (int i = 0; i < bannerItems.size(); i++) {
 			ImageView dotImage = new ImageView(this);

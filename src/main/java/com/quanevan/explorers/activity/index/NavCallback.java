@@ -35,6 +35,7 @@ class NavCallback extends AjaxCallback<JSONObject> {
           // to parse.
           activity.dataCache.putJSONArray("daohangJsonArray", dataArray);
           if (dataArray != null && dataArray.length() > 0) {
+            activity.topChannels.clear();
             for (int i = 0; i < dataArray.length(); i++) {
               dataobj = dataArray.getJSONObject(i);
 
@@ -45,7 +46,7 @@ class NavCallback extends AjaxCallback<JSONObject> {
               map.put("url", dataobj.getString("url"));
               map.put("title", dataobj.getString("title"));
               map.put("id", dataobj.getString("id"));
-              // Appended, never cleared here, so a repeated reply duplicates the top channels.
+              // A repeated reply (a retry) replaces the top channels, cleared above.
               activity.topChannels.add(map);
             }
           }

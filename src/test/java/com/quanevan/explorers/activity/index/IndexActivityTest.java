@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.ixletro.engine.utils.PreferencesUtil;
@@ -75,5 +77,20 @@ public class IndexActivityTest {
         online(true);
         home.findViewById(R.id.ok).performClick();
         until(() -> home.bottomChannels.size() == 4);
+    }
+
+    @Test
+    public void aRetryAfterTheBannerLoadedShowsEachBannerAndChannelOnce() {
+        StubServer.ensureStarted();
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        until(() -> home.bottomChannels.size() == 4);
+        home.errorDialog.show();
+        home.findViewById(R.id.ok).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        until(() -> !loading.isShowing());
+        assertEquals(3, home.bannerPager.getviewContainer().getAdapter().getCount());
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.img_line_container)).getChildCount());
+        assertEquals(3, home.dotViews.size());
+        assertEquals(4, home.topChannels.size());
     }
 }
