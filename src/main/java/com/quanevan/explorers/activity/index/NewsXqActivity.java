@@ -30,7 +30,7 @@ public class NewsXqActivity extends BaseActivity2 {
 	private NewsViewPagerLoading pagerView;
 	
 	/**
-	 * Holds the WebView of the page built last. loadPage and the back key act only on this one.
+	 * Holds the WebView of the page built last. loadPage acts only on this one.
 	 */
 	WebView webView;
 
@@ -128,9 +128,11 @@ public class NewsXqActivity extends BaseActivity2 {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back walks the history of the last-built WebView before leaving the screen.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && this.webView != null && this.webView.canGoBack()) {
-			this.webView.goBack();
+		// Back walks the history of the shown page's WebView before leaving the screen.
+		WebView shown = this.pageViews.isEmpty() ? null : (WebView) this.pageViews.get(
+				this.pagerView.getViewPager().getCurrentItem()).findViewById(R.id.wv_content);
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && shown != null && shown.canGoBack()) {
+			shown.goBack();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

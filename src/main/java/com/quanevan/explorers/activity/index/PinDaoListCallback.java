@@ -25,7 +25,10 @@ class PinDaoListCallback extends AjaxCallback<JSONObject> {
   @Override
   public void callback(String url, JSONObject object, AjaxStatus status) {
     try {
-      if (object.getInt("status") == 1) {
+      if (object == null) {
+        // No reply (a network error or timeout) gets the same toast as a reply without data.
+        activity.showToast("该频道没有数据");
+      } else if (object.getInt("status") == 1) {
         JSONArray dataArray = object.getJSONArray("data");
         if (dataArray != null && dataArray.length() > 0) {
           for (int i = 0; i < dataArray.length(); i++) {

@@ -128,7 +128,8 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 	 */
 	void handleResponse(JSONObject response) {
 		try {
-			int status = response.getInt("status");
+			// No reply (a failed request) shows the empty view, as any status but 1 does.
+			int status = response == null ? 0 : response.getInt("status");
 			if (status == 1) {
 				JSONArray data = response.getJSONArray("data");
 				dataCache.putJSONArray(this.getIntent().getStringExtra("tag"),

@@ -13,6 +13,7 @@ import com.ixletro.engine.utils.PreferencesUtil;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
 import com.quanevan.explorers.activity.mine.LoginActivity;
+import com.quanevan.explorers.util.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinDaoActivityTest {
@@ -64,5 +66,16 @@ public class PinDaoActivityTest {
         Intent login = shadowOf(add).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(2, login.getIntExtra("where", 0));
+    }
+
+    @Test
+    public void aFailedListRequestSaysTheChannelHasNoData() {
+        ApiUrls.BASE_URL = "http://localhost:9/index.php?m=index&v=";
+        try {
+            Robolectric.buildActivity(PinDaoActivity.class).setup();
+            until(() -> "该频道没有数据".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiUrls.rebuildUrls();
+        }
     }
 }

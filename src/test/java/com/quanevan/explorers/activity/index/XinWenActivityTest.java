@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixletro.engine.viewdao.dialog.LoadingDialog;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
 import com.quanevan.explorers.activity.book.IntroActivity;
+import com.quanevan.explorers.util.ApiUrls;
 import com.quanevan.explorers.view.ImageViewPagerLoading;
 import com.quanevan.explorers.view.NewsViewPagerLoading;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +49,7 @@ public class XinWenActivityTest {
     }
 
     @Test
-    public void aTapOpensTheShownGroupsArticleInThePager() {
+    public void aTapOpensTheShownGroupsArticleInThePager() throws Exception {
         StubServer.ensureStarted();
         XinWenActivity news = channel("头条", "toutiao");
         ViewPager groups = ((ImageViewPagerLoading) news.findViewById(R.id.pager_news)).getviewContainer();
@@ -64,6 +68,18 @@ public class XinWenActivityTest {
         assertEquals(2, pages.getCurrentItem());
         pages.setCurrentItem(3);
         assertEquals("周五晚间开放至九点", ((TextView) articles.findViewById(R.id.txtNewsCont)).getText().toString());
+        // the shown article's history as a device's web view keeps it (it and a link followed on
+        // it), then back: that page goes back
+        String shownUrl = new JSONArray(open.getStringExtra("array")).getJSONObject(3).getString("content");
+        WebView shown = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            WebView web = (WebView) pages.getChildAt(i).findViewById(R.id.wv_content);
+            shown = shownUrl.equals(web.getUrl()) ? web : shown;
+        }
+        shadowOf(shown).pushEntryToHistory(shownUrl);
+        shadowOf(shown).pushEntryToHistory(shownUrl + "&page=2");
+        articles.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(shownUrl, shown.getUrl());
 
         XinWenActivity books = channel("小说推荐", "xiaoshuo");
         ViewPager shelf = ((ImageViewPagerLoading) books.findViewById(R.id.pager_news)).getviewContainer();
@@ -91,6 +107,17 @@ public class XinWenActivityTest {
         ((NewsViewPagerLoading) articles.findViewById(R.id.vp_author_book)).getViewPager().setCurrentItem(1);
         assertEquals(1, NewsViewPagerLoading.lastPosition);
         assertEquals("为期一周的读书活动今日开幕", text.getText().toString());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheEmptyView() {
+        ApiUrls.BASE_URL = "http://localhost:9/index.php?m=index&v=";
+        try {
+            XinWenActivity news = channel("体育", "tiyu");
+            until(() -> news.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        } finally {
+            ApiUrls.rebuildUrls();
+        }
     }
 
     @Test
