@@ -160,15 +160,18 @@ public class MainActivity extends TabActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wiFiNetWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo moblieNetWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (wiFiNetWorkInfo.isConnected()) {
+        // A device without one of the two network types gets null for it, which counts as not
+        // connected.
+        if (wiFiNetWorkInfo != null && wiFiNetWorkInfo.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
-        if (moblieNetWorkInfo.isConnected()) {
+        if (moblieNetWorkInfo != null && moblieNetWorkInfo.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
         // With neither Wi-Fi nor mobile connected, pages are served from cache when possible
         // instead of failing.
-        if (!wiFiNetWorkInfo.isConnected() && !moblieNetWorkInfo.isConnected()) {
+        if ((wiFiNetWorkInfo == null || !wiFiNetWorkInfo.isConnected())
+                && (moblieNetWorkInfo == null || !moblieNetWorkInfo.isConnected())) {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         settings.setDomStorageEnabled(true);
@@ -288,12 +291,15 @@ public class MainActivity extends TabActivity {
     /**
      * Only direct entries of destDir are checked; a file is deleted when its last-modified time is
      * at or before the cutoff from DateUtil.getLastWeekMillis. Does nothing if the directory does
-     * not exist.
+     * not exist or cannot be listed.
      */
     public void clearOldFiles(String destDir) {
         File dir = new File(destDir);
         if (dir.exists()) {
             File[] files = dir.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File file : files) {
                 long mTime = file.lastModified();
                 long shouldDeleteTime = DateUtil.getLastWeekMillis(System.currentTimeMillis());

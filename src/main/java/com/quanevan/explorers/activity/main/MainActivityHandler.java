@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Routes messages to MainActivity.dispatchMessage; the weak reference keeps queued messages from
- * holding the activity alive.
+ * holding the activity alive, and a message that outlives the activity is dropped.
  */
 class MainActivityHandler extends Handler{
 
@@ -19,6 +19,9 @@ class MainActivityHandler extends Handler{
 
     @Override
     public void handleMessage(Message msg) {
-        activityRef.get().dispatchMessage(msg);
+        MainActivity activity = activityRef.get();
+        if (activity != null) {
+            activity.dispatchMessage(msg);
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -133,5 +135,18 @@ public class MainScreenTest {
             assertEquals(MainActivity.class.getName(),
                     shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aWifiOnlyDeviceOpensTheMainScreenWhichOutlivesAnUnlistableFolderAndLateMessages() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File notAFolder = File.createTempFile("save", ".txt");
+        main.clearOldFiles(notAFolder.getPath());
+        assertTrue(notAFolder.exists());
+        main.handler.activityRef.clear();
+        main.handler.handleMessage(main.handler.obtainMessage(360));
     }
 }
