@@ -1,6 +1,7 @@
 package com.quanevan.explorers.picturebar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,11 +58,13 @@ public class PictureCategoryAdapter extends BaseAdapter {
 
         holder.label.setText(items.get(position).get("label_text"));
         holder.label.setTag(items.get(position).get("label_id"));
-        // Highlights the cell whose label_id matches the stored choice; getData gives "0" when
-        // nothing is stored.
+        // Highlights the cell whose label_id matches the stored choice, the others plain; getData
+        // gives "0" when nothing is stored.
         if (items.get(position).get("label_id").equals(PreferencesUtil.getData("PICTURE_CHOICE_TYPE", "0"))) {
             View labelMark = convertView.findViewById(R.id.category_label_bg);
             labelMark.setBackgroundResource(R.drawable.shape_rec_column_orange);
+        } else {
+            convertView.findViewById(R.id.category_label_bg).setBackgroundColor(Color.WHITE);
         }
 
 		return convertView;

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ixletro.engine.utils.PreferencesUtil;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.StubServer;
 
@@ -20,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureBarActivityTest {
@@ -64,5 +71,20 @@ public class PictureBarActivityTest {
         online(true);
         bar.onPullDownToRefresh(null);
         until(() -> bar.items.size() == 4 && bar.refreshView.getRefreshableView().getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void aCellRecycledFromTheChosenCategoryIsNotHighlighted() {
+        PreferencesUtil.putData("PICTURE_CHOICE_TYPE", "2");
+        List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+        for (String id : new String[] {"2", "3"}) {
+            HashMap<String, String> item = new HashMap<String, String>();
+            item.put("label_id", id);
+            item.put("label_text", "L" + id);
+            items.add(item);
+        }
+        PictureCategoryAdapter adapter = new PictureCategoryAdapter(RuntimeEnvironment.getApplication(), items);
+        View cell = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals(Color.WHITE, ((ColorDrawable) cell.findViewById(R.id.category_label_bg).getBackground()).getColor());
     }
 }
