@@ -67,8 +67,8 @@ public class FileCacheManager {
         long pSize = totalSize.get();
         long curSize = this.fileSize(file);
         // Then size: with 50,000,000 max, 49,900,000 used and a 200,000-byte file, evict until at
-        // most 49,800,000 remain.
-        while (pSize + curSize > this.maxSize) {
+        // most 49,800,000 remain, or until nothing is left to evict (a file over the maximum).
+        while (pSize + curSize > this.maxSize && !this.sizeMap.isEmpty()) {
             long size = this.evictOldest();
             pSize = totalSize.addAndGet(-size);
         }
@@ -104,10 +104,10 @@ public class FileCacheManager {
             }
             // Size is read before deleting, since a deleted file reports length 0.
             size = fileSize(oldestFile);
-            if (oldestFile.delete()) {
-                // 删除一个文件后将这个文件的时间也从Map中删除
-                this.sizeMap.remove(oldestFile);
-            }
+            oldestFile.delete();
+            // 删除一个文件后将这个文件的时间也从Map中删除
+            // (one that can't be deleted leaves the map too, so the next call picks another)
+            this.sizeMap.remove(oldestFile);
         }
         return size;
     }
@@ -124,6 +124,14 @@ public class FileCacheManager {
 
     final boolean remove(String key) {
         File file = this.touch(key);
-        return file.delete();
+        // The entry and its share of the totals go with the file.
+        long size = fileSize(file);
+        this.sizeMap.remove(file);
+        boolean deleted = file.delete();
+        if (deleted) {
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+        }
+        return deleted;
     }
 }

@@ -35,8 +35,8 @@ public class ResendCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		if (null != resendButton) {
 			resendButton.setEnabled(true);
-			resendText.setText("重新发送");
-			resendText.setBackgroundResource(R.drawable.btn_big_blue_selector);
+			resendButton.setText("重新发送");
+			resendButton.setBackgroundResource(R.drawable.btn_big_blue_selector);
 		}
 
 		if (null != resendText) {

@@ -28,8 +28,7 @@ public class ImageViewPager extends RelativeLayout {
     private Context context;
 
     public ImageViewPager(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public ImageViewPager(Context context, AttributeSet attrs) {

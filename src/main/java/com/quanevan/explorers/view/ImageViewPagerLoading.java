@@ -34,9 +34,7 @@ public class ImageViewPagerLoading extends RelativeLayout {
     private Context context;
 
     public ImageViewPagerLoading(Context context) {
-        super(context);
-        this.context = context;
-        lastPosition = 0;
+        this(context, null);
     }
 
     public ImageViewPagerLoading(Context context, AttributeSet attrs) {

@@ -34,8 +34,7 @@ public class NewsViewPagerLoading extends RelativeLayout {
     private Context context;
 
     public NewsViewPagerLoading(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
     
     public NewsViewPagerLoading(Context context, AttributeSet attrs) {

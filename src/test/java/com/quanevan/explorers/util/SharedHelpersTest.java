@@ -28,6 +28,7 @@ import com.quanevan.explorers.ad.CountdownAdDialog;
 import com.quanevan.explorers.view.ClearEditText;
 import com.quanevan.explorers.view.ImageViewPager;
 import com.quanevan.explorers.view.ImageViewPagerLoading;
+import com.quanevan.explorers.view.NewsViewPagerLoading;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -105,6 +106,46 @@ public class SharedHelpersTest {
         idle(61000);
         assertEquals("重新发送", resend.getText().toString());
         assertTrue(resend.isEnabled());
+
+        Button button = new Button(RuntimeEnvironment.getApplication());
+        button.setEnabled(false);
+        new ResendCountDownTimer(2000, 1000, null, null, button).start();
+        idle(3000);
+        assertEquals("重新发送", button.getText().toString());
+        assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void aFullCacheEvictsOnlyWhatItMustAndAnEntryOverTheLimitIsKept() throws Exception {
+        DataCache cache = DataCache.getInstance(Files.createTempDirectory("cache").toFile(), 10, 100);
+        Thread.sleep(200); // the start-up scan of the empty folder
+        Thread puts = new Thread(() -> {
+            cache.putString("big", "0123456789abc");
+            cache.remove("big");
+            cache.putString("b", "bbbb");
+            cache.putString("c", "cccc");
+        });
+        puts.setDaemon(true);
+        puts.start();
+        puts.join(5000);
+        assertFalse(puts.isAlive());
+        assertEquals("bbbb", cache.getAsString("b"));
+        assertEquals("cccc", cache.getAsString("c"));
+    }
+
+    @Test
+    public void pagersMadeInCodeTakeTheirPages() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageViewPager banner = new ImageViewPager(activity);
+        banner.setViews(new ArrayList<View>(Arrays.asList(new View(activity))), ImageView.ScaleType.FIT_XY);
+        assertEquals(1, banner.getviewContainer().getAdapter().getCount());
+        ImageViewPagerLoading groups = new ImageViewPagerLoading(activity);
+        groups.setViews(new ArrayList<View>(Arrays.asList(new View(activity), new View(activity))), ImageView.ScaleType.FIT_XY);
+        assertEquals(2, groups.getviewContainer().getAdapter().getCount());
+        NewsViewPagerLoading articles = new NewsViewPagerLoading(activity);
+        articles.setViews(new ArrayList<View>(Arrays.asList(new View(activity), new View(activity))), ImageView.ScaleType.FIT_XY);
+        articles.setCurrentItem(1);
+        assertEquals(1, articles.getViewPager().getCurrentItem());
     }
 
     @Test
