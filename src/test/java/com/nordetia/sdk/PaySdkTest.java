@@ -1,13 +1,19 @@
 package com.nordetia.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +25,7 @@ import com.nordetia.sdk.activity.PayFailureActivity;
 import com.nordetia.sdk.activity.WapPayActivity;
 import com.nordetia.sdk.api.PaySdk;
 import com.nordetia.sdk.bean.PayParam;
+import com.nordetia.sdk.hotfix.DownloaderUtils;
 import com.nordetia.sdk.response.SdkConfigResponse;
 import com.nordetia.sdk.util.ResourceUtils;
 import com.nordetia.sdk.view.BaseActivity;
@@ -32,8 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 /** The pay SDK against the gateway on the server stand-in: init, cashier, a channel, web pay. */
@@ -195,5 +207,40 @@ public class PaySdkTest {
         cashier("T-BADAMOUNT", "0");
         assertEquals(Integer.valueOf(1), result.code);
         assertEquals("订单金额错误", result.message);
+    }
+
+    @Test
+    public void aPluginDownloadOnAWifiOnlyDeviceReportsOnlyACompleteFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResourceUtils.setApplication(app);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        String[] got = new String[1];
+        DownloaderUtils downloader = new DownloaderUtils(new DownloaderUtils.Callback() {
+            @Override
+            public void onFinish(String filename) {
+                got[0] = filename;
+            }
+        });
+        Callable<Boolean> done = () -> !(Boolean) ReflectionHelpers.getField(downloader, "downloading");
+
+        downloader.startDownloader("https://sdk.service.example/apk/notes-3.apk");
+        waitFor(() -> got[0] != null);
+        assertTrue(got[0], got[0].startsWith(app.getFilesDir().getPath()));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/apk/notes-3.apk")), Files.readAllBytes(Paths.get(got[0])));
+
+        // a package the server lacks, then a file that can't be written: no file is reported
+        File apk = new File(got[0]);
+        got[0] = null;
+        downloader.startDownloader("sdk.service.example/apk/missing.apk");
+        waitFor(done);
+        assertNull(got[0]);
+        assertTrue(apk.delete() && apk.mkdir());
+        downloader.startDownloader("sdk.service.example/apk/notes-3.apk");
+        waitFor(done);
+        assertNull(got[0]);
     }
 }

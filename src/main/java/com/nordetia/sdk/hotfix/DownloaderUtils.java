@@ -47,6 +47,11 @@ public class DownloaderUtils {
 
         private int fileSize;
 
+        /**
+         * 任一步出错即为下载失败，不报告文件
+         */
+        private boolean failed = false;
+
         final DownloaderUtils downloader;
 
         DownloaderTask(DownloaderUtils downloader) {
@@ -58,9 +63,12 @@ public class DownloaderUtils {
             try {
                 http.disconnect();
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             } catch (IOException e) {
                 Log.e(LOG_TAG, e.toString());
+                failed = true;
             }
         }
 
@@ -72,6 +80,7 @@ public class DownloaderUtils {
                 input = http.getInputStream();
             } catch (IOException e) {
                 Log.e(LOG_TAG, e.toString());
+                failed = true;
             }
 
             this.in = new BufferedInputStream(input);
@@ -83,6 +92,8 @@ public class DownloaderUtils {
                 fos = new FileOutputStream(FileAndPackageUtil.buildStoragePath("/Download/", "fw_wxpay_v51.apk"));
             } catch (FileNotFoundException e) {
                 Log.e(LOG_TAG, e.toString());
+                failed = true;
+                return;
             }
 
             this.out = new BufferedOutputStream(fos);
@@ -95,7 +106,7 @@ public class DownloaderUtils {
             int n = 0;
 
             try {
-                while ((n = in.read(data, 0, bufferSize)) > 0) {
+                while (!failed && (n = in.read(data, 0, bufferSize)) > 0) {
                     out.write(data, 0, n);
                     downloadedFileSize += n;
                     this.publishProgress(Integer.toString(downloadedFileSize), Integer.toString(fileSize));
@@ -103,6 +114,7 @@ public class DownloaderUtils {
                 }
             } catch (IOException e) {
                 Log.e(LOG_TAG, e.toString());
+                failed = true;
             }
         }
 
@@ -125,14 +137,14 @@ public class DownloaderUtils {
         @Override
         protected String doInBackground(String... strings) {
             downloadFile(strings[0]);
-            return null;
+            return failed ? null : FileAndPackageUtil.buildStoragePath("/Download/", "fw_wxpay_v51.apk");
         }
 
         @Override
         protected void onPostExecute(String s) {
             downloader.downloading = false;
-            if (downloader.callback != null) {
-                downloader.callback.onFinish(FileAndPackageUtil.buildStoragePath("/Download/", "fw_wxpay_v51.apk"));
+            if (downloader.callback != null && s != null) {
+                downloader.callback.onFinish(s);
             }
             super.onPostExecute(s);
         }
@@ -152,7 +164,7 @@ public class DownloaderUtils {
         NetworkInfo gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        return (gprs.getState() == NetworkInfo.State.CONNECTED || wifi.getState() == NetworkInfo.State.CONNECTED);
+        return ((gprs != null && gprs.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED));
     }
 
     public DownloaderUtils(Callback callback) {
@@ -165,8 +177,8 @@ public class DownloaderUtils {
     public void startDownloader(String urlString) {
         if (checkNetworkAvailable()) {
             if (!urlString.equals("")) {
-                if (!urlString.startsWith("http://")) {
-                    urlString = "http://" + urlString;
+                if (!urlString.startsWith("https://")) {
+                    urlString = "https://" + urlString.replaceFirst("^http://", "");
                 }
                 downloading = true;
                 new DownloaderTask(this).execute(urlString);

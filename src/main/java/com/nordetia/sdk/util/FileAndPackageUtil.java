@@ -17,7 +17,7 @@ public class FileAndPackageUtil {
 	public static String buildStoragePath(String dir, String file) {
 
 		String tempPath = "";
-		// External storage is used only when mounted; otherwise the data directory is used.
+		// External storage is used only when mounted; otherwise the app's own files directory is used.
 		// Example: dir "a", file "b.txt" gives <root>/a/b.txt. The result of mkdirs is not
 		// checked.
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -26,7 +26,7 @@ public class FileAndPackageUtil {
 			cacheDir.mkdirs();
 			tempPath = tempPath + File.separator + file;
 		} else {
-			tempPath = Environment.getDataDirectory().getPath() + File.separator + dir;
+			tempPath = ResourceUtils.getApplication().getFilesDir().getPath() + File.separator + dir;
 			File cacheDir = new File(tempPath);
 			cacheDir.mkdirs();
 			tempPath = tempPath + File.separator + file;
