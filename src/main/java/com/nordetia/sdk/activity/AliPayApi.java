@@ -70,7 +70,7 @@ public class AliPayApi {
 									Toast.LENGTH_LONG).show();
 						}
 					}
-				}, "http://sdk.paygateway.example/api/submitOrder.htm", BeanJsonUtils.toJson(mParam),
+				}, "https://sdk.paygateway.example/api/submitOrder.htm", BeanJsonUtils.toJson(mParam),
 				new SubmitDataResponse());
 	}
 

@@ -65,7 +65,7 @@ public class HfbAliPayApi {
 						}
 					}
 
-				}, "http://sdk.paygateway.example/api/submitOrder.htm", BeanJsonUtils.toJson(mParam),
+				}, "https://sdk.paygateway.example/api/submitOrder.htm", BeanJsonUtils.toJson(mParam),
 				new PayTokenResponse());
 	}
 }

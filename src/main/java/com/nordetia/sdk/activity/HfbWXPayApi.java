@@ -63,7 +63,7 @@ public class HfbWXPayApi {
 									Toast.LENGTH_LONG).show();
 						}
 					}
-				}, "http://sdk.paygateway.example/api/submitOrder.htm", BeanJsonUtils.toJson(mParam),
+				}, "https://sdk.paygateway.example/api/submitOrder.htm", BeanJsonUtils.toJson(mParam),
 				new PayTokenResponse());
 	}
 

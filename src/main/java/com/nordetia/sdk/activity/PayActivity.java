@@ -76,7 +76,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 				}
 
 			}
-		}, "http://sdk.paygateway.example/api/createOrder.htm", BeanJsonUtils.toJson(payParam));
+		}, "https://sdk.paygateway.example/api/createOrder.htm", BeanJsonUtils.toJson(payParam));
 	}
 
 	private void initPayUI() {

@@ -54,6 +54,6 @@ public class WXPayApi {
 					PayIntents.notifyResult(mActivity, result);
 				}
 			}
-		}, "http://sdk.paygateway.example/api/submitOrder.htm", BeanJsonUtils.toJson(mParam), new SubmitDataResponse());
+		}, "https://sdk.paygateway.example/api/submitOrder.htm", BeanJsonUtils.toJson(mParam), new SubmitDataResponse());
 	}
 }
