@@ -26,7 +26,11 @@ import com.nordetia.sdk.activity.WapPayActivity;
 import com.nordetia.sdk.api.PaySdk;
 import com.nordetia.sdk.bean.PayParam;
 import com.nordetia.sdk.hotfix.DownloaderUtils;
+import com.nordetia.sdk.network.BaseCallback;
+import com.nordetia.sdk.network.JsonResponse;
+import com.nordetia.sdk.request.InitRequests;
 import com.nordetia.sdk.response.SdkConfigResponse;
+import com.nordetia.sdk.util.BeanJsonUtils;
 import com.nordetia.sdk.util.ResourceUtils;
 import com.nordetia.sdk.view.BaseActivity;
 import com.quanevan.explorers.StubServer;
@@ -242,5 +246,36 @@ public class PaySdkTest {
         downloader.startDownloader("sdk.service.example/apk/notes-3.apk");
         waitFor(done);
         assertNull(got[0]);
+    }
+
+    enum Kind { CARD }
+
+    public static class Bean {
+        Long id;
+        Float rate;
+        Short count;
+
+        public Kind getKind() {
+            return Kind.CARD;
+        }
+    }
+
+    @Test
+    public void theSdksJsonTakesEnumsWideNumbersAndAnswersWithoutACode() throws Exception {
+        assertEquals("{\"kind\":\"CARD\"}", BeanJsonUtils.toJson(new Bean()));
+        Bean bean = BeanJsonUtils.fromJson("{\"id\":7,\"rate\":0.5,\"count\":3}", Bean.class);
+        assertEquals(Long.valueOf(7), bean.id);
+        assertEquals(Float.valueOf(0.5f), bean.rate);
+        assertEquals(Short.valueOf((short) 3), bean.count);
+
+        // valid JSON without code and message comes back as an error answer
+        JsonResponse[] got = new JsonResponse[1];
+        InitRequests.initWithFlag(caller, new BaseCallback<JsonResponse>() {
+            @Override
+            public void onCompleted(JsonResponse response) {
+                got[0] = response;
+            }
+        }, "https://api.example/api.php", "{\"v\":\"ip_list\"}", false);
+        assertEquals(Integer.valueOf(100), got[0].getCode());
     }
 }

@@ -24,7 +24,9 @@ public class JsonResponse extends BaseResponse implements Serializable {
 			code = json.getInt("code");
 			message = json.getString("message");
 		} catch (JSONException e) {
-			throw new RuntimeException(e);
+			// 缺少code或message时按解析出错处理，同JsonRequest
+			code = 100;
+			message = "";
 		}
 	}
 

@@ -68,6 +68,9 @@ public final class BeanJsonUtils {
 			text =  shortArrayToJson((short[]) obj);
 		} else if (obj instanceof byte[]) {
 			text =  byteArrayToJson((byte[]) obj);
+		} else if (obj instanceof Enum) {
+			// An enum is written as its constant's name.
+			text = quote(((Enum<?>) obj).name());
 		} else if (obj instanceof Object) {
 			// Any other non-null value is treated as a bean and read through its public getters.
 			text = beanToJson(obj);
@@ -352,6 +355,12 @@ public final class BeanJsonUtils {
 			return o.optInt(key);
 		} else if (type.isAssignableFrom(Double.class)) {
 			return o.optDouble(key);
+		} else if (type.isAssignableFrom(Long.class)) {
+			return o.optLong(key);
+		} else if (type.isAssignableFrom(Float.class)) {
+			return (float) o.optDouble(key);
+		} else if (type.isAssignableFrom(Short.class)) {
+			return (short) o.optInt(key);
 		} else {
 			return o.opt(key);
 		}
