@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nordetia.sdk.mxcrashreportlib.MxCrashReport;
 import com.nordetia.sdk.mxcrashreportlib.annotation.MxCrashReportAnnotation;
+import com.nordetia.sdk.mxcrashreportlib.collector.MxCrashReportLogFileCollector;
 import com.quanevan.explorers.StubServer;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -58,5 +60,13 @@ public class CrashReportTest {
         JSONObject info = JSON.parseObject(report.getString("errorinfos"));
         assertTrue(info.getString("STACK_TRACE").contains("IllegalStateException: cashier crashed"));
         assertEquals("com.quanevan.explorers", info.getString("PACKAGE_NAME"));
+    }
+
+    @Test
+    public void theLogFileCollectorGivesTheLogsLastLines() throws Exception {
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("app.log", 0)) {
+            out.write("one\ntwo\nthree\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("two\nthree\n", new MxCrashReportLogFileCollector().collectLogFile(RuntimeEnvironment.getApplication(), "app.log", 2));
     }
 }

@@ -3,13 +3,16 @@ package com.nordetia.sdk.mxcrashreportlib.collector;
 import android.content.Context;
 
 import com.nordetia.sdk.mxcrashreportlib.MxCrashReport;
+import com.nordetia.sdk.mxcrashreportlib.utils.FunctionalUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.LinkedList;
 
 /**
  * <p>
@@ -43,8 +46,28 @@ public class MxCrashReportLogFileCollector {
         return reader;
     }
 
+    /**
+     * Returns the last MAX_SIZE lines of the log file, each followed by "\n".
+     */
     public String collectLogFile(Context context, String logFile, int MAX_SIZE) {
         BufferedReader reader = getReader(context, logFile);
-        return reader.toString();
+        final LinkedList<String> lines = new LinkedList<String>();
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lines.add(line + "\n");
+                if (lines.size() > MAX_SIZE) {
+                    lines.removeFirst();
+                }
+            }
+        } catch (IOException e) {
+            MxCrashReport.log.e(MxCrashReport.LOG_TAG, "can not read application log file : " + logFile);
+        }
+        FunctionalUtils.safeCloseReader(reader);
+        final StringBuilder text = new StringBuilder();
+        for (String line : lines) {
+            text.append(line);
+        }
+        return text.toString();
     }
 }
