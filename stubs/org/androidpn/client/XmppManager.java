@@ -39,7 +39,7 @@ public class XmppManager {
     private volatile String status = ACTION + "STATUS_DISCONNECT";
     private volatile XMPPConnection connection;
     private Thread thread;
-    private static XmppManager running;
+    private static volatile XmppManager running;
 
     public XmppManager(Context context) {
         this.context = context.getApplicationContext();
@@ -101,7 +101,9 @@ public class XmppManager {
     private void setStatus(String name) {
         status = ACTION + name;
         Log.d(LOGTAG, status);
-        BroadcastUtil.sendBroadcast(context, new Intent(status));
+        if (running == this) { // a client that a newer process replaced tells nothing more
+            BroadcastUtil.sendBroadcast(context, new Intent(status));
+        }
     }
 
     private void connectLoop() {
