@@ -193,7 +193,7 @@ public abstract class BaseActivity extends Activity {
     protected void regWXPayListener() {
         if (getIntent().getStringExtra("WX_PAY_CODE") != null) {
             PayResult result = new PayResult();
-            int code = getIntent().getIntExtra("WX_PAY_CODE", -2);
+            int code = Integer.parseInt(getIntent().getStringExtra("WX_PAY_CODE"));
             if (code == 0) {
                 result.setCode(0);
                 result.setMessage("支付成功");
