@@ -19,7 +19,11 @@ class SignCallback
   @Override
   public void callback(String paramString, JSONObject paramJSONObject, AjaxStatus paramAjaxStatus)
   {
-    if (paramJSONObject == null) { this.activity.showToast("获取数据失败"); return; }
+    if (paramJSONObject == null)
+    {
+      this.activity.showToast("获取数据失败");
+      return;
+    }
     try
     {
       // status 1 reloads sign info to show the new counts, and -1 means already signed. Any other
