@@ -18,18 +18,18 @@ public class DeviceIdResolver {
         if (cachedDeviceId == null) {
             synchronized (DeviceIdResolver.class) {
                 if (cachedDeviceId == null) {
-                    String payload = null;
+                    String deviceId = null;
                     for (DeviceIdSource source : DeviceIdSource.getSources()) {
                         try {
-                            payload = source.resolve(context);
+                            deviceId = source.resolve(context);
                             // A source that returns null leaves the cache null, so the next source
                             // is tried.
-                            cachedDeviceId = payload;
+                            cachedDeviceId = deviceId;
                         } catch (ProviderException e) {
                             // this source failed, try the next one
                         }
-                        if (payload != null) {
-                            return payload;
+                        if (deviceId != null) {
+                            return deviceId;
                         }
                     }
                     // Every source failed or returned null. Nothing is cached, so a later call
