@@ -1,6 +1,7 @@
 package com.pribetra.plugin.deviceid;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.pribetra.plugin.exception.ProviderException;
 
@@ -43,7 +44,7 @@ public class DeviceIdResolver {
 
     static void enforcePermission(Context context, String permission) {
         // Any result other than 0 (granted) is treated as a denial.
-        if (context.getPackageManager().checkPermission(permission, context.getPackageName()) != 0) {
+        if (context.getPackageManager().checkPermission(permission, context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("Permission " + permission + " is required");
         }
     }
