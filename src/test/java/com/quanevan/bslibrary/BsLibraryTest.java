@@ -106,7 +106,7 @@ public class BsLibraryTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
         try {
-            StatusBarUtil.setStatusBarColor2(activity, Color.RED);
+            StatusBarUtil.setStatusBarColor(activity, Color.RED);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

@@ -117,7 +117,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
         initData();
 
     //设置statusBar颜色  两个参数：  1.上下文  2.颜色值
-        StatusBarUtil.setStatusBarColor2(this, Color.parseColor("#34c083"));
+        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#34c083"));
     }
 
     public Intent newIntent(Class<?> pClass) {

@@ -28,7 +28,7 @@ public class StatusBarUtil {
     private static final int maskColor = Color.parseColor("#20000000");
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= 21) {
             //android5.0以上原生支持
             if (color != -1) {
