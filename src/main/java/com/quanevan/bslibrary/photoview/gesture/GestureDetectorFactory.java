@@ -13,11 +13,11 @@ public final class GestureDetectorFactory
     public static GestureDetector2 create(Context context, OnGestureListener listener)
     {
         GestureDetector2 detector;
-        final int SDK_INT = android.os.Build.VERSION.SDK_INT;
-        if (SDK_INT < Build.VERSION_CODES.ECLAIR)
+        final int sdkVersion = android.os.Build.VERSION.SDK_INT;
+        if (sdkVersion < Build.VERSION_CODES.ECLAIR)
         {
             detector = new TouchGestureDetector(context);
-        } else if (SDK_INT < Build.VERSION_CODES.FROYO)
+        } else if (sdkVersion < Build.VERSION_CODES.FROYO)
         {
             detector = new MultiPointerGestureDetector(context);
         } else
