@@ -17,8 +17,7 @@ public class ScaleAwareGestureDetector extends MultiPointerGestureDetector
     public ScaleAwareGestureDetector(Context context)
     {
         super(context);
-        final ScaleListener scaleListener = new ScaleListener(this);
-        scaleDetector = new ScaleGestureDetector(context, scaleListener);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
     }
 
     @Override
