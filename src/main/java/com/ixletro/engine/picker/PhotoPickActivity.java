@@ -77,7 +77,7 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
      * 初始化选择图片的弹窗
      */
 
-    private void initFragmentManager() {
+    private void initPopup() {
         popupWindow = new PopupWindow(this);
         @SuppressLint("InflateParams") View views = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
         popupContent = (LinearLayout) views.findViewById(R.id.ll_popup);
@@ -288,7 +288,7 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
         anchorView = new View(this);
         setContentView(anchorView);// 填满全屏
         super.onCreate(savedInstanceState);
-        initFragmentManager();
+        initPopup();
         selectedPaths = new ArrayList<String>();
         if (savedInstanceState != null) {
             // The crop and multi-select flags and the capture file survive recreation. maxSelect

@@ -78,11 +78,11 @@ public class PhotoActivity extends BaseActivity2 {
 
 		viewPager = (ViewPagerFixed) findViewById(R.id.viewpager);
 		viewPager.setOnPageChangeListener(pageListener);
-		initFragmentManager();
+		initButtons();
 		loadPhotos();
 	}
 
-	public void initFragmentManager() {
+	public void initButtons() {
 		Button btExit = (Button) findViewById(R.id.photo_bt_exit);
 		Button btDelete = (Button) findViewById(R.id.photo_bt_del);
 		Button btEnter = (Button) findViewById(R.id.photo_bt_enter);

@@ -31,7 +31,7 @@ public class PhotoAlbumActivity extends BaseActivity2 {
 	/**
 	 * 按 bucket 把所有图片分组成相册
 	 */
-	private List<PhotoAibum> initFragmentManager(){
+	private List<PhotoAibum> loadAlbums(){
 		List<PhotoAibum> albums = new ArrayList<PhotoAibum>();
 		// No selection and no sort order, so every external image is read in the provider's order.
 		Cursor cursor = MediaStore.Images.Media.query(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection);
@@ -83,7 +83,7 @@ public class PhotoAlbumActivity extends BaseActivity2 {
 		titleBar.getTextView(1).setOnClickListener(new AlbumBackClickListener(this));
 		titleBar.getTextView(2).setOnClickListener(new AlbumCancelClickListener(this));
 		albumGrid = (GridView) findViewById(R.id.album_gridview);
-		albums = initFragmentManager();
+		albums = loadAlbums();
 		PhotoAlbumAdapter adapter = new PhotoAlbumAdapter(albums, this);
 		albumGrid.setAdapter(adapter);
 		albumGrid.setOnItemClickListener(itemClickListener);

@@ -54,7 +54,7 @@ public class PhotoSelectAPIActivity extends BaseActivity2{
 	 * Must run before the adapters are built: bottomAdapter keeps a reference to selectedItems,
 	 * and a null list would make it show the whole album.
 	 */
-	private void initFragmentManager() {
+	private void initTitleAndSelection() {
 		titleBar=(WXTitle)findViewById(R.id.weschool_title_photoselect);
 		titleBar.setTitleText("图片选择("+ 0+"/"+maxCount+")");
 		titleBar.setBackgroundResourceAt(1, R.drawable.we_back);
@@ -143,7 +143,7 @@ public class PhotoSelectAPIActivity extends BaseActivity2{
 		setContentView(R.layout.activity_photoalbum_gridview);
 		maxCount = this.getIntent().getIntExtra("size", 1);
 		horizontalScroll=(HorizontalScrollView)findViewById(R.id.horizontal_sc);
-		this.initFragmentManager();
+		this.initTitleAndSelection();
 		// Loads all photos only when no album has been set yet.
 		if(this.album==null){
 			this.album = this.loadAllPhotos();
