@@ -19,7 +19,7 @@ class AlbumClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Multi-select opens the in-app picker limited to maxSelect, returning under 5005. Single
         // selection uses the system content picker under 2002 and overwrites the shared static
-        // cameraIntent.
+        // pickIntent.
         if (activity.multiple) {
             Intent intent = new Intent(activity, PhotoSelectAPIActivity.class);
             intent.putExtra("size", activity.maxSelect);
@@ -28,9 +28,9 @@ class AlbumClickListener implements View.OnClickListener {
             activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
 
         } else {
-            PhotoPickActivity.cameraIntent = new Intent(Intent.ACTION_GET_CONTENT);
-            PhotoPickActivity.cameraIntent.setType("image/*");
-            activity.startActivityForResult(PhotoPickActivity.cameraIntent, 2002);
+            PhotoPickActivity.pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            PhotoPickActivity.pickIntent.setType("image/*");
+            activity.startActivityForResult(PhotoPickActivity.pickIntent, 2002);
         }
         activity.popupWindow.dismiss();
         activity.popupContent.clearAnimation();

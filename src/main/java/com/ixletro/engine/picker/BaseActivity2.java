@@ -36,9 +36,9 @@ public abstract class BaseActivity2 extends FragmentActivity {
 
 
 
-    public void showLoading(String message,boolean isCanceled) {
+    public void showLoading(String message,boolean cancelable) {
         // One dialog per screen: every show reuses it, so one dismissLoading closes it.
-        loadingDialog(message).setCancelable(isCanceled);
+        loadingDialog(message).setCancelable(cancelable);
         loadingDialog.show();
     }
 
@@ -79,10 +79,10 @@ public abstract class BaseActivity2 extends FragmentActivity {
     }
 
     public void hideKeyboard() {
-        View seeds = getWindow().peekDecorView();
-        if (seeds != null) {
+        View decorView = getWindow().peekDecorView();
+        if (decorView != null) {
             InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            manager.hideSoftInputFromWindow(seeds.getWindowToken(), 0);
+            manager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 

@@ -39,7 +39,7 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
      * Static, so it is shared by all instances. Both the camera and the single album pick
      * overwrite it.
      */
-    public static Intent cameraIntent = null;
+    public static Intent pickIntent = null;
     PopupWindow popupWindow = null;
     LinearLayout popupContent;
     private int aspectX = 1;// 裁剪的宽比例
@@ -79,23 +79,23 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
 
     private void initPopup() {
         popupWindow = new PopupWindow(this);
-        @SuppressLint("InflateParams") View views = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        popupContent = (LinearLayout) views.findViewById(R.id.ll_popup);
+        @SuppressLint("InflateParams") View popupView = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
+        popupContent = (LinearLayout) popupView.findViewById(R.id.ll_popup);
         popupWindow.setWidth(LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that touches outside the popup can dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setContentView(views);
-        RelativeLayout parent = (RelativeLayout) views.findViewById(R.id.parent);
-        Button bt1 = (Button) views.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) views.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) views.findViewById(R.id.item_popupwindows_cancel);
+        popupWindow.setContentView(popupView);
+        RelativeLayout parent = (RelativeLayout) popupView.findViewById(R.id.parent);
+        Button cameraButton = (Button) popupView.findViewById(R.id.item_popupwindows_camera);
+        Button albumButton = (Button) popupView.findViewById(R.id.item_popupwindows_Photo);
+        Button cancelButton = (Button) popupView.findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new DismissClickListener(this));
-        bt1.setOnClickListener(new CameraClickListener(this));
-        bt2.setOnClickListener(new AlbumClickListener(this));
-        bt3.setOnClickListener(new CancelClickListener(this));
+        cameraButton.setOnClickListener(new CameraClickListener(this));
+        albumButton.setOnClickListener(new AlbumClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
     }
 
     private void logSelected() {
@@ -166,17 +166,17 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
         // The whole image directory is emptied before each shot, so files kept there from earlier
         // shots are lost.
         StorageUtil.deleteFile(new File(ImageUtil.getDrivingImageDir()));
-        cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        pickIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The timestamp keeps each capture file name distinct.
         String fileName = ImageUtil.getDrivingImageDir() + System.currentTimeMillis() + "photosuolue.jpg";
         // Kept in a field and in saved state because the 1001 branch reads the capture from this
         // file, not from the result Intent.
         tempFile = new File(fileName);
         Uri uri = Uri.fromFile(tempFile);
-        cameraIntent.putExtra("path", fileName);
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        startActivityForResult(cameraIntent, 1001);
+        pickIntent.putExtra("path", fileName);
+        pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        pickIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+        startActivityForResult(pickIntent, 1001);
     }
 
     /**
@@ -231,9 +231,9 @@ public abstract class PhotoPickActivity extends BaseActivity2 {
                     if (cutMode) {
                         cropImage(Uri.fromFile(tempFile));
                     } else {
-                        String jsonArrayStr = tempFile.getPath();
-                        if (jsonArrayStr != null) {
-                            selectedPaths.add(jsonArrayStr);
+                        String path = tempFile.getPath();
+                        if (path != null) {
+                            selectedPaths.add(path);
                         }
                         logSelected();
                         onImagesSelected(selectedPaths);

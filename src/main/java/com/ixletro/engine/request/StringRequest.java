@@ -13,16 +13,16 @@ import java.util.Map;
  * parameter map is kept by reference.
  */
 public class StringRequest extends Request {
-	private Map<String, String> headers;
+	private Map<String, String> params;
 	private final Response.Listener<String> listener;
 
 	private String cachedResponse = null;
 
-	public StringRequest(int method, String url, Map<String, String> headers,
+	public StringRequest(int method, String url, Map<String, String> params,
 			Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.listener = listener;
-		this.headers = headers;
+		this.params = params;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class StringRequest extends Request {
 
 	@Override
 	protected Map<String, String> getParams() {
-		return headers;
+		return params;
 	}
 
 }

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class CloseClickListener implements View.OnClickListener {
 	final WebUtilActivity activity;
-	CloseClickListener(WebUtilActivity _activity){
-		this.activity = _activity;
+	CloseClickListener(WebUtilActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

@@ -10,8 +10,8 @@ import android.webkit.WebView;
 class ProgressChromeClient extends WebChromeClient {
 	final WebUtilActivity activity;
 
-	ProgressChromeClient(WebUtilActivity _activity) {
-		this.activity = _activity;
+	ProgressChromeClient(WebUtilActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

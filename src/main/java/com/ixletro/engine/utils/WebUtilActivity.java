@@ -38,11 +38,11 @@ public class WebUtilActivity extends BaseActivity2{
 		setting.setAllowFileAccessFromFileURLs(false);
 		setting.setAllowUniversalAccessFromFileURLs(false);
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mobNetInfo = cm
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		// 设备不支持某种网络时对应的NetworkInfo为null
-		boolean wifiConnected = networkInfo != null && networkInfo.isConnected();
+		boolean wifiConnected = wifiInfo != null && wifiInfo.isConnected();
 		boolean mobileConnected = mobNetInfo != null && mobNetInfo.isConnected();
 		// Either connection gives LOAD_DEFAULT. Only when both are down does the view prefer
 		// cached pages over the network.
@@ -90,8 +90,8 @@ public class WebUtilActivity extends BaseActivity2{
 
 		titleBar = (WXTitle)this.findViewById(R.id.title_top_view);
 		// A missing or empty TITLE extra falls back to "web".
-		String str=StringUtils.isEmpty(getIntent().getStringExtra("TITLE"))?"web":getIntent().getStringExtra("TITLE");
-		titleBar.setTitleText(str);
+		String title=StringUtils.isEmpty(getIntent().getStringExtra("TITLE"))?"web":getIntent().getStringExtra("TITLE");
+		titleBar.setTitleText(title);
 		// Slot 1 of the title bar gets the back icon and the listener that closes the page.
 		titleBar.setBackgroundResourceAt(1, R.drawable.we_back);
 		titleBar.getTextView(1).setOnClickListener(new CloseClickListener(this));

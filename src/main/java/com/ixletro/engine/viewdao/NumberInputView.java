@@ -83,8 +83,8 @@ public class NumberInputView extends LinearLayout {
 		this.addButton.setTextSize(size);
 	}
 
-	public void setEditTextHeight(int editTextLayoutHeight) {
-		this.editTextHeight = editTextLayoutHeight;
+	public void setEditTextHeight(int editTextHeight) {
+		this.editTextHeight = editTextHeight;
 		applySizes();
 	}
 

@@ -22,7 +22,7 @@ public class PhotoSelectActivity extends PhotoPickActivity implements View.OnCli
 	private GridView gridView;
 	private PhotoGridAdapter adapter;
 	private int maxSize = 0;
-	private ArrayList<String> selectedPaths2;
+	private ArrayList<String> initialPaths;
 
 	@Override
 	protected void onImagesSelected(ArrayList<String> paths) {
@@ -50,15 +50,15 @@ public class PhotoSelectActivity extends PhotoPickActivity implements View.OnCli
 
 		titleBar.getTextView(5).setOnClickListener(this);
 
-		selectedPaths2 = getIntent().getStringArrayListExtra("data");
+		initialPaths = getIntent().getStringArrayListExtra("data");
 
 		photoPaths = new ArrayList<String>();
 
 		// The first entry is the "add photo" placeholder
 		photoPaths.add("");
 
-		if (selectedPaths2 != null) {
-			photoPaths.addAll(selectedPaths2);
+		if (initialPaths != null) {
+			photoPaths.addAll(initialPaths);
 		}
 
 		maxSize = getIntent().getIntExtra("size", 0);
@@ -121,15 +121,15 @@ public class PhotoSelectActivity extends PhotoPickActivity implements View.OnCli
 		// preview index is position - 1.
 		if (position > 0) {
 
-			ArrayList<String> temp = new ArrayList<String>();
+			ArrayList<String> previewPaths = new ArrayList<String>();
 
-			temp.addAll(photoPaths);
+			previewPaths.addAll(photoPaths);
 
-			temp.remove(0);
+			previewPaths.remove(0);
 
 			Intent intent = new Intent(this, PhotoActivity.class);
 			intent.putExtra("ID", position - 1);
-			intent.putStringArrayListExtra("data", temp);
+			intent.putStringArrayListExtra("data", previewPaths);
 			startActivityForResult(intent, 11);
 
 		} else {

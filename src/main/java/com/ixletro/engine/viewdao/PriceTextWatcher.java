@@ -28,11 +28,11 @@ class PriceTextWatcher implements TextWatcher{
 		
 		// Mode -99 limits input to two decimal places.
 		if(activity.inputType==-99){
-			String tmp = edt.toString();
-			int posDot = tmp.indexOf(".");
+			String text = edt.toString();
+			int posDot = text.indexOf(".");
 			//过滤多个点
-			if(tmp.split("\\.", -1).length>2){
-				edt.delete(tmp.lastIndexOf("."), tmp.lastIndexOf(".")+1);
+			if(text.split("\\.", -1).length>2){
+				edt.delete(text.lastIndexOf("."), text.lastIndexOf(".")+1);
 				// The delete ran this watcher again on the shortened text.
 				return;
 			}
@@ -42,7 +42,7 @@ class PriceTextWatcher implements TextWatcher{
 				return;
 			// Example: for "12.345", posDot is 2 and three digits follow, so index 5 is removed,
 			// giving "12.34".
-			if (tmp.length() - posDot - 1 > 2) {
+			if (text.length() - posDot - 1 > 2) {
 				edt.delete(posDot + 3, posDot + 4);
 			}
 		}

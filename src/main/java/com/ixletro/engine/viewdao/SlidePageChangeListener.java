@@ -6,12 +6,12 @@ import com.ixletro.engine.R;
 
 class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
     final SlideShowView slideShowView;
-    boolean userDragging;
+    boolean settling;
 
     SlidePageChangeListener(SlideShowView slideShowView) {
         super();
         this.slideShowView = slideShowView;
-        userDragging = false;
+        settling = false;
     }
 
     @Override
@@ -30,30 +30,31 @@ class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // States: 0 idle, 1 dragging, 2 settling. A drag clears userDragging and settling sets it.
+        // States: 0 idle, 1 dragging, 2 settling. A drag clears the settling flag and settling sets
+        // it.
         switch (state) {
             case 0:
                 // The idle wrap runs only when no settling came after the last drag, e.g. pulling
                 // past the last page jumps to 0 and pulling before the first jumps to the last.
                 if (this.slideShowView.viewPager.getCurrentItem() == this.slideShowView.viewPager.getAdapter()
-                        .getCount() - 1 && !this.userDragging) {
+                        .getCount() - 1 && !this.settling) {
                     this.slideShowView.viewPager.setCurrentItem(0);
-                } else if (this.slideShowView.viewPager.getCurrentItem() == 0 && !this.userDragging) {
+                } else if (this.slideShowView.viewPager.getCurrentItem() == 0 && !this.settling) {
                     this.slideShowView.viewPager.setCurrentItem(this.slideShowView.viewPager.getAdapter().getCount() - 1);
                 }
                 break;
 
             case 1:// 手势滑动
-                this.userDragging = false;
+                this.settling = false;
                 break;
             case 2:// 界面切换后
-                this.userDragging = true;
+                this.settling = true;
                 break;
         }
     }

@@ -18,8 +18,8 @@ class SlideShowAdapter  extends PagerAdapter{
 
 	final SlideShowView owner;
 	
-	SlideShowAdapter(SlideShowView p){
-		owner=p;
+	SlideShowAdapter(SlideShowView slideShowView){
+		owner=slideShowView;
 	}
 	
 	@Override

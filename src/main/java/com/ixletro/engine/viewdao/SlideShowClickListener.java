@@ -10,9 +10,9 @@ class SlideShowClickListener implements View.OnClickListener {
 
 	final int position;
 
-	SlideShowClickListener(SlideShowAdapter o,int p) {
-		owner=o;
-		position=p;
+	SlideShowClickListener(SlideShowAdapter adapter,int pagePosition) {
+		owner=adapter;
+		position=pagePosition;
 	}
 
 	@Override

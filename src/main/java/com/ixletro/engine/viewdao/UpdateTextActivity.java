@@ -49,13 +49,13 @@ public class UpdateTextActivity extends BaseActivity2 implements
 		titleBar.setTitleText(getIntent().getStringExtra("EDITTITLE"));
 		editText.setHint("请输入...");
 		editText.setText(getIntent().getStringExtra("EDITDEFULT"));
-		// EDITLENGTH caps the character count. Visible lines are value / 50 + 1, e.g. 120 gives 3
-		// lines; without it the field keeps its own height.
-		int value = getIntent().getIntExtra("EDITLENGTH", Integer.MAX_VALUE);
-		if (value != Integer.MAX_VALUE) {
-			editText.setLines(value / 50 + 1);
+		// EDITLENGTH caps the character count. Visible lines are maxLength / 50 + 1, e.g. 120
+		// gives 3 lines; without it the field keeps its own height.
+		int maxLength = getIntent().getIntExtra("EDITLENGTH", Integer.MAX_VALUE);
+		if (maxLength != Integer.MAX_VALUE) {
+			editText.setLines(maxLength / 50 + 1);
 		}
-		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(value) });
+		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 		inputType = getIntent().getIntExtra("INPUTTYPE", 0);
 		// For -99 the second key listener replaces the first, and the 15-character filter replaces
 		// the EDITLENGTH filter. For -9 the symbol listener is used. 1 keeps the layout's input

@@ -122,9 +122,9 @@ public class PhotoActivity extends BaseActivity2 {
 		viewPager.setPageMargin(margin);
 		// When true, hides the delete/confirm bar and text 2, leaving text 1 to close. When false,
 		// shows the bar and hides text 1.
-		final boolean isHideTitle = getIntent().getBooleanExtra("ISDELANDCEN",
+		final boolean viewOnly = getIntent().getBooleanExtra("ISDELANDCEN",
 				false);
-		if (isHideTitle) {
+		if (viewOnly) {
 			container.setVisibility(View.GONE);
 			this.titleBar2.getTextView(2).setVisibility(View.GONE);
 		} else {

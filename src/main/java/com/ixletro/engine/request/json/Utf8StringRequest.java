@@ -17,25 +17,25 @@ import java.util.Map;
 class Utf8StringRequest extends StringRequest{
 	final JsonRequester owner;
 	Utf8StringRequest(JsonRequester owner,int method, String url,
-			Map<String, String> headers, Response.Listener<String> listener,
+			Map<String, String> params, Response.Listener<String> listener,
 			Response.ErrorListener errorListener){
-		super(method,url,headers,listener,errorListener);
+		super(method,url,params,listener,errorListener);
 		this.owner = owner;
 	}
 	@Override
 	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed;
-		Response<String> response1 = null;
+		Response<String> result = null;
 		try {
 			parsed = new String(response.data, "UTF-8");
-			response1 = Response.success(parsed,
+			result = Response.success(parsed,
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			response1 = Response.error(new ParseError(e));
+			result = Response.error(new ParseError(e));
 		} catch (Exception e) {
-			response1 = Response.error(new VolleyError(e));
+			result = Response.error(new VolleyError(e));
 		}
-		return response1;
+		return result;
 
 	}
 }

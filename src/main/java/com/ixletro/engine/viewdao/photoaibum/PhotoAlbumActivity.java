@@ -35,25 +35,25 @@ public class PhotoAlbumActivity extends BaseActivity2 {
 		List<PhotoAibum> albums = new ArrayList<PhotoAibum>();
 		// No selection and no sort order, so every external image is read in the provider's order.
 		Cursor cursor = MediaStore.Images.Media.query(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection);
-		Map<String, PhotoAibum> test = new HashMap<String, PhotoAibum>();
+		Map<String, PhotoAibum> albumsByBucket = new HashMap<String, PhotoAibum>();
 		while(cursor.moveToNext()){
 			String url = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 			// These are positional indices into projection, so reordering it breaks them.
 			String id = cursor.getString(3);
-			String code = cursor.getString(4);
+			String bucketId = cursor.getString(4);
 			String displayname = cursor.getString(5);
 			// Groups by bucket id. The first image of a bucket gives the album name and the cover
 			// id, and starts the count at "1".
-			if (!test.containsKey(code)) {
+			if (!albumsByBucket.containsKey(bucketId)) {
 				PhotoAibum aibum = new PhotoAibum();
 				aibum.setName(displayname);
 				aibum.setBitmap(Integer.parseInt(id));
 				aibum.setCount("1");
 				aibum.getBitList().add(new PhotoItem(Integer.valueOf(id),url));
-				test.put(code, aibum);
+				albumsByBucket.put(bucketId, aibum);
 				aibum.setPath(url);
 			}else{
-				PhotoAibum aibum = test.get(code);
+				PhotoAibum aibum = albumsByBucket.get(bucketId);
 				// Parses the string count and adds one, e.g. "4" becomes "5".
 				aibum.setCount(String.valueOf(Integer.parseInt(aibum.getCount())+1));
 				aibum.getBitList().add(new PhotoItem(Integer.valueOf(id),url));
@@ -63,9 +63,9 @@ public class PhotoAlbumActivity extends BaseActivity2 {
 		
 		cursor.close();
 		// HashMap iteration gives no defined album order.
-		Iterator<String> iterator = test.keySet().iterator();
+		Iterator<String> iterator = albumsByBucket.keySet().iterator();
 		while(iterator.hasNext()){
-			PhotoAibum aibum = test.get(iterator.next());
+			PhotoAibum aibum = albumsByBucket.get(iterator.next());
 			albums.add(aibum);
 		}
 		return albums;

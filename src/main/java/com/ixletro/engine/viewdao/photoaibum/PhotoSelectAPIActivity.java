@@ -78,27 +78,27 @@ public class PhotoSelectAPIActivity extends BaseActivity2{
 		// Shows selected over maximum, e.g. "(2/9)".
 		titleBar.setTitleText("图片选择("+ selectedItems.size()+"/"+maxCount+")");
 		bottomGrid.setAdapter(bottomAdapter);
-		int l = selectedItems.size();
-		if(l>0){
+		int count = selectedItems.size();
+		if(count>0){
 			horizontalScroll.setVisibility(View.VISIBLE);
 		}else{
 			horizontalScroll.setVisibility(View.GONE);
 		}
-		int w = DisplayUtil.getScreenWidth(this);
-		// Example: w=1080 and 10dp=30px gives 270+30=300 per item, so 3 items are 900px wide and
-		// 900px tall.
-		int width = l*(w/4+DisplayUtil.dpToPxInt(10, this));
+		int screenWidth = DisplayUtil.getScreenWidth(this);
+		// Example: screenWidth=1080 and 10dp=30px gives 270+30=300 per item, so 3 items are 900px
+		// wide and 900px tall.
+		int width = count*(screenWidth/4+DisplayUtil.dpToPxInt(10, this));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,width);
 		bottomGrid.setLayoutParams(params);
 		
 		// Uses 8dp rather than 10dp, so each column is slightly narrower than its slot, e.g.
 		// 270+24=294.
-		int columnWidth = w/4+DisplayUtil.dpToPxInt(8, this);
+		int columnWidth = screenWidth/4+DisplayUtil.dpToPxInt(8, this);
 
 		bottomGrid.setColumnWidth(columnWidth);
 		bottomGrid.setStretchMode(GridView.NO_STRETCH);
 		// One row, with one column per selected item.
-		bottomGrid.setNumColumns(l); 
+		bottomGrid.setNumColumns(count); 
 	}
 
 	/**
@@ -109,8 +109,8 @@ public class PhotoSelectAPIActivity extends BaseActivity2{
 		List<PhotoItem> bitList = new ArrayList<PhotoItem>();
         ContentResolver resolver = getContentResolver();
         //只查询jpeg和png的图片
-        Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = resolver.query(mImageUri, projection,
+        Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = resolver.query(imageUri, projection,
                         MediaStore.Images.Media.MIME_TYPE + "=? or "
                                         + MediaStore.Images.Media.MIME_TYPE + "=? or "
                                         + MediaStore.Images.Media.MIME_TYPE + "=?",
@@ -185,8 +185,8 @@ public class PhotoSelectAPIActivity extends BaseActivity2{
 					selectedItems.add(album.getBitList().get(i));
 				}
 			}
-			int l = selectedItems.size();
-			if(l>0){
+			int count = selectedItems.size();
+			if(count>0){
 				horizontalScroll.setVisibility(View.VISIBLE);
 			}else{
 				horizontalScroll.setVisibility(View.GONE);
