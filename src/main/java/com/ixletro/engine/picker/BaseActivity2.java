@@ -96,7 +96,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
         initBase();
         initViews();
         // Runs after initViews, so the status bar colour is applied after subclass initialization.
-        StatusBarUtils.setStatusBarColor3(this, getResources().getColor(R.color.stusbar_bg));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.stusbar_bg));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PackageInfoUtil{
 	 * Passes straight through to TelephonyManager.getDeviceId, which needs the READ_PHONE_STATE
 	 * permission.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		return telephonyManager.getDeviceId();
 	}

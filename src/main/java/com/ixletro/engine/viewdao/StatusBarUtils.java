@@ -26,7 +26,7 @@ public class StatusBarUtils {
      * @param color 颜色  -1代表 透明色
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static void setStatusBarColor3(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         // On API 21+, color -1 leaves the status bar unchanged, so opaque white (also -1) cannot
         // be set this way.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -58,7 +58,7 @@ public class UpdateTextActivity extends BaseActivity2 implements
 		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 		inputType = getIntent().getIntExtra("INPUTTYPE", 0);
 		// For -99 the second key listener replaces the first, and the 15-character filter replaces
-		// the EDITLENGTH filter. For -9 the symbol listener is used. 1 keeps the layout's input
+		// the EDITLENGTH filter. For -9 the alphanumeric listener is used. 1 keeps the layout's input
 		// type, and any other value is passed to setInputType.
 		if (inputType == -99) {
 			DigitsKeyListener keys = new DigitsKeyListener(false, true);
@@ -66,7 +66,7 @@ public class UpdateTextActivity extends BaseActivity2 implements
 			editText.setKeyListener(new DigitsInputListener(this));
 			editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(15) });
 		} else if (inputType == -9) {
-			editText.setKeyListener(new SymbolKeyListener(this));
+			editText.setKeyListener(new AlphanumericKeyListener(this));
 		} else if (inputType != 1) {
 			editText.setInputType(inputType);
 		}

@@ -34,7 +34,7 @@ public class UserReportApi {
         try {
             json.put("v", "app_user_loginreg");
             json.put("uid", PreferencesUtil.getData("uid", ""));
-            json.put("midcode", PackageInfoUtil.getDeviceId2(ctx));
+            json.put("midcode", PackageInfoUtil.getDeviceId(ctx));
             json.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -102,7 +102,7 @@ public class ViewsTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
         try {
-            StatusBarUtils.setStatusBarColor3(activity, Color.RED);
+            StatusBarUtils.setStatusBarColor(activity, Color.RED);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

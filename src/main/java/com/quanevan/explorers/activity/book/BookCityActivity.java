@@ -52,7 +52,7 @@ public class BookCityActivity extends BaseTabActivity {
 		// The layout is set before super.onCreate; getContentRoot looks up R.id.framelayout in it
 		// and finds nothing until the layout is set.
 		setContentView(R.layout.activity_book_city);
-		StatusBarUtils.setStatusBarColor3(this,getResources().getColor(R.color.ui_main_color));
+		StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.ui_main_color));
 		super.onCreate(savedInstance);
 
 		radioGroup = (RadioGroup)findViewById(R.id.find);

@@ -205,7 +205,7 @@ public class MainActivity extends TabActivity {
         clearOldFiles(StoragePaths.videoDownloadDir);
         registerNotificationReceiver();
         stopService(new Intent(APPContext.appContext2, RadioService.class));
-        StatusBarUtils.setStatusBarColor3(MainActivity.this,getResources().getColor(R.color.colorPrimaryDark));// 状态栏颜色
+        StatusBarUtils.setStatusBarColor(MainActivity.this,getResources().getColor(R.color.colorPrimaryDark));// 状态栏颜色
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.text.method.NumberKeyListener;
 /**
  * Plate-number keys: letters and digits, no symbols.
  */
-class SymbolKeyListener extends NumberKeyListener {
+class AlphanumericKeyListener extends NumberKeyListener {
 	final UpdateTextActivity activity;
 
-	SymbolKeyListener(UpdateTextActivity activity) {
+	AlphanumericKeyListener(UpdateTextActivity activity) {
 		this.activity = activity;
 	}
 
