@@ -3,6 +3,7 @@ package com.ixletro.engine.imagetools;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -32,7 +33,7 @@ public class CircleImageView extends MaskedImageView{
 		final Canvas canvas = new Canvas(mask);
 		final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// DST_IN only reads alpha. The opaque oval marks the pixels that are kept.
-		paint.setColor(0xff000000);
+		paint.setColor(Color.BLACK);
 		
 		final float cx = getWidth();
 		final float cy = getHeight();

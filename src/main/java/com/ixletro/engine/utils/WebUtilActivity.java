@@ -125,8 +125,7 @@ public class WebUtilActivity extends BaseActivity2{
 	public void onResume() {
 		super.onResume();
 		url=getIntent().getStringExtra("url");
-		boolean connectivity1 = NetworkUtil.isMobileNetworkAvailable(this);
-		if (connectivity1) {
+		if (NetworkUtil.isMobileNetworkAvailable(this)) {
 			if (StringUtils.isEmpty(url)) {
 				ToastUtil.showVibratingToast("地址无效！");
 			} else {

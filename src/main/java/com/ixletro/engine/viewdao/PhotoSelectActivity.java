@@ -99,9 +99,9 @@ public class PhotoSelectActivity extends PhotoPickActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		if (((View) v).getId() == R.id.titlebar_lift) {
+		if (v.getId() == R.id.titlebar_lift) {
 			finish();
-		} else if (((View) v).getId() == R.id.titlebar_right) {
+		} else if (v.getId() == R.id.titlebar_right) {
 			Intent intent = new Intent();
 
 			// Drops the tile so the caller gets only photo paths, with result code 1234.

@@ -39,7 +39,7 @@ class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
         // States: 0 idle, 1 dragging, 2 settling. A drag clears the settling flag and settling sets
         // it.
         switch (state) {
-            case 0:
+            case ViewPager.SCROLL_STATE_IDLE:
                 // The idle wrap runs only when no settling came after the last drag, e.g. pulling
                 // past the last page jumps to 0 and pulling before the first jumps to the last.
                 if (this.slideShowView.viewPager.getCurrentItem() == this.slideShowView.viewPager.getAdapter()
@@ -50,10 +50,10 @@ class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
                 }
                 break;
 
-            case 1:// 手势滑动
+            case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
                 this.settling = false;
                 break;
-            case 2:// 界面切换后
+            case ViewPager.SCROLL_STATE_SETTLING:// 界面切换后
                 this.settling = true;
                 break;
         }

@@ -73,6 +73,6 @@ public class StatusBarUtils {
         if (resourceId > 0) {
             height = context.getResources().getDimensionPixelSize(resourceId);
         }
-        return (int) height;
+        return height;
     }
 }

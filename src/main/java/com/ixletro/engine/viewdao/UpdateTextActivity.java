@@ -88,9 +88,9 @@ public class UpdateTextActivity extends BaseActivity2 implements
 
 	@Override
 	public void onClick(View v) {
-		if (((View) v).getId() == R.id.titlebar_lift) {
+		if (v.getId() == R.id.titlebar_lift) {
 			finish();
-		} else if (((View) v).getId() == R.id.titlebar_right) {
+		} else if (v.getId() == R.id.titlebar_right) {
 			inputText = editText.getText().toString();
 			// Update type 18 needs exactly six characters. Otherwise the text is returned under
 			// RESULT_OK with result code 123.

@@ -8,6 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
@@ -34,7 +35,7 @@ public class JsonRequester implements Response.ErrorListener, Response.Listener<
 	private JSONObject params;
 
 	private ResponseListener callback;
-	private int method = -1;
+	private int method = Request.Method.DEPRECATED_GET_OR_POST;
 	private RequestQueue requestQueue;
 
 	/**
@@ -54,9 +55,8 @@ public class JsonRequester implements Response.ErrorListener, Response.Listener<
 			extend.put("token", "" + PreferencesUtil.getData("TOKEN", ""));
 			extend.put("terminal", "1");
 			extend.put("version", "1.0");
-			String mobileType = Build.BRAND;
 			extend.put("mobiletype", Build.MODEL);
-			extend.put("mobilename", mobileType);
+			extend.put("mobilename", Build.BRAND);
 			extend.put("mobileosversionno", "android SDK:" + Build.VERSION.RELEASE);
 			extend.put("intentname", NetworkUtil.getNetworkName());
 			extend.put("netservice", NetworkUtil.getNetService());
