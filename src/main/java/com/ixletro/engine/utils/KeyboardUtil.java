@@ -9,8 +9,8 @@ public class KeyboardUtil {
 	 * Uses the EditText's window token, so the view must be attached to a window for the call to
 	 * take effect.
 	 */
-	public static  void hideKeyboard(EditText mEditText,Context context) {
+	public static  void hideKeyboard(EditText editText,Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 }

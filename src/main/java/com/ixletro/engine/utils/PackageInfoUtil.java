@@ -19,20 +19,20 @@ public class PackageInfoUtil{
 	public static String getVersionName(Context context) {
 		// Returns "" when the package lookup fails, and the literal "null" when versionName is
 		// unset.
-		String code = "";
+		String versionName = "";
 		PackageManager pm = context.getPackageManager();
 		PackageInfo pi = null;
 		try {
 			pi = pm.getPackageInfo(context.getPackageName(),
 					PackageManager.GET_ACTIVITIES);
 			if (pi != null) {
-				code = pi.versionName == null ? "null" : pi.versionName;
+				versionName = pi.versionName == null ? "null" : pi.versionName;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
-		return code;
+		return versionName;
 	}
 	/**
 	 * Passes straight through to TelephonyManager.getDeviceId, which needs the READ_PHONE_STATE

@@ -20,9 +20,9 @@ class PhotoPagerAdapter extends PagerAdapter {
 	 * 
 	 */
 	public PhotoPagerAdapter(PhotoActivity photoActivity,
-			ArrayList<View> view) {
+			ArrayList<View> views) {
 		this.activity = photoActivity;
-		this.views = view;
+		this.views = views;
 		this.count = views == null ? 0 : views.size();
 	}
 

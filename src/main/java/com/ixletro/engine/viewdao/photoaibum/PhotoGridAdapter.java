@@ -52,22 +52,22 @@ public class PhotoGridAdapter extends BaseAdapter {
 	@SuppressLint("InlinedApi")
 	@TargetApi(8)
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PhotoItemView holder = null;
+		PhotoItemView itemView = null;
 		// A recycled convertView is assumed to be a PhotoItemView.
 		if(convertView==null){
-			holder = new PhotoItemView(context);
-			holder.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
+			itemView = new PhotoItemView(context);
+			itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 		}else{
-			holder = (PhotoItemView) convertView;
+			itemView = (PhotoItemView) convertView;
 		}
 		// Only album mode sets the checked state.
 		if(items==null){
-			ImageLoader.display(holder.getImageView(),album.getBitList().get(position).getPath());
-			holder.setChecked(album.getBitList().get(position).isSelect());
+			ImageLoader.display(itemView.getImageView(),album.getBitList().get(position).getPath());
+			itemView.setChecked(album.getBitList().get(position).isSelect());
 		}else{
-			ImageLoader.display(holder.getImageView(),items.get(position).getPath());
+			ImageLoader.display(itemView.getImageView(),items.get(position).getPath());
 		}
-		return holder;
+		return itemView;
 	}
 
 }
