@@ -49,16 +49,16 @@ public class UpdateTextActivity extends BaseActivity2 implements
 		titleBar.setTitleText(getIntent().getStringExtra("EDITTITLE"));
 		editText.setHint("请输入...");
 		editText.setText(getIntent().getStringExtra("EDITDEFULT"));
-		// EDITLENGTH caps the character count. Visible lines are value / 50 + 1, e.g. 120 gives 3
-		// lines; without it the field keeps its own height.
-		int value = getIntent().getIntExtra("EDITLENGTH", Integer.MAX_VALUE);
-		if (value != Integer.MAX_VALUE) {
-			editText.setLines(value / 50 + 1);
+		// EDITLENGTH caps the character count. Visible lines are maxLength / 50 + 1, e.g. 120
+		// gives 3 lines; without it the field keeps its own height.
+		int maxLength = getIntent().getIntExtra("EDITLENGTH", Integer.MAX_VALUE);
+		if (maxLength != Integer.MAX_VALUE) {
+			editText.setLines(maxLength / 50 + 1);
 		}
-		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(value) });
+		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 		inputType = getIntent().getIntExtra("INPUTTYPE", 0);
 		// For -99 the second key listener replaces the first, and the 15-character filter replaces
-		// the EDITLENGTH filter. For -9 the symbol listener is used. 1 keeps the layout's input
+		// the EDITLENGTH filter. For -9 the alphanumeric listener is used. 1 keeps the layout's input
 		// type, and any other value is passed to setInputType.
 		if (inputType == -99) {
 			DigitsKeyListener keys = new DigitsKeyListener(false, true);
@@ -66,7 +66,7 @@ public class UpdateTextActivity extends BaseActivity2 implements
 			editText.setKeyListener(new DigitsInputListener(this));
 			editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(15) });
 		} else if (inputType == -9) {
-			editText.setKeyListener(new SymbolKeyListener(this));
+			editText.setKeyListener(new AlphanumericKeyListener(this));
 		} else if (inputType != 1) {
 			editText.setInputType(inputType);
 		}
@@ -88,9 +88,9 @@ public class UpdateTextActivity extends BaseActivity2 implements
 
 	@Override
 	public void onClick(View v) {
-		if (((View) v).getId() == R.id.titlebar_lift) {
+		if (v.getId() == R.id.titlebar_lift) {
 			finish();
-		} else if (((View) v).getId() == R.id.titlebar_right) {
+		} else if (v.getId() == R.id.titlebar_right) {
 			inputText = editText.getText().toString();
 			// Update type 18 needs exactly six characters. Otherwise the text is returned under
 			// RESULT_OK with result code 123.
