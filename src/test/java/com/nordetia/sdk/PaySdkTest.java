@@ -270,7 +270,7 @@ public class PaySdkTest {
 
         // valid JSON without code and message comes back as an error answer
         JsonResponse[] got = new JsonResponse[1];
-        InitRequests.initWithFlag(caller, new BaseCallback<JsonResponse>() {
+        InitRequests.queryOrder(caller, new BaseCallback<JsonResponse>() {
             @Override
             public void onCompleted(JsonResponse response) {
                 got[0] = response;

@@ -37,7 +37,7 @@ public class AliPayApi {
 		}
 		mParam.setPaymethodchannel("alipaysdk");
 
-		InitRequests.initWithParser(context,
+		InitRequests.submitOrder(context,
 				new BaseCallback<SubmitDataResponse>() {
 					@Override
 					public void onCompleted(SubmitDataResponse response) {

@@ -31,7 +31,7 @@ public class HfbAliPayApi {
 		} catch (CloneNotSupportedException e) {
 		}
 
-		InitRequests.initWithParser(context,
+		InitRequests.submitOrder(context,
 				new BaseCallback<PayTokenResponse>() {
 
 					@Override

@@ -30,7 +30,7 @@ public class HfbWXPayApi {
 		} catch (CloneNotSupportedException e) {
 		}
 
-		InitRequests.initWithParser(context,
+		InitRequests.submitOrder(context,
 				new BaseCallback<PayTokenResponse>() {
 
 					@Override

@@ -42,7 +42,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	private Map<String, View> payLayoutMaps = new HashMap<String, View>();
 
 	private void doPay() {
-		InitRequests.initWithUrl(this, new BaseCallback<ShareConfigResponse>() {
+		InitRequests.createOrder(this, new BaseCallback<ShareConfigResponse>() {
 
 			@Override
 			public void onCompletedUIBiz(ShareConfigResponse response) {

@@ -37,7 +37,7 @@ public class WXPayApi {
 		}
 		mParam.setPaymethodchannel("wxpaysdkt7");
 
-		InitRequests.initWithParser(context, new BaseCallback<SubmitDataResponse>() {
+		InitRequests.submitOrder(context, new BaseCallback<SubmitDataResponse>() {
 			@Override
 			public void onCompletedUIBiz(SubmitDataResponse response) {
 				if (!Constants.ResultCode.SUCCESS.equals(response.getCode())) {

@@ -16,27 +16,27 @@ public class InitRequests {
 	 */
 	public static void init(Context context, ResultCallback callback, String params) {
 		String url = "https://sdk.service.example/api/init.htm";
-		// The first boolean is false here and in every method except initWithParser; the second is
-		// true (asynchronous) everywhere except initWithFlag and collectException.
+		// The first boolean is false here and in every method except submitOrder; the second is
+		// true (asynchronous) everywhere except queryOrder and collectException.
 		new RequestTask<SdkConfigResponse>(context, new SdkConfigResponse(), callback, false, true, url, params).execute();
 	}
 
 	/**
 	 * 分享配置
 	 */
-	public static void initWithUrl(Context context, ResultCallback callback, String url, String params) {
+	public static void createOrder(Context context, ResultCallback callback, String url, String params) {
 		new RequestTask<ShareConfigResponse>(context, new ShareConfigResponse(), callback, false, true, url, params).execute();
 	}
 	
-	public static void initWithParser(Context context, ResultCallback callback, String url, String params, Object parser) {
+	public static void submitOrder(Context context, ResultCallback callback, String url, String params, Object parser) {
 		// The cast throws ClassCastException before any task is created if parser is not a
 		// JsonResponse.
 		new RequestTask<JsonResponse>(context, (JsonResponse) parser, callback, true, true, url, params).execute();
 	}
 	
-	public static void initWithFlag(Context context, ResultCallback callback, String url, String params, boolean first) {
+	public static void queryOrder(Context context, ResultCallback callback, String url, String params, boolean async) {
 		// The caller picks the second boolean, which the others fix (true except in collectException).
-		new RequestTask<RawJsonResponse>(context, new RawJsonResponse(), callback, false, first, url, params).execute();
+		new RequestTask<RawJsonResponse>(context, new RawJsonResponse(), callback, false, async, url, params).execute();
 	}
 	
 	/**

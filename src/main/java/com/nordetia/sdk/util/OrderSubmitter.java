@@ -56,7 +56,7 @@ public class OrderSubmitter {
 		};
 
 		String url = "https://sdk.pay-gateway.example/api/submitOrder.htm";
-		InitRequests.initWithParser(activity, baseCallback, url, orderInfo, new BindCardResponse());
+		InitRequests.submitOrder(activity, baseCallback, url, orderInfo, new BindCardResponse());
 	}
 
 

@@ -215,7 +215,7 @@ public class PayQueryTask implements Runnable {
 				}
 			};
 			String url = "https://sdk.pay-gateway.example/api/queryOrder.htm";
-			InitRequests.initWithFlag(activity, baseCallback, url, orderNo,
+			InitRequests.queryOrder(activity, baseCallback, url, orderNo,
 					false);
 
 

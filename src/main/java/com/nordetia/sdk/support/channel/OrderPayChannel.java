@@ -32,6 +32,6 @@ public class OrderPayChannel implements PayChannel {
                 PayIntents.startResultActivity(activity, WapPayActivity.class, qparam, null, res.getUrl());
             }
         };
-        InitRequests.initWithParser(activity, callback, "https://sdk.paygate.example/api/submitOrder.htm", BeanJsonUtils.toJson(param), new UrlResponse());
+        InitRequests.submitOrder(activity, callback, "https://sdk.paygate.example/api/submitOrder.htm", BeanJsonUtils.toJson(param), new UrlResponse());
     }
 }

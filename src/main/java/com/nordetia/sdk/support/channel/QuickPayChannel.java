@@ -38,7 +38,7 @@ public class QuickPayChannel implements PayChannel {
                 PayIntents.startActivityWithParams(activity, WapPayActivity.class, sr, String.valueOf(map.get("payurl")), activity.getPayParam(), qparam);
             }
         };
-        InitRequests.initWithParser(activity, callback, "https://sdk.paygate.example/api/submitOrder.htm", BeanJsonUtils.toJson(param), new PayUrlResponse());
+        InitRequests.submitOrder(activity, callback, "https://sdk.paygate.example/api/submitOrder.htm", BeanJsonUtils.toJson(param), new PayUrlResponse());
     }
 
     @Override
