@@ -20,8 +20,8 @@ public class HfbAliPayApi {
 
 	Activity mActivity;
 
-	public HfbAliPayApi(Activity Activity) {
-		mActivity = Activity;
+	public HfbAliPayApi(Activity activity) {
+		mActivity = activity;
 	}
 
 	public void startPay(final Context context, PayParam param) {
@@ -42,11 +42,11 @@ public class HfbAliPayApi {
 										&& response.getTokenId() != null
 										&& response.getBillNo() != null) {
 									final String payType = "22";
-									String str = response.getTokenId() + ","
+									String payInfo = response.getTokenId() + ","
 											+ response.getAgentId() + ","
 											+ response.getBillNo() + ","
 											+ payType;
-									PribetraPlugin.pay(mActivity, str);
+									PribetraPlugin.pay(mActivity, payInfo);
 								} else {
 									Toast.makeText(mActivity, "JSON解析出错！",
 											Toast.LENGTH_SHORT).show();

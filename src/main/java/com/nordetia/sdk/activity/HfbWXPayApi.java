@@ -41,11 +41,11 @@ public class HfbWXPayApi {
 										&& response.getTokenId() != null
 										&& response.getBillNo() != null) {
 									final String payType = "30";
-									String str = response.getTokenId() + ","
+									String payInfo = response.getTokenId() + ","
 											+ response.getAgentId() + ","
 											+ response.getBillNo() + ","
 											+ payType;
-									PribetraPlugin.pay(mActivity, str);
+									PribetraPlugin.pay(mActivity, payInfo);
 								} else {
 									Toast.makeText(mActivity, "JSON解析出错！",
 											Toast.LENGTH_SHORT).show();

@@ -15,8 +15,8 @@ import com.nordetia.sdk.view.BaseActivity;
 
 public class PayFailureActivity extends BaseActivity implements View.OnClickListener {
 
-	PayParam json;
-	Class<?> mActivity;
+	PayParam orderParam;
+	Class<?> nextActivity;
 
 	private String message;
 
@@ -43,7 +43,7 @@ public class PayFailureActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void initUI() {
-		json = (PayParam) getIntent().getSerializableExtra("zer");
+		orderParam = (PayParam) getIntent().getSerializableExtra("zer");
 		message = getIntent().getStringExtra("payurl");
 	}
 
@@ -51,7 +51,7 @@ public class PayFailureActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ResourceUtils.getId(this, "fanwei_Rebind_bank_card")) {
-			new OrderSubmitter(this, BeanJsonUtils.toJson(json), mHandler)
+			new OrderSubmitter(this, BeanJsonUtils.toJson(orderParam), mHandler)
 					.submit();
 		} else if (id == ResourceUtils.getId(this, "fanwei_back")) {
 			finish();

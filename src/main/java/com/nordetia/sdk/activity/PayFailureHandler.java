@@ -34,8 +34,8 @@ class PayFailureHandler extends Handler {
 		SubmitResult sr = new SubmitResult();
 
 		Map<String, String> para = new HashMap<String, String>();
-		para.put("payid", activity.json.getPayid());
-		para.put("partnerid", activity.json.getPartnerid());
+		para.put("payid", activity.orderParam.getPayid());
+		para.put("partnerid", activity.orderParam.getPartnerid());
 
 		switch (msg.what) {
 
@@ -45,14 +45,14 @@ class PayFailureHandler extends Handler {
 			Map<String, String> result = (Map<String, String>) b
 					.getSerializable("getSubmitResult");
 			if (result.size() != 0) {
-				activity.mActivity = WapPayActivity.class;
+				activity.nextActivity = WapPayActivity.class;
 				sr.setBankInfos(null);
 				QueryOrderParam queryOrder = new QueryOrderParam();
-				queryOrder.setPartnerid(activity.json.getPartnerid());
-				queryOrder.setPayid(activity.json.getPayid());
-				PayIntents.startActivityWithParams(activity, activity.mActivity,
+				queryOrder.setPartnerid(activity.orderParam.getPartnerid());
+				queryOrder.setPayid(activity.orderParam.getPayid());
+				PayIntents.startActivityWithParams(activity, activity.nextActivity,
 						sr, String.valueOf(result.get("payurl")),
-						activity.json, queryOrder);
+						activity.orderParam, queryOrder);
 			}
 			break;
 

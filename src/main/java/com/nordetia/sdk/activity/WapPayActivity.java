@@ -28,7 +28,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class WapPayActivity extends BaseActivity {
-	private SubmitResult json;
+	private SubmitResult submitResult;
 
 	private WebViewEx webView;
 
@@ -37,8 +37,8 @@ public class WapPayActivity extends BaseActivity {
 	private String getPayurl() {
 		String payurl = getIntent().getStringExtra("payurl");
 
-		if (payurl == null && json != null) {
-			payurl = String.valueOf(json.getResult().get("payurl"));
+		if (payurl == null && submitResult != null) {
+			payurl = String.valueOf(submitResult.getResult().get("payurl"));
 		}
 		return payurl;
 	}
@@ -67,7 +67,7 @@ public class WapPayActivity extends BaseActivity {
 	@Override
 	protected void initUI() {
 		setContentView(ResourceUtils.getLayout(this, "fan_yb_web_wiew"));
-		json = (SubmitResult) getIntent().getSerializableExtra("zer");
+		submitResult = (SubmitResult) getIntent().getSerializableExtra("zer");
 		queryOrder = getIntent().getSerializableExtra("queryOrder");
 		
 		final Set<String> successurlSet = getSuccessurl();
@@ -83,14 +83,14 @@ public class WapPayActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient() {
 
 			// 比较URL路径是否与任一成功页面相同
-			private boolean isEqual(Set<String> successurlSet, String val) {
+			private boolean isSuccessUrl(Set<String> successurlSet, String url) {
 				try {
 					if (successurlSet == null || successurlSet.size() == 0) {
 						return false;
 					}
 					for (String successurl : successurlSet) {
 						URL uSuccess = new URL(successurl);
-						URL uOver = new URL(val);
+						URL uOver = new URL(url);
 						if (uSuccess.getPath() != null
 								&& uSuccess.getPath().equals(uOver.getPath())) {
 							return true;
@@ -107,7 +107,7 @@ public class WapPayActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				boolean b = isEqual(successurlSet, url);
+				boolean b = isSuccessUrl(successurlSet, url);
 
 				if (b) {
 					PayQueryTask.start(WapPayActivity.this,

@@ -62,16 +62,16 @@ public class MxCrashReport {
         }
     }
 
-    public static void initCrashReport(Context context, Object clazz) {
+    public static void initCrashReport(Context context, Object annotated) {
         MxCrashReportAnnotation crashReportAnnotation =
-                clazz.getClass().getAnnotation(MxCrashReportAnnotation.class);
+                annotated.getClass().getAnnotation(MxCrashReportAnnotation.class);
 
         if (crashReportAnnotation == null) {
             log.e(LOG_TAG, "[init] No MxCrashReportAnnotation Found on Object "
-                    + clazz.getClass());
+                    + annotated.getClass());
             return;
         }
 
-        initCrashReport(context, new MxCrashReportConfigurationBuilder(clazz).build());
+        initCrashReport(context, new MxCrashReportConfigurationBuilder(annotated).build());
     }
 }

@@ -24,8 +24,8 @@ public class PayParamPreparer implements Preparable {
             SharedPreferences settings = activity.getSharedPreferences(
                     "fanwei_pay", Context.MODE_PRIVATE);
 
-            String PARTNER_ID = SdkUtils.readProperty("PARTNER_ID");
-            payParam.setPartnerid(PARTNER_ID);
+            String partnerId = SdkUtils.readProperty("PARTNER_ID");
+            payParam.setPartnerid(partnerId);
 
             String imei = settings.getString("imei", "");
             payParam.setImei(imei);
@@ -33,13 +33,13 @@ public class PayParamPreparer implements Preparable {
             String imsi = settings.getString("imsi", "");
             payParam.setImsi(imsi);
 
-            String APP_ID = SdkUtils.readProperty("APP_ID");
+            String appId = SdkUtils.readProperty("APP_ID");
 
-            payParam.setAppid(APP_ID);
+            payParam.setAppid(appId);
 
-            String FANWEI_CHANNEL = SdkUtils.readProperty("FANWEI_CHANNEL");
+            String channelId = SdkUtils.readProperty("FANWEI_CHANNEL");
 
-            payParam.setChannelid(FANWEI_CHANNEL);
+            payParam.setChannelid(channelId);
 
             PayIntents.startPayActivity(activity, payParam);
         }

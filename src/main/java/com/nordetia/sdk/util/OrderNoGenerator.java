@@ -14,7 +14,7 @@ public class OrderNoGenerator {
 	 */
 	public static String generateOrderNo() {
 		// Eight digits only: letters=false, digits=true.
-		String letters = randomString(8);
+		String digits = randomNumeric(8);
 		// Field order is yy MM dd mm ss HH, with the hour last. The result is always 12 digits,
 		// but it does not sort by time.
 		SimpleDateFormat format = new SimpleDateFormat("yyMMddmmssHH");
@@ -22,10 +22,10 @@ public class OrderNoGenerator {
 		String timestamp = format.format(date);
 		// The total length is always 4 + 12 + 8 = 24 characters. Two calls in the same second
 		// differ only in the eight random digits.
-		return "acme" + timestamp + letters;
+		return "acme" + timestamp + digits;
 	}
 	
-	private static String randomString(int count) {
+	private static String randomNumeric(int count) {
 		return randomStringOfMode(count, false, true);
 	}
 	

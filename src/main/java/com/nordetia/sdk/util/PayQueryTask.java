@@ -35,7 +35,7 @@ public class PayQueryTask implements Runnable {
 	 */
 	private static PayQueryTask instance = null;
 
-	private String orderNo;
+	private String queryJson;
 	BaseActivity activity;
 	PayParam payParam;
 	Handler handler;
@@ -52,10 +52,10 @@ public class PayQueryTask implements Runnable {
 	 * Runs on the caller's thread and shows the dialog there. A failure to show is swallowed, so
 	 * polling still starts.
 	 */
-	private PayQueryTask(BaseActivity activity, String orderNo, PayParam payParam,
+	private PayQueryTask(BaseActivity activity, String queryJson, PayParam payParam,
 			Timer timer) {
 		this.activity = activity;
-		this.orderNo = orderNo;
+		this.queryJson = queryJson;
 		this.payParam = payParam;
 
 		/** 创建进度条dialog **/
@@ -81,9 +81,9 @@ public class PayQueryTask implements Runnable {
 	 * Synchronized so two callers cannot both see a null instance. Calls made while a query is
 	 * running are ignored.
 	 */
-	public synchronized static void start(BaseActivity activity, String orderNo, PayParam payParam, Timer timer) {
+	public synchronized static void start(BaseActivity activity, String queryJson, PayParam payParam, Timer timer) {
 		if (instance == null) {
-			instance = new PayQueryTask(activity, orderNo, payParam, timer);
+			instance = new PayQueryTask(activity, queryJson, payParam, timer);
 			// Each query loop gets a new thread: a thread can prepare a Looper only once.
 			new Thread(instance).start();
 		}
@@ -103,13 +103,13 @@ public class PayQueryTask implements Runnable {
 			// activity.
 			Message msg = handler.obtainMessage(50);
 			int code = jsonObj.getInt("code");// 状态码
-			PayResult prl = new PayResult();
-			prl.setCode(code);
-			prl.setMessage(jsonObj.getString("message"));
+			PayResult payResult = new PayResult();
+			payResult.setCode(code);
+			payResult.setMessage(jsonObj.getString("message"));
 			Bundle bundle = new Bundle();
 			bundle.putInt("code", code);
 			bundle.putString("message", jsonObj.getString("message"));
-			bundle.putSerializable("prl", prl);
+			bundle.putSerializable("prl", payResult);
 			msg.setData(bundle);
 			msg.obj = activity;
 			msg.sendToTarget();
@@ -215,7 +215,7 @@ public class PayQueryTask implements Runnable {
 				}
 			};
 			String url = "https://sdk.pay-gateway.example/api/queryOrder.htm";
-			InitRequests.queryOrder(activity, baseCallback, url, orderNo,
+			InitRequests.queryOrder(activity, baseCallback, url, queryJson,
 					false);
 
 

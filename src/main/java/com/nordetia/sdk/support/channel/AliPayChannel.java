@@ -9,11 +9,11 @@ public class AliPayChannel implements PayChannel {
 
     private BaseActivity activity;
     private AliPayApi aliPayApi;
-    private PayResultHandler helper;
+    private PayResultHandler handler;
 
     public AliPayChannel(BaseActivity activity) {
-        helper = new PayResultHandler(activity);
-        aliPayApi = new AliPayApi(activity, helper);
+        handler = new PayResultHandler(activity);
+        aliPayApi = new AliPayApi(activity, handler);
         this.activity = activity;
     }
 
