@@ -3,6 +3,7 @@ package com.nordetia.sdk.handler;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nordetia.sdk.activity.AliPayApi;
 import com.nordetia.sdk.activity.PayResult;
 import com.nordetia.sdk.alipay.Result;
 import com.nordetia.sdk.util.PayIntents;
@@ -27,7 +28,7 @@ public class PayResultHandler extends Handler {
 
 		switch (msg.what) {
 
-		case 1: {
+		case AliPayApi.SDK_PAY_FLAG: {
 			Result result = new Result((String) msg.obj);
 			result.parseResult();
 

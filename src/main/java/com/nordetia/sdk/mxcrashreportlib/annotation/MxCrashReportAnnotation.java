@@ -1,5 +1,6 @@
 package com.nordetia.sdk.mxcrashreportlib.annotation;
 
+import com.nordetia.sdk.mxcrashreportlib.MxCrashReportConstants;
 import com.nordetia.sdk.mxcrashreportlib.MxCrashReportField;
 import com.nordetia.sdk.mxcrashreportlib.interceptor.IMxCrashReportInterceptorFactory;
 import com.nordetia.sdk.mxcrashreportlib.interceptor.MxCrashReportInterceptorFactoryDefault;
@@ -28,9 +29,9 @@ public @interface MxCrashReportAnnotation
 	 * Because the annotation is kept at runtime and is inherited, these values are read
 	 * reflectively, and a subclass of an annotated class gets them too.
 	 */
-	int socketTimeout() default 8000;
+	int socketTimeout() default MxCrashReportConstants.DEFAULT_SOCKET_TIMEOUT;
 	
-	int connectionTimeout() default 5000;
+	int connectionTimeout() default MxCrashReportConstants.DEFAULT_CONNECTION_TIMEOUT;
 	
 	Method httpMethod() default Method.POST;
 	
@@ -53,12 +54,12 @@ public @interface MxCrashReportAnnotation
 	
 	MxCrashReportField[] customCrashReportFields() default {};
 	
-	String commitHttpUrl() default "";
+	String commitHttpUrl() default MxCrashReportConstants.DEFAULT_STRING_VALUE;
 	
 	/**
 	 * Annotation members cannot default to null, so a marker string stands for "not set" in both
 	 * credentials.
 	 */
-	String basicAuthUserName() default "MxCrashReport-NULL-STRING";
-	String basicAuthPassword() default "MxCrashReport-NULL-STRING";
+	String basicAuthUserName() default MxCrashReportConstants.NULL_STRING;
+	String basicAuthPassword() default MxCrashReportConstants.NULL_STRING;
 }

@@ -1,6 +1,7 @@
 package com.nordetia.sdk.mxcrashreportlib.collector;
 
 import com.nordetia.sdk.mxcrashreportlib.MxCrashReport;
+import com.nordetia.sdk.mxcrashreportlib.MxCrashReportConstants;
 import com.nordetia.sdk.mxcrashreportlib.utils.FunctionalUtils;
 
 import java.io.BufferedReader;
@@ -34,7 +35,7 @@ public final class MxCrashReportDumpsysCollector {
             // The arguments go as an array with no shell, and the dump is limited to this
             // process's pid. Only stdout is read.
             final Process process = Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
-            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 8192);
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), MxCrashReportConstants.DEFAULT_BUFFER_SIZE_IN_BYTES);
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 meminfo.append(line).append("\n");
