@@ -54,8 +54,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 						// 其他：显示收银台
 						Integer recommend = response.getRecommend();
 
-						boolean b = payByRecommend(recommend);
-						if (!b) {
+						if (!payByRecommend(recommend)) {
 							PayResult result = new PayResult();
 							result.setCode(1);
 							result.setMessage("支付通道错误");

@@ -52,9 +52,7 @@ public class WapPayActivity extends BaseActivity {
 				"fanwei_pay", Context.MODE_PRIVATE);
 		String payinfos = sharedpreference.getString("payinfos", "");
 
-		List<PayMethodConfig> configs = null;
-
-		configs = SdkConfigResponse.parsePayMethods(payinfos);
+		List<PayMethodConfig> configs = SdkConfigResponse.parsePayMethods(payinfos);
 
 		for (PayMethodConfig e : configs) {
 			if (!TextUtils.isEmpty(e.getSuccessurl())) {
@@ -107,9 +105,7 @@ public class WapPayActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				boolean b = isSuccessUrl(successurlSet, url);
-
-				if (b) {
+				if (isSuccessUrl(successurlSet, url)) {
 					PayQueryTask.start(WapPayActivity.this,
 							BeanJsonUtils.beanToJson(queryOrder), (PayParam) getIntent().getSerializableExtra("key"),
 							new Timer());

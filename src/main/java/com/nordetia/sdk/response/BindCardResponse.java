@@ -26,7 +26,7 @@ public class BindCardResponse extends JsonResponse {
 		super.parseJson(json);
 		try {
 
-			if (json != null && json != null) {
+			if (json != null) {
 				payInfo.put("code", json.getInt("code"));
 				payInfo.put("payurl", json.getString("payurl"));
 				// getString turns a JSON null into "null", which skips the card list. A non-array

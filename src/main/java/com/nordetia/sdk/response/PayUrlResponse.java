@@ -26,7 +26,7 @@ public class PayUrlResponse extends JsonResponse {
 	public void parseJson(JSONObject json) {
 		super.parseJson(json);
 		try {
-			if (json != null && json != null) {
+			if (json != null) {
 				// code and payurl are both required; if payurl is missing, the exception is
 				// printed and payInfo keeps only code.
 				payInfo.put("code", json.getInt("code"));

@@ -66,8 +66,7 @@ public class FileAndPackageUtil {
 		try {
 			pi = pm.getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 			// A package that declares no versionName still yields null here.
-			String versionName = pi == null ? "INVALID_PACKAGE_NAME" : pi.versionName;
-			return versionName;
+			return pi == null ? "INVALID_PACKAGE_NAME" : pi.versionName;
 		} catch (NameNotFoundException e) {
 			return "INVALID_PACKAGE_NAME";
 		}

@@ -41,7 +41,7 @@ public class PayQueryTask implements Runnable {
 	Handler handler;
 	private NetProgressDialog progressDialog;
 
-	private String statusMessage = "支付结果查询中";;
+	private String statusMessage = "支付结果查询中";
 
 	boolean finished = false;
 

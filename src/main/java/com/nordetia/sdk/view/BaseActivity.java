@@ -46,8 +46,6 @@ public abstract class BaseActivity extends Activity {
         return true;
     }
 
-    ;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,11 +106,9 @@ public abstract class BaseActivity extends Activity {
                 result.setMessage("支付成功");
             } else if (code == -2) {
                 result.setCode(2);
-                ;
                 result.setMessage("支付取消");
             } else {
                 result.setCode(1);
-                ;
                 result.setMessage("支付失败");
             }
             PayIntents.notifyResult(this, result);
@@ -179,11 +175,9 @@ public abstract class BaseActivity extends Activity {
                 result.setMessage("支付成功");
             } else if (code == -2) {
                 result.setCode(2);
-                ;
                 result.setMessage("支付取消");
             } else {
                 result.setCode(1);
-                ;
                 result.setMessage("支付失败");
             }
             PayIntents.notifyResult(this, result);
@@ -199,11 +193,9 @@ public abstract class BaseActivity extends Activity {
                 result.setMessage("支付成功");
             } else if (code == -2) {
                 result.setCode(2);
-                ;
                 result.setMessage("支付取消");
             } else {
                 result.setCode(1);
-                ;
                 result.setMessage("支付失败");
             }
             PayIntents.notifyResult(this, result);
