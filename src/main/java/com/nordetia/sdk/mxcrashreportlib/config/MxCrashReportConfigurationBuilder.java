@@ -41,13 +41,13 @@ public final class MxCrashReportConfigurationBuilder {
 	/**
 	 * Build MxCrashReportConfigurationBuilder
 	 *
-	 * @param reportSender object whose class may carry a {@link MxCrashReportAnnotation}
+	 * @param annotated object whose class may carry a {@link MxCrashReportAnnotation}
 	 * providing the initial settings.
 	 */
-	public MxCrashReportConfigurationBuilder(Object reportSender) {
+	public MxCrashReportConfigurationBuilder(Object annotated) {
 
-		// reportSender must be non-null, because getClass() is called on it directly.
-		final MxCrashReportAnnotation annotation = reportSender.getClass().getAnnotation(MxCrashReportAnnotation.class);
+		// annotated must be non-null, because getClass() is called on it directly.
+		final MxCrashReportAnnotation annotation = annotated.getClass().getAnnotation(MxCrashReportAnnotation.class);
 		if(annotation != null) {
 			// A non-null annotation type marks that the settings were seeded from the annotation
 			// rather than left at their defaults.
