@@ -128,8 +128,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		if (configs != null) {
 
 			for (int i = 0; i < configs.size(); i++) {
-				String config = configs.get(i).getPaymethodchannel();
-				View layout = payLayoutMaps.get(config);
+				String channel = configs.get(i).getPaymethodchannel();
+				View layout = payLayoutMaps.get(channel);
 				if (layout != null) {
 					layout.setVisibility(View.VISIBLE);
 					layout.setOnClickListener(this);
