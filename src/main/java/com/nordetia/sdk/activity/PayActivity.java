@@ -42,7 +42,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	private Map<String, View> payLayoutMaps = new HashMap<String, View>();
 
 	private void doPay() {
-		InitRequests.initWithUrl(this, new BaseCallback<ShareConfigResponse>() {
+		InitRequests.createOrder(this, new BaseCallback<ShareConfigResponse>() {
 
 			@Override
 			public void onCompletedUIBiz(ShareConfigResponse response) {
@@ -54,8 +54,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 						// 其他：显示收银台
 						Integer recommend = response.getRecommend();
 
-						boolean b = payByRecommend(recommend);
-						if (!b) {
+						if (!payByRecommend(recommend)) {
 							PayResult result = new PayResult();
 							result.setCode(1);
 							result.setMessage("支付通道错误");
@@ -129,8 +128,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		if (configs != null) {
 
 			for (int i = 0; i < configs.size(); i++) {
-				String config = configs.get(i).getPaymethodchannel();
-				View layout = payLayoutMaps.get(config);
+				String channel = configs.get(i).getPaymethodchannel();
+				View layout = payLayoutMaps.get(channel);
 				if (layout != null) {
 					layout.setVisibility(View.VISIBLE);
 					layout.setOnClickListener(this);
