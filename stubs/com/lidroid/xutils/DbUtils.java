@@ -1,7 +1,7 @@
 // Stand-in for xUtils' DbUtils (library not served): a small ORM on Android's SQLite. Each bean class
 // has a table named after the class, created on first use, with the key field (@Id, else the field
 // named "id"; generated unless @NoAutoIncrement) and the @Column fields of the class and its
-// superclasses (int, long or text). Values always go in as parameters. Members keep the names their callers use.
+// superclasses (int, long or text). Values always go in as parameters.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public class DbUtils {
         }
 
         /** Sets the database file name. */
-        public void a(String dbName) {
+        public void setDbName(String dbName) {
             this.dbName = dbName;
         }
 
@@ -91,12 +91,12 @@ public class DbUtils {
     }
 
     /** Logs each statement when on. */
-    public void a(boolean debug) {
+    public void configDebug(boolean debug) {
         this.debug = debug;
     }
 
     /** Runs a list's writes in one transaction when on. */
-    public void b(boolean allowTransaction) {
+    public void configAllowTransaction(boolean allowTransaction) {
         this.allowTransaction = allowTransaction;
     }
 
@@ -106,12 +106,12 @@ public class DbUtils {
     }
 
     /** Inserts the bean, or replaces the row with its key. */
-    public void a(Object bean) throws DbException {
+    public void saveOrUpdate(Object bean) throws DbException {
         write(bean, true);
     }
 
-    /** a(Object) for each bean of the list. */
-    public void a(List<?> beans) throws DbException {
+    /** saveOrUpdate(Object) for each bean of the list. */
+    public void saveOrUpdateAll(List<?> beans) throws DbException {
         if (allowTransaction) {
             db.beginTransaction();
         }
@@ -139,12 +139,12 @@ public class DbUtils {
     }
 
     /** Deletes every row of the class's table. */
-    public void a(Class<?> type) throws DbException {
+    public void deleteAll(Class<?> type) throws DbException {
         exec("DELETE FROM \"" + table(type).name + "\"", new Object[0]);
     }
 
     /** The row whose key equals id (a number or its text), or null. */
-    public <T> T a(Class<T> type, Object id) throws DbException {
+    public <T> T findById(Class<T> type, Object id) throws DbException {
         List<T> list = query(type, " WHERE \"id\" = ? LIMIT 1", new String[]{String.valueOf(id)});
         return list.isEmpty() ? null : list.get(0);
     }
@@ -155,7 +155,7 @@ public class DbUtils {
     }
 
     /** All rows that the selector matches. */
-    public <T> List<T> b(Selector selector) throws DbException {
+    public <T> List<T> findAll(Selector selector) throws DbException {
         return query(selector.type, selector.where, selector.args);
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for xUtils' HttpUtils (library not served): starts downloads to a file and form POSTs on
-// one shared thread pool; each returns the HttpHandler that runs it. Members keep the names their
-// callers use.
+// one shared thread pool; each returns the HttpHandler that runs it.
 package com.lidroid.xutils;
 
 import com.lidroid.xutils.http.HttpHandler;
@@ -22,7 +21,7 @@ public class HttpUtils {
     }
 
     /** Sets how many requests run at once. */
-    public void a(int threads) {
+    public void configRequestThreadPoolSize(int threads) {
         synchronized (POOL) {
             if (threads > POOL.getMaximumPoolSize()) {
                 POOL.setMaximumPoolSize(threads);

@@ -1,4 +1,4 @@
-// Stand-in for the androidpn push client (library not served). a() reads res/raw/androidpn.properties
+// Stand-in for the androidpn push client (library not served). start() reads res/raw/androidpn.properties
 // (xmppHost, xmppPort), connects to that XMPP push server with Smack, logs in, and hands the server's
 // <notification xmlns="androidpn:iq:notification"> IQs to the app's NotifyIQProvider and
 // NotifyPacketListener. It reports its state with the ANDROIDPN_STATUS_* local broadcasts, answers
@@ -50,12 +50,12 @@ public class XmppManager {
     }
 
     /** Sets the icon of the push notifications. */
-    public void a(int iconRes) {
+    public void setNotificationIcon(int iconRes) {
         notificationIcon = iconRes;
     }
 
     /** Starts the client once: status requests and receipts are served at once, the connection in the background. */
-    public void a() {
+    public void start() {
         synchronized (XmppManager.class) {
             if (running != null && running.context == context) {
                 BroadcastUtil.sendBroadcast(context, new Intent(running.status));

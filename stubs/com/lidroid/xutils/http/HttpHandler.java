@@ -1,7 +1,6 @@
 // Stand-in for xUtils' HttpHandler (library not served): runs one request on HttpUtils' pool and
 // reports it to its RequestCallBack on the main thread. A download writes the body to its file and,
-// with autoResume, asks only for the bytes after those already in the file. Members keep the names
-// their callers use.
+// with autoResume, asks only for the bytes after those already in the file.
 package com.lidroid.xutils.http;
 
 import android.os.Handler;
@@ -53,28 +52,28 @@ public class HttpHandler<T> implements Runnable {
     }
 
     /** The current state. */
-    public State a() {
+    public State getState() {
         return state;
     }
 
     /** The callback that the request reports to. */
-    public RequestCallBack<T> b() {
+    public RequestCallBack<T> getRequestCallBack() {
         return callback;
     }
 
     /** True once cancelled. */
-    public boolean e() {
+    public boolean isCancelled() {
         return state == State.CANCELLED;
     }
 
     /** True once the request has ended: cancelled, failed or done. */
-    public boolean f() {
+    public boolean isFinished() {
         return state == State.CANCELLED || state == State.FAILURE || state == State.SUCCESS;
     }
 
     /** Stops a request that has not ended; its callback then hears onCancelled and nothing more. */
     public void cancel() {
-        if (f()) {
+        if (isFinished()) {
             return;
         }
         state = State.CANCELLED;

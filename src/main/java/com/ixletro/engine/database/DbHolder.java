@@ -11,11 +11,11 @@ public class DbHolder {
 	public static DbUtils getDbManager() {
 		if (dbManager == null) {
 			DbUtils.DaoConfig config = new DbUtils.DaoConfig(JoyApplication.getAppContext());
-			config.a("db_weixing");
+			config.setDbName("db_weixing");
 			config.setDbVersion(1);
 			dbManager = DbUtils.create(config);
-			dbManager.b(true);
-			dbManager.a(true);
+			dbManager.configAllowTransaction(true);
+			dbManager.configDebug(true);
 		}
 		return dbManager;
 	}

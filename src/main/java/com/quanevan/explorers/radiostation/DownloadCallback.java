@@ -69,7 +69,7 @@ class DownloadCallback extends RequestCallBack<File> {
             activity.currentProduct.setId(stored.getId());
         }
         try {
-            DbHolder.getDbManager().a(activity.currentProduct);
+            DbHolder.getDbManager().saveOrUpdate(activity.currentProduct);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -293,7 +293,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     public void onBackPressed() {
         super.onBackPressed();
         // downloadHandler stays null until a download has started.
-        if (downloadHandler != null && !downloadHandler.f()) {
+        if (downloadHandler != null && !downloadHandler.isFinished()) {
             downloadHandler.cancel();
         }
     }

@@ -22,18 +22,18 @@ public class DbHolderTest {
         bean.setVideoName("clip");
         bean.setIsDownload(-1);
         bean.setJsonBean("{\"video_id\":\"42\"}");
-        DbHolder.getDbManager().a(bean);
+        DbHolder.getDbManager().saveOrUpdate(bean);
         bean.setIsDownload(1);
-        DbHolder.getDbManager().a(bean);
+        DbHolder.getDbManager().saveOrUpdate(bean);
 
         // a new process: DbHolder builds a new DbUtils over the same database file
         TestJoyApplication.forgetDbHolder();
 
-        VideoBean found = DbHolder.getDbManager().a(VideoBean.class, "42");
+        VideoBean found = DbHolder.getDbManager().findById(VideoBean.class, "42");
         assertEquals(42, found.getId());
         assertEquals("clip", found.getVideoName());
         assertEquals(1, found.getIsDownload());
         assertEquals("{\"video_id\":\"42\"}", found.getJsonBean());
-        assertNull(DbHolder.getDbManager().a(VideoBean.class, "43"));
+        assertNull(DbHolder.getDbManager().findById(VideoBean.class, "43"));
     }
 }

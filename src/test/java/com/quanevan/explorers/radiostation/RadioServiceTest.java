@@ -55,7 +55,7 @@ public class RadioServiceTest {
         APPContext.playing = false;
         APPContext.lastPlayedIndex = -1;
         APPContext.mediaPlayer = null;
-        DbHolder.getDbManager().a(ProductInfo.class);
+        DbHolder.getDbManager().deleteAll(ProductInfo.class);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -73,7 +73,7 @@ public class RadioServiceTest {
     }
 
     static List<ProductInfo> rows(int pid) throws Exception {
-        return DbHolder.getDbManager().b(Selector.from(ProductInfo.class).where("pid", "=", pid));
+        return DbHolder.getDbManager().findAll(Selector.from(ProductInfo.class).where("pid", "=", pid));
     }
 
     static boolean toast(String text) {

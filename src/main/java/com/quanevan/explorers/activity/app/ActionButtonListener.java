@@ -42,7 +42,7 @@ class ActionButtonListener implements View.OnClickListener {
 			// With a null callback, the new PersistingCallback starts without a delegate.
 			holder.adapter.downloadList.downloadAt(position,null);
 			if (info.getHandler() != null) {
-				PersistingCallback temp = (PersistingCallback)info.getHandler().b();
+				PersistingCallback temp = (PersistingCallback)info.getHandler().getRequestCallBack();
 				temp.setDelegate(new AppDownloadCallback(holder.adapter, holder));
 			}
 		} else if (holder.actionButton.getText().toString().trim().equals("安装")) {

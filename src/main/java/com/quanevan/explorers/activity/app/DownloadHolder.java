@@ -125,7 +125,7 @@ class DownloadHolder {
 			// The delegate is replaced so events reach this holder, not one bound earlier. The
 			// cast requires every stored handler to yield a PersistingCallback from b().
 			if (handler != null) {
-				PersistingCallback temp = (PersistingCallback)handler.b();
+				PersistingCallback temp = (PersistingCallback)handler.getRequestCallBack();
 				temp.setDelegate(new AppDownloadCallback(adapter, this));
 			}
 		}

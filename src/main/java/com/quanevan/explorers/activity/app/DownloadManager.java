@@ -28,7 +28,7 @@ public class DownloadManager {
 		this.context = context;
 		this.db = DbHolder.getDbManager();
 		try {
-			appList = db.b(Selector.from(AppInfo.class));
+			appList = db.findAll(Selector.from(AppInfo.class));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -69,15 +69,15 @@ public class DownloadManager {
 	 */
 	public void download(AppInfo info, RequestCallBack<File> callback) {
 		HttpUtils http = new HttpUtils();
-		http.a(threadCount);
+		http.configRequestThreadPoolSize(threadCount);
 		Logger.log("app", "url:"+info.getUrl());
 		HttpHandler<File> handler = http.download(info.getUrl(), info.getPath(),
 				true, new PersistingCallback(this, info, callback));
 		info.setHandler(handler);
-		info.setState(handler.a().value());
+		info.setState(handler.getState().value());
 		appList.add(info);
 		try {
-			db.a(info);
+			db.saveOrUpdate(info);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -86,17 +86,17 @@ public class DownloadManager {
 	public void cancelAll() throws DbException {
 		for (AppInfo info : appList) {
 			HttpHandler<File> handler = info.getHandler();
-			if (handler != null && !handler.e()) {
+			if (handler != null && !handler.isCancelled()) {
 				// Entries whose handler is null, or for which e() is true, are marked CANCELLED
 				// without a cancel call, unless they finished.
-				if (handler.a() != HttpHandler.State.SUCCESS) {
+				if (handler.getState() != HttpHandler.State.SUCCESS) {
 					handler.cancel();
 				}
 			} else if (info.getState() != HttpHandler.State.SUCCESS.value()) {
 				info.setState(HttpHandler.State.CANCELLED.value());
 			}
 		}
-		db.a(appList);
+		db.saveOrUpdateAll(appList);
 	}
 	
 	/**
@@ -108,7 +108,7 @@ public class DownloadManager {
 	
 	public void remove(AppInfo info) throws DbException {
 		HttpHandler<File> handler = info.getHandler();
-		if (handler != null && !handler.e()) {
+		if (handler != null && !handler.isCancelled()) {
 			handler.cancel();
 		}
 		// The entry leaves appList before db.delete, so if delete throws, the entry is already
@@ -119,13 +119,13 @@ public class DownloadManager {
 	
 	public void resume(AppInfo info, RequestCallBack<File> callback) {
 		HttpUtils http = new HttpUtils();
-		http.a(threadCount);
+		http.configRequestThreadPoolSize(threadCount);
 		HttpHandler<File> handler = http.download(info.getUrl(), info.getPath(),
 				true, new PersistingCallback(this, info, callback));
 		info.setHandler(handler);
-		info.setState(handler.a().value());
+		info.setState(handler.getState().value());
 		try {
-			db.a(info);
+			db.saveOrUpdate(info);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -140,11 +140,11 @@ public class DownloadManager {
 	 */
 	public void cancel(AppInfo info) throws DbException {
 		HttpHandler<File> handler = info.getHandler();
-		if (handler != null && !handler.e()) {
+		if (handler != null && !handler.isCancelled()) {
 			handler.cancel();
 		} else {
 			info.setState(HttpHandler.State.CANCELLED.value());
 		}
-		db.a(info);
+		db.saveOrUpdate(info);
 	}
 }

@@ -7,7 +7,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.util.c;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.io.File;
 
@@ -34,13 +34,13 @@ public class PersistingCallback extends RequestCallBack<File> {
 	public void onStart() {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
-			info.setState(handler.a().value());
+			info.setState(handler.getState().value());
 		}
 		try {
-			manager.db.a(info);
+			manager.db.saveOrUpdate(info);
 		} catch (DbException e) {
 			// A DbException goes to c.a and the event is still forwarded.
-			c.a(e.getMessage(), e);
+			LogUtils.e(e.getMessage(), e);
 		}
 		if (delegate != null) {
 			delegate.onStart();
@@ -51,12 +51,12 @@ public class PersistingCallback extends RequestCallBack<File> {
 	public void onCancelled() {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
-			info.setState(handler.a().value());
+			info.setState(handler.getState().value());
 		}
 		try {
-			manager.db.a(info);
+			manager.db.saveOrUpdate(info);
 		} catch (DbException e) {
-			c.a(e.getMessage(), e);
+			LogUtils.e(e.getMessage(), e);
 		}
 		if (delegate != null) {
 			delegate.onCancelled();
@@ -67,13 +67,13 @@ public class PersistingCallback extends RequestCallBack<File> {
 	public void onFailure(HttpException error, String msg) {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
-			info.setState(handler.a().value());
+			info.setState(handler.getState().value());
 		}
 		try {
-			manager.db.a(info);
+			manager.db.saveOrUpdate(info);
 			Logger.log("app", "error" + error + "msg");
 		} catch (DbException e) {
-			c.a(e.getMessage(), e);
+			LogUtils.e(e.getMessage(), e);
 		}
 		if (delegate != null) {
 			delegate.onFailure(error, msg);
@@ -96,9 +96,9 @@ public class PersistingCallback extends RequestCallBack<File> {
 			// is installed.
 			info.setPackageName(ApkUtils.getArchivePackageName(manager.context,
 					new File(info.getPath())));
-			manager.db.a(info);
+			manager.db.saveOrUpdate(info);
 		} catch (DbException e) {
-			c.a(e.getMessage(), e);
+			LogUtils.e(e.getMessage(), e);
 		}
 		if (delegate != null) {
 			delegate.onSuccess(responseInfo);
@@ -109,7 +109,7 @@ public class PersistingCallback extends RequestCallBack<File> {
 	public void onLoading(long total, long current, boolean arg2) {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
-			info.setState(handler.a().value());
+			info.setState(handler.getState().value());
 		}
 		info.setFileLength(total);
 		// fileLength stays in bytes while progress is kept in hundreds. For example, 123456 bytes
@@ -117,9 +117,9 @@ public class PersistingCallback extends RequestCallBack<File> {
 		info.setProgress(current / 100);
 		Logger.log("app", "current: " + current + "/" + total);
 		try {
-			manager.db.a(info);
+			manager.db.saveOrUpdate(info);
 		} catch (DbException e) {
-			c.a(e.getMessage(), e);
+			LogUtils.e(e.getMessage(), e);
 		}
 		if (delegate != null) {
 			delegate.onLoading(total, current, arg2);

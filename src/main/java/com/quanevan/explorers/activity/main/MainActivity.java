@@ -73,8 +73,8 @@ public class MainActivity extends TabActivity {
         	推送部分 start
          */
         XmppManager xmppManager = new XmppManager(this);
-        xmppManager.a(R.drawable.ic_launcher);
-        xmppManager.a();
+        xmppManager.setNotificationIcon(R.drawable.ic_launcher);
+        xmppManager.start();
         Logger.log("push", "sendBroadCast");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         statusReceiver = new PushStatusReceiver(this);

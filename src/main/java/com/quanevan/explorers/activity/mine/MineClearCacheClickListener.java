@@ -24,7 +24,7 @@ class MineClearCacheClickListener implements View.OnClickListener {
         CacheUtils.clearAppCache(mineActivity.context);
         mineActivity.stopService(new Intent(APPContext.appContext2, RadioService.class));
         try {
-            mineActivity.bitmapUtils.a(ProductInfo.class);
+            mineActivity.bitmapUtils.deleteAll(ProductInfo.class);
         } catch (Exception e) {
 
         }

@@ -74,13 +74,13 @@ public class RegUpLoadingActivity extends PhotoPickActivity {
 			return;
 		} 
 		RequestParams params = new RequestParams();
-		params.a("name", getIntent().getStringExtra("name"));
-		params.a("password", getIntent().getStringExtra("password"));
+		params.addBodyParameter("name", getIntent().getStringExtra("name"));
+		params.addBodyParameter("password", getIntent().getStringExtra("password"));
 		// password2 repeats password because reg_next already required the two entries to match.
-		params.a("password2", getIntent().getStringExtra("password"));
-		params.a("email", getIntent().getStringExtra("mail"));
-		params.a("sex", sex);
-		params.a("avater", new File((String) avatarImage.getTag()));
+		params.addBodyParameter("password2", getIntent().getStringExtra("password"));
+		params.addBodyParameter("email", getIntent().getStringExtra("mail"));
+		params.addBodyParameter("sex", sex);
+		params.addBodyParameter("avater", new File((String) avatarImage.getTag()));
 		HttpUtils bUtils = new HttpUtils();
 		bUtils.send(HttpMethod.POST, ApiUrls.apiPrefixUrl + "register",
 				params, new RegUploadCallback(this));

@@ -24,7 +24,7 @@ class DownloadConfirmListener implements View.OnClickListener {
 				// still closes.
 				activity.saveVideoBean(obj);
 				String id = obj.getString("video_id");
-				VideoBean bean = DbHolder.getDbManager().a(VideoBean.class,id);
+				VideoBean bean = DbHolder.getDbManager().findById(VideoBean.class,id);
 				
 				activity.downloadVideo(bean);
 				activity.downloadDialog.show();

@@ -32,7 +32,7 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCall
 		bean.setDownloadCurrent(process);
 		bean.setIsDownload(-1);
 		try {
-			DbHolder.getDbManager().a(bean);
+			DbHolder.getDbManager().saveOrUpdate(bean);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -51,7 +51,7 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCall
 		// record is sent afterwards.
 		bean.setIsDownload(1);
 		try {
-			DbHolder.getDbManager().a(bean);
+			DbHolder.getDbManager().saveOrUpdate(bean);
 		} catch (DbException e1) {
 			e1.printStackTrace();
 		}
@@ -74,7 +74,7 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCall
 		
 		StorageUtil.deleteFile(new File(bean.getVideoPath()));
 		try {
-			DbHolder.getDbManager().a(bean);
+			DbHolder.getDbManager().saveOrUpdate(bean);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

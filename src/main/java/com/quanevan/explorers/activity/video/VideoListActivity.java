@@ -146,7 +146,7 @@ public class VideoListActivity extends BaseActivity2 {
 			videoBean.setVideoImgUrl(obj.getString("img"));
 			videoBean.setVideoPath(StoragePaths.videoDownloadDir+obj.getString("video_id")+".wxm");
 			try {
-				DbHolder.getDbManager().a(videoBean);
+				DbHolder.getDbManager().saveOrUpdate(videoBean);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -243,7 +243,7 @@ public class VideoListActivity extends BaseActivity2 {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// downloadHandler stays null until the first download has started.
-		if(downloadHandler!=null&&!downloadHandler.f()) {
+		if(downloadHandler!=null&&!downloadHandler.isFinished()) {
 			downloadHandler.cancel();
 		}
 	}

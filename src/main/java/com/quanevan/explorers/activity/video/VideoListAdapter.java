@@ -84,7 +84,7 @@ public class VideoListAdapter extends BaseAdapter {
 			
 			ImageLoader.display(viewHolder.thumbView, obj.getString("img"));
 			
-			VideoBean bean = DbHolder.getDbManager().a(VideoBean.class,obj.getString("video_id"));
+			VideoBean bean = DbHolder.getDbManager().findById(VideoBean.class,obj.getString("video_id"));
 			
 			// Tag rules: the default tag holds the download state (0 when there is no row), and
 			// the R.id.grid_img key holds the file path. Every branch sets both because cells are

@@ -76,7 +76,7 @@ public class AppDownloadTest {
         action.performClick();
         assertEquals("继续", row(list, 0, R.id.action_button));
         AppInfo info = DownloadService.getDownloadManager(list).getAppInfo(0);
-        assertTrue(info.getHandler().e());
+        assertTrue(info.getHandler().isCancelled());
         waitFor(() -> info.getState() == 4);
         action.performClick();
         waitFor(() -> "安装".equals(row(list, 0, R.id.action_button)));

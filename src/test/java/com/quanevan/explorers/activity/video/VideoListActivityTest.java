@@ -34,7 +34,7 @@ public class VideoListActivityTest {
 
     static VideoBean stored(String id) {
         try {
-            return DbHolder.getDbManager().a(VideoBean.class, id);
+            return DbHolder.getDbManager().findById(VideoBean.class, id);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

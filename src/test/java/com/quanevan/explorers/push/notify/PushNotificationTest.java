@@ -52,8 +52,8 @@ public class PushNotificationTest {
         try (PushServer server = new PushServer(Integer.parseInt(props.getProperty("xmppPort")), props.getProperty("apiKey"))) {
             // as MainActivity.initPush starts it
             XmppManager xmppManager = new XmppManager(app);
-            xmppManager.a(R.drawable.ic_launcher);
-            xmppManager.a();
+            xmppManager.setNotificationIcon(R.drawable.ic_launcher);
+            xmppManager.start();
             idleUntil(() -> connected[0]);
 
             assertEquals(1, server.send("News", "A new channel is open", "http://portal.example/news/1"));
