@@ -59,7 +59,7 @@ public class ImageViewPager extends RelativeLayout {
         }
     }
 
-    public ViewPager getviewContainer() {
+    public ViewPager getViewPager() {
         return this.viewPager;
     }
 }

@@ -77,7 +77,7 @@ public class ImageViewPagerLoading extends RelativeLayout {
     }
 
 
-    public ViewPager getviewContainer() {
+    public ViewPager getViewPager() {
         return this.viewPager;
     }
 }

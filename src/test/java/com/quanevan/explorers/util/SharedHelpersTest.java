@@ -138,10 +138,10 @@ public class SharedHelpersTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageViewPager banner = new ImageViewPager(activity);
         banner.setViews(new ArrayList<View>(Arrays.asList(new View(activity))), ImageView.ScaleType.FIT_XY);
-        assertEquals(1, banner.getviewContainer().getAdapter().getCount());
+        assertEquals(1, banner.getViewPager().getAdapter().getCount());
         ImageViewPagerLoading groups = new ImageViewPagerLoading(activity);
         groups.setViews(new ArrayList<View>(Arrays.asList(new View(activity), new View(activity))), ImageView.ScaleType.FIT_XY);
-        assertEquals(2, groups.getviewContainer().getAdapter().getCount());
+        assertEquals(2, groups.getViewPager().getAdapter().getCount());
         NewsViewPagerLoading articles = new NewsViewPagerLoading(activity);
         articles.setViews(new ArrayList<View>(Arrays.asList(new View(activity), new View(activity))), ImageView.ScaleType.FIT_XY);
         articles.setCurrentItem(1);
@@ -158,7 +158,7 @@ public class SharedHelpersTest {
             pages.add(new ImageView(activity));
         }
         banner.setViews(pages, ImageView.ScaleType.FIT_XY);
-        ViewPager pager = banner.getviewContainer();
+        ViewPager pager = banner.getViewPager();
         idle(1000);
         assertEquals(1, pager.getCurrentItem());
         idle(2000);
@@ -167,7 +167,7 @@ public class SharedHelpersTest {
         ImageViewPagerLoading news = new ImageViewPagerLoading(activity, Robolectric.buildAttributeSet().build());
         ArrayList<View> groups = new ArrayList<View>(Arrays.asList(new View(activity), new View(activity)));
         news.setViews(groups, ImageView.ScaleType.FIT_XY);
-        news.getviewContainer().setCurrentItem(1);
+        news.getViewPager().setCurrentItem(1);
         assertEquals(1, ImageViewPagerLoading.lastPosition);
 
         ClearEditText edit = new ClearEditText(activity);

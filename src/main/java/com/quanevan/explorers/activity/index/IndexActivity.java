@@ -104,7 +104,7 @@ public class IndexActivity extends BaseActivity2 {
 		// Transparent selector so grid items show no highlight when pressed
 		this.topGrid.setSelector(new ColorDrawable(0));
 		this.bottomGrid.setSelector(new ColorDrawable(0));
-		bannerPager.getviewContainer().setOnPageChangeListener(
+		bannerPager.getViewPager().setOnPageChangeListener(
 				new PagePositionListener(this));
 		ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
 		rootView.setTag(10);

@@ -44,13 +44,13 @@ class PagePositionListener implements ViewPager.OnPageChangeListener {
     switch (arg0) {
       case 0:
         // once the pager rests on either end, jump to the opposite end
-        if (activity.bannerPager.getviewContainer().getCurrentItem() == activity.bannerPager
-            .getviewContainer().getAdapter().getCount() - 1 && !scrolling) {
-          activity.bannerPager.getviewContainer().setCurrentItem(0, false);
-        } else if (activity.bannerPager.getviewContainer().getCurrentItem() == 0
+        if (activity.bannerPager.getViewPager().getCurrentItem() == activity.bannerPager
+            .getViewPager().getAdapter().getCount() - 1 && !scrolling) {
+          activity.bannerPager.getViewPager().setCurrentItem(0, false);
+        } else if (activity.bannerPager.getViewPager().getCurrentItem() == 0
             && !scrolling) {
-          activity.bannerPager.getviewContainer()
-              .setCurrentItem(activity.bannerPager.getviewContainer().getAdapter().getCount() - 1, false);
+          activity.bannerPager.getViewPager()
+              .setCurrentItem(activity.bannerPager.getViewPager().getAdapter().getCount() - 1, false);
         }
         break;
       case 1:

@@ -30,13 +30,13 @@ class BannerPageChangeListener
     {
     case 0:
       // Wrap around at either end when the pager comes to rest after a drag
-      if ((this.activity.bannerPager.getviewContainer().getCurrentItem() == this.activity.bannerPager.getviewContainer().getAdapter().getCount() - 1) && (!this.settling))
+      if ((this.activity.bannerPager.getViewPager().getCurrentItem() == this.activity.bannerPager.getViewPager().getAdapter().getCount() - 1) && (!this.settling))
       {
-        this.activity.bannerPager.getviewContainer().setCurrentItem(0, false);
+        this.activity.bannerPager.getViewPager().setCurrentItem(0, false);
         break;
       }
-      if ((this.activity.bannerPager.getviewContainer().getCurrentItem() == 0) && (!this.settling)) {
-        this.activity.bannerPager.getviewContainer().setCurrentItem(this.activity.bannerPager.getviewContainer().getAdapter().getCount() - 1, false);
+      if ((this.activity.bannerPager.getViewPager().getCurrentItem() == 0) && (!this.settling)) {
+        this.activity.bannerPager.getViewPager().setCurrentItem(this.activity.bannerPager.getViewPager().getAdapter().getCount() - 1, false);
       }
       break;
     case 1:

@@ -241,7 +241,7 @@ public class RegistrationActivity
       loadBannerFromCache();
     }
     // Keeps the dots and the wrap-around in step with the pager.
-    this.bannerPager.getviewContainer().setOnPageChangeListener(new BannerPageChangeListener(this));
+    this.bannerPager.getViewPager().setOnPageChangeListener(new BannerPageChangeListener(this));
     ((ViewGroup)findViewById(16908290)).setTag(Integer.valueOf(10));
   }
   

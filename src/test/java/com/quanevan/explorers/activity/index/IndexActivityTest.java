@@ -38,7 +38,7 @@ public class IndexActivityTest {
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         until(() -> home.bottomChannels.size() == 4);
         assertTrue(dialogShows("检测到新版本"));
-        ViewPager banner = home.bannerPager.getviewContainer();
+        ViewPager banner = home.bannerPager.getViewPager();
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals(3, home.dotViews.size());
         assertEquals(4, home.topChannels.size());
@@ -88,7 +88,7 @@ public class IndexActivityTest {
         home.findViewById(R.id.ok).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         until(() -> !loading.isShowing());
-        assertEquals(3, home.bannerPager.getviewContainer().getAdapter().getCount());
+        assertEquals(3, home.bannerPager.getViewPager().getAdapter().getCount());
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.img_line_container)).getChildCount());
         assertEquals(3, home.dotViews.size());
         assertEquals(4, home.topChannels.size());

@@ -52,7 +52,7 @@ public class XinWenActivityTest {
     public void aTapOpensTheShownGroupsArticleInThePager() throws Exception {
         StubServer.ensureStarted();
         XinWenActivity news = channel("头条", "toutiao");
-        ViewPager groups = ((ImageViewPagerLoading) news.findViewById(R.id.pager_news)).getviewContainer();
+        ViewPager groups = ((ImageViewPagerLoading) news.findViewById(R.id.pager_news)).getViewPager();
         until(() -> groups.getAdapter() != null && groups.getChildCount() == 2);
         assertEquals(2, groups.getAdapter().getCount());
         groups.setCurrentItem(1);
@@ -82,7 +82,7 @@ public class XinWenActivityTest {
         assertEquals(shownUrl, shown.getUrl());
 
         XinWenActivity books = channel("小说推荐", "xiaoshuo");
-        ViewPager shelf = ((ImageViewPagerLoading) books.findViewById(R.id.pager_news)).getviewContainer();
+        ViewPager shelf = ((ImageViewPagerLoading) books.findViewById(R.id.pager_news)).getViewPager();
         until(() -> shelf.getChildCount() == 1);
         shelf.getChildAt(0).findViewById(R.id.item0Layout).performClick();
         Intent book = shadowOf(books).getNextStartedActivity();
@@ -94,7 +94,7 @@ public class XinWenActivityTest {
     public void theFirstArticleTappedShowsItsTextAtOnceAndASwipeMovesThePagersPosition() {
         StubServer.ensureStarted();
         XinWenActivity news = channel("头条", "toutiao");
-        ViewPager groups = ((ImageViewPagerLoading) news.findViewById(R.id.pager_news)).getviewContainer();
+        ViewPager groups = ((ImageViewPagerLoading) news.findViewById(R.id.pager_news)).getViewPager();
         until(() -> groups.getChildCount() == 2);
         page(groups, "城市新开三座图书馆").findViewById(R.id.item0Layout).performClick();
         NewsXqActivity articles = Robolectric.buildActivity(NewsXqActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();

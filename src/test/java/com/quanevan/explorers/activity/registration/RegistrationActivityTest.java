@@ -33,7 +33,7 @@ public class RegistrationActivityTest {
         PreferencesUtil.putData("uid", "1001");
         RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         until(() -> "12".equals(text(a, R.id.qiandao_addday)));
-        assertEquals(2, a.bannerPager.getviewContainer().getAdapter().getCount());
+        assertEquals(2, a.bannerPager.getViewPager().getAdapter().getCount());
         assertEquals("reader", text(a, R.id.qiandao_name));
         assertEquals("LV.3", text(a, R.id.qiandao_lv));
         assertEquals("书生", text(a, R.id.qiandao_rank));
@@ -67,7 +67,7 @@ public class RegistrationActivityTest {
         RegistrationActivity cached = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         assertEquals("LV.1", text(cached, R.id.qiandao_lv));
         assertEquals("0 !", text(cached, R.id.qiandao_time));
-        assertEquals(2, cached.bannerPager.getviewContainer().getAdapter().getCount());
+        assertEquals(2, cached.bannerPager.getViewPager().getAdapter().getCount());
     }
 
     @Test
