@@ -27,7 +27,7 @@ public class APPContext extends JoyApplication {
     public static ProductInfo productInfo;
     public static BookDatabase bookStore;
     public static MediaPlayer mediaPlayer = null;
-    public static Context appContext2;
+    public static Context applicationContext;
     public static PowerManager powerManager;
     public static Context context;
 
@@ -42,7 +42,7 @@ public class APPContext extends JoyApplication {
     }
 
     private static void initBookStore() {
-        bookStore = new BookDatabase(appContext2, "mybook");
+        bookStore = new BookDatabase(applicationContext, "mybook");
     }
 
     public void setProductInfo(ProductInfo p) {
@@ -80,7 +80,7 @@ public class APPContext extends JoyApplication {
         AQUtility.setCacheDir(new File(StoragePaths.imageCacheDir));
         instance = this;
         // Must be set before initBookStore, which opens the database with this context.
-        appContext2 = getApplicationContext();
+        applicationContext = getApplicationContext();
         initBookStore();
         lockManager = new LockManager(this);
 

@@ -89,7 +89,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     @Override
     public void onProgress(final int progress) {
         //播放进度
-        Intent intent = new Intent(APPContext.appContext2, RadioService.class);
+        Intent intent = new Intent(APPContext.applicationContext, RadioService.class);
         // Command 40 makes the service seek to this position and start playing.
         intent.putExtra(RadioService.commandExtraKey, "40");
         intent.putExtra(RadioService.parameterExtraKey, progress + "");
@@ -163,7 +163,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
      * only shows a toast.
      */
     public void requestSwitch(int op) {
-        if (NetworkUtil.isConnected(APPContext.appContext2)) {
+        if (NetworkUtil.isConnected(APPContext.applicationContext)) {
             AQuery aq = new AQuery(this);
             HashMap<String, String> params = new HashMap<>();
             params.put("radio_id", currentProduct.getPid() + "");
@@ -235,9 +235,9 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     }
 
     public void stopService() {
-        Intent playIntent = new Intent(APPContext.appContext2, RadioService.class);
+        Intent playIntent = new Intent(APPContext.applicationContext, RadioService.class);
         playIntent.putExtra(RadioService.commandExtraKey, "70");
-        APPContext.appContext2.startService(playIntent);
+        APPContext.applicationContext.startService(playIntent);
     }
 
     public void reloadAndPlay() {
@@ -252,7 +252,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
 
     public void pausePlayback() {
         // 暂停音频播放
-        Intent playIntent = new Intent(APPContext.appContext2, RadioService.class);
+        Intent playIntent = new Intent(APPContext.applicationContext, RadioService.class);
         playIntent.putExtra(RadioService.commandExtraKey, "20");
         startService(playIntent);
     }
@@ -268,7 +268,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
      * 播放本地音频文件
      */
     public void startPlayback() {
-        Intent playIntent = new Intent(APPContext.appContext2, RadioService.class);
+        Intent playIntent = new Intent(APPContext.applicationContext, RadioService.class);
         playIntent.putExtra(RadioService.commandExtraKey, "10");
         // Same radio already playing: an empty parameter makes the service pause or resume instead
         // of reloading. Otherwise the path is sent and this radio is recorded as playing before
@@ -283,7 +283,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
             APPContext.lastPlayedIndex = radioId;
             UserReportApi.postUserMod(6, 3, radioId + "");
         }
-        APPContext.appContext2.startService(playIntent);
+        APPContext.applicationContext.startService(playIntent);
     }
 
     private boolean trackChanged = false;

@@ -192,8 +192,8 @@ public class RadioService extends Service {
      * Offline does nothing here, without the toast the activity shows.
      */
     public void requestOperation(int op) {
-        if (NetworkUtil.isConnected(APPContext.appContext2)) {
-            AQuery aq = new AQuery(APPContext.appContext2);
+        if (NetworkUtil.isConnected(APPContext.applicationContext)) {
+            AQuery aq = new AQuery(APPContext.applicationContext);
             HashMap<String, String> params = new HashMap<>();
             params.put("radio_id", APPContext.productInfo.getPid() + "");
             params.put("op", op + "");

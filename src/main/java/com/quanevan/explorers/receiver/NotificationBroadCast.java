@@ -19,33 +19,33 @@ public class NotificationBroadCast extends BroadcastReceiver {
     {
 		// One intent serves every branch, and it is built on the application context rather than
 		// the receiver's context.
-		Intent intent1 = new Intent(APPContext.appContext2, RadioService.class);
+		Intent intent1 = new Intent(APPContext.applicationContext, RadioService.class);
     	if(intent.getAction().equals("play"))
     	{
     	 	intent1.putExtra(RadioService.commandExtraKey,"10");
-    		APPContext.appContext2.startService(intent1);
+    		APPContext.applicationContext.startService(intent1);
     	}
     	else if(intent.getAction().equals("next"))
     	{
     		Logger.log("notification", "next");
        		intent1.putExtra(RadioService.commandExtraKey,"90");
-       		APPContext.appContext2.startService(intent1);
+       		APPContext.applicationContext.startService(intent1);
     	}
     	else if(intent.getAction().equals("prew"))
     	{
        		intent1.putExtra(RadioService.commandExtraKey,"80");
-       		APPContext.appContext2.startService(intent1);
+       		APPContext.applicationContext.startService(intent1);
     	}
     	else if(intent.getAction().equals("close"))
     	{
     		Logger.log("notification", "close");
        		intent1.putExtra(RadioService.commandExtraKey,"20");
-       		APPContext.appContext2.startService(intent1);
+       		APPContext.applicationContext.startService(intent1);
     	}
     	else if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         { // 耳机拔出时通知服务
      	   intent1.putExtra(RadioService.commandExtraKey,"30");
-     	   APPContext.appContext2.startService(intent1);
+     	   APPContext.applicationContext.startService(intent1);
         }
     	else if(intent.getAction().equals("cancel"))
     	{// 不做处理
@@ -56,7 +56,7 @@ public class NotificationBroadCast extends BroadcastReceiver {
     		APPContext.getInstance().resetMediaPlayer();
     		// stopService matches by component, so the command extra on intent1 plays no part
     		// here.
-    		APPContext.appContext2.stopService(intent1);
+    		APPContext.applicationContext.stopService(intent1);
     	}
 	}
 }

@@ -204,7 +204,7 @@ public class MainActivity extends TabActivity {
         clearOldFiles(StoragePaths.saveDir);// 清除一些过期文件
         clearOldFiles(StoragePaths.videoDownloadDir);
         registerNotificationReceiver();
-        stopService(new Intent(APPContext.appContext2, RadioService.class));
+        stopService(new Intent(APPContext.applicationContext, RadioService.class));
         StatusBarUtils.setStatusBarColor3(MainActivity.this,getResources().getColor(R.color.colorPrimaryDark));// 状态栏颜色
     }
 

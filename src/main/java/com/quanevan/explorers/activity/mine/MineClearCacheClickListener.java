@@ -22,7 +22,7 @@ class MineClearCacheClickListener implements View.OnClickListener {
 
         mineActivity.showLoading("正在清除,请稍后~", true);
         CacheUtils.clearAppCache(mineActivity.context);
-        mineActivity.stopService(new Intent(APPContext.appContext2, RadioService.class));
+        mineActivity.stopService(new Intent(APPContext.applicationContext, RadioService.class));
         try {
             mineActivity.bitmapUtils.deleteAll(ProductInfo.class);
         } catch (Exception e) {
