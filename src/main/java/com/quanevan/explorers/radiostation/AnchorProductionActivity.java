@@ -224,7 +224,7 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
      * Re-reads every row's download status from the database, using the same "-1" rule as
      * handleResponse.
      */
-    public void initFragmentManager() {
+    public void refreshDownloadStatus() {
         for (int p = 0; p < items.size(); p++) {
             HashMap singleItem = items.get(p);
             ProductInfo productInfo = findProductInfo(
@@ -245,7 +245,7 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
         // Skipped while the list is empty, which also covers the offline case where the adapter
         // was never created.
         if (!items.isEmpty()) {
-            initFragmentManager();
+            refreshDownloadStatus();
         }
     }
 }

@@ -21,7 +21,7 @@ class DownloadCallback extends RequestCallBack<File> {
     public void onStart() {
         // Sets status -1 until failure (0) or success (1) replaces it; the dialog starts from the
         // stored size field.
-        activity.loadingDialog2.setProgress(Integer.valueOf(""
+        activity.downloadDialog.setProgress(Integer.valueOf(""
                 + activity.currentProduct.getSize()));
         activity.currentProduct.setDownloadStatus(-1);
     }
@@ -35,7 +35,7 @@ class DownloadCallback extends RequestCallBack<File> {
         // The percent overwrites the size field, which the start step reads back as initial
         // progress.
         activity.currentProduct.setSize(percent);
-        activity.loadingDialog2.setProgress(percent);
+        activity.downloadDialog.setProgress(percent);
     }
 
     @Override
@@ -45,7 +45,7 @@ class DownloadCallback extends RequestCallBack<File> {
         activity.currentProduct.setDownloadStatus(0);
         activity.progressBar.setIsDrag(false);
         saveProduct();
-        activity.loadingDialog2.cancel();
+        activity.downloadDialog.cancel();
     }
 
     @Override
@@ -58,7 +58,7 @@ class DownloadCallback extends RequestCallBack<File> {
         APPContext.getInstance().setProductInfo(activity.currentProduct);
         activity.handler.sendEmptyMessage(3);
         activity.fetchProductInfo();
-        activity.loadingDialog2.cancel();
+        activity.downloadDialog.cancel();
         saveProduct();
     }
 

@@ -10,6 +10,6 @@ class PlaybackCancelListener implements AdCloseCallback {
     @Override
     public void onAdClosed() {
         activity.downloadHandler.cancel();
-        activity.loadingDialog2.cancel();
+        activity.downloadDialog.cancel();
     }
 }

@@ -47,7 +47,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     private NotificationBroadCast cancelReceiver;
     private Button backButton, previousButton, nextButton;
     ProductInfo currentProduct;
-    ProgressAdDialog loadingDialog2;
+    ProgressAdDialog downloadDialog;
     HttpHandler downloadHandler;
     private int radioId;
     private HttpUtils httpUtils;
@@ -64,8 +64,8 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
         // Download starts first; the dialog is shown only if it still exists and is not already
         // visible, since onDestroy clears it.
         downloadCurrentFile();
-        if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+        if (downloadDialog != null && !downloadDialog.isShowing()) {
+            downloadDialog.show();
         }
     }
 
@@ -177,7 +177,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     @Override
     public void initViews() {
         setContentView(R.layout.activity_radio_player);
-        initFragmentManager();
+        initDownloadDialog();
         progressBar = (CircleSeekBar) findViewById(R.id.progress_bar);
         progressBar.setProgressListener(this);
         currentTimeView = (TextView) findViewById(R.id.current_postion);
@@ -218,12 +218,12 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
         dbUtils = DbHolder.getDbManager();
     }
 
-    public void initFragmentManager() {
-        loadingDialog2 = new ProgressAdDialog(this);
-        loadingDialog2.setCanceledOnTouchOutside(false);
+    public void initDownloadDialog() {
+        downloadDialog = new ProgressAdDialog(this);
+        downloadDialog.setCanceledOnTouchOutside(false);
         // Touch and back cannot close the dialog, so closing goes through PlaybackCancelListener.
-        loadingDialog2.setCancelable(false);
-        loadingDialog2.setListener(new PlaybackCancelListener(this));
+        downloadDialog.setCancelable(false);
+        downloadDialog.setListener(new PlaybackCancelListener(this));
     }
 
     public void refreshUi() {
@@ -333,9 +333,9 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
         getWindow().closeAllPanels();
         // Dialog is cancelled and dropped before super.onDestroy so no shown dialog outlives the
         // activity.
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.cancel();
-            loadingDialog2 = null;
+        if (downloadDialog != null && downloadDialog.isShowing()) {
+            downloadDialog.cancel();
+            downloadDialog = null;
         }
         super.onDestroy();
         unregisterReceiver(cancelReceiver);

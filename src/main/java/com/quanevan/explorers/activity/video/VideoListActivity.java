@@ -202,7 +202,7 @@ public class VideoListActivity extends BaseActivity2 {
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setContentView(contentView);
-		initFragmentManager();
+		initDownloadDialog();
 		popupLayout = (LinearLayout) contentView.findViewById(R.id.layout);
 		RelativeLayout cancelLayout = (RelativeLayout) contentView.findViewById(R.id.main);
 		Button sure = (Button) contentView.findViewById(R.id.sure_download);
@@ -233,7 +233,7 @@ public class VideoListActivity extends BaseActivity2 {
 		new JsonRequester().request(ApiUrls.apiHost+ApiUrls.apiPathPrefix+"add_record&type=2&pid="+movieId, new RecordResponseCallback(this));
 	}
 	
-	public void initFragmentManager() {
+	public void initDownloadDialog() {
 		downloadDialog = new ProgressAdDialog(this);
 		downloadDialog.setListener(new DialogCancelCallback(this));
 		downloadDialog.setCancelable(false);
