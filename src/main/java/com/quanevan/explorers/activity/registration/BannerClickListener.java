@@ -15,19 +15,19 @@ class BannerClickListener
   final String title;
   final String url;
   
-  BannerClickListener(RegistrationActivity paramRegistrationActivity, String paramString1, String paramString2)
+  BannerClickListener(RegistrationActivity activity, String url, String title)
   {
-    this.activity = paramRegistrationActivity;
-    this.url = paramString1;
-    this.title = paramString2;
+    this.activity = activity;
+    this.url = url;
+    this.title = title;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity.getApplicationContext(), WebUtilActivity.class);
-    localIntent.putExtra("url", this.url);
-    localIntent.putExtra("TITLE", this.title);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.getApplicationContext(), WebUtilActivity.class);
+    intent.putExtra("url", this.url);
+    intent.putExtra("TITLE", this.title);
+    this.activity.startActivity(intent);
   }
 }

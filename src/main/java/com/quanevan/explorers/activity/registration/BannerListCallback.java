@@ -17,36 +17,36 @@ class BannerListCallback
 {
   final RegistrationActivity activity;
   
-  BannerListCallback(RegistrationActivity paramRegistrationActivity)
+  BannerListCallback(RegistrationActivity activity)
   {
-    this.activity = paramRegistrationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void callback(String paramString, JSONObject paramJSONObject, AjaxStatus paramAjaxStatus)
+  public void callback(String url, JSONObject json, AjaxStatus status)
   {
     try
     {
-      if (paramJSONObject != null && paramJSONObject.getInt("status") == 1)
+      if (json != null && json.getInt("status") == 1)
       {
-        JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
+        JSONArray data = json.getJSONArray("data");
         // Stored raw before parsing, so an offline start can rebuild the banner from it.
-        this.activity.cacheStore.putJSONArray("regBanJsonArray", localJSONArray);
-        if ((localJSONArray != null) && (localJSONArray.length() > 0))
+        this.activity.cacheStore.putJSONArray("regBanJsonArray", data);
+        if ((data != null) && (data.length() > 0))
         {
           int i = 0;
-          while (i < localJSONArray.length())
+          while (i < data.length())
           {
             // Here title is required as well. A missing field ends the loop through JSONException;
             // entries already added stay, and buildBanner is not called.
-            JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-            HashMap localHashMap = new HashMap();
-            localHashMap.put("img_url", localJSONObject.getString("img_url"));
-            localHashMap.put("url", localJSONObject.getString("url"));
-            localHashMap.put("introduce", localJSONObject.getString("introduce"));
-            localHashMap.put("sort", localJSONObject.getString("sort"));
-            localHashMap.put("title", localJSONObject.getString("title"));
-            this.activity.bannerData.add(localHashMap);
+            JSONObject entry = data.getJSONObject(i);
+            HashMap item = new HashMap();
+            item.put("img_url", entry.getString("img_url"));
+            item.put("url", entry.getString("url"));
+            item.put("introduce", entry.getString("introduce"));
+            item.put("sort", entry.getString("sort"));
+            item.put("title", entry.getString("title"));
+            this.activity.bannerData.add(item);
             i += 1;
           }
           this.activity.buildBanner();
@@ -57,9 +57,9 @@ class BannerListCallback
         this.activity.showToast("获取数据失败");
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // Runs after a non-1 status or a parse error too, so sign info, and SignInfoCallback's
     // hideLoading, always follow.

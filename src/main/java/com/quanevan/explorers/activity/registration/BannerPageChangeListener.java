@@ -2,6 +2,8 @@ package com.quanevan.explorers.activity.registration;
 
 import android.support.v4.view.ViewPager;
 
+import com.quanevan.explorers.R;
+
 /**
  * Keeps the dot indicators in step with the banner pager and wraps it around at either end.
  */
@@ -15,20 +17,20 @@ class BannerPageChangeListener
    */
   boolean settling;
   
-  BannerPageChangeListener(RegistrationActivity paramRegistrationActivity)
+  BannerPageChangeListener(RegistrationActivity activity)
   {
-    this.activity = paramRegistrationActivity;
+    this.activity = activity;
     this.settling = false;
   }
   
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
     // State 0 on the last index, which is the adapter's getCount() minus 1, jumps to 0; state 0 on index
     // 0 jumps to that last index.
-    switch (paramInt)
+    switch (state)
     {
-    case 0:
+    case ViewPager.SCROLL_STATE_IDLE:
       // Wrap around at either end when the pager comes to rest after a drag
       if ((this.activity.bannerPager.getViewPager().getCurrentItem() == this.activity.bannerPager.getViewPager().getAdapter().getCount() - 1) && (!this.settling))
       {
@@ -39,10 +41,10 @@ class BannerPageChangeListener
         this.activity.bannerPager.getViewPager().setCurrentItem(this.activity.bannerPager.getViewPager().getAdapter().getCount() - 1, false);
       }
       break;
-    case 1:
+    case ViewPager.SCROLL_STATE_DRAGGING:
       this.settling = false;
       break;
-    case 2:
+    case ViewPager.SCROLL_STATE_SETTLING:
       this.settling = true;
       break;
     default:
@@ -51,20 +53,20 @@ class BannerPageChangeListener
   }
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    // Highlights only the dot at paramInt. dotImages must hold at least bannerData.size() entries,
+    // Highlights only the dot at position. dotImages must hold at least bannerData.size() entries,
     // which buildBanner provides.
     int i = 0;
     while (i < this.activity.bannerData.size())
     {
-      if (paramInt != i) {
-        this.activity.dotImages.get(i).setImageResource(2130837684);
+      if (position != i) {
+        this.activity.dotImages.get(i).setImageResource(R.drawable.dot_normal);
       } else {
-        this.activity.dotImages.get(i).setImageResource(2130837686);
+        this.activity.dotImages.get(i).setImageResource(R.drawable.dot_selected);
       }
       i += 1;
     }

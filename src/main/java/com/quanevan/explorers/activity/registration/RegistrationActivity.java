@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.util.ApiUrls;
 import com.quanevan.explorers.util.DataCache;
@@ -63,34 +64,34 @@ public class RegistrationActivity
     int i = 0;
     while (i < this.bannerData.size())
     {
-      ImageView localImageView = new ImageView(this);
+      ImageView dot = new ImageView(this);
       if (i == 0) {
-        localImageView.setImageResource(2130837686);
+        dot.setImageResource(R.drawable.dot_selected);
       } else {
-        localImageView.setImageResource(2130837684);
+        dot.setImageResource(R.drawable.dot_normal);
       }
-      localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+      dot.setScaleType(ImageView.ScaleType.FIT_XY);
       // Each dot is 10x10 with a margin of 4 on every side, so it takes 4 + 10 + 4 = 18 pixels
       // across.
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(10, 10);
-      localLayoutParams.setMargins(4, 4, 4, 4);
-      localImageView.setLayoutParams(localLayoutParams);
-      this.dotImages.add(localImageView);
-      this.bannerDotContainer.addView(localImageView);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(10, 10);
+      params.setMargins(4, 4, 4, 4);
+      dot.setLayoutParams(params);
+      this.dotImages.add(dot);
+      this.bannerDotContainer.addView(dot);
       i += 1;
     }
     i = 0;
     while (i < this.bannerData.size())
     {
-      ImageView localImageView = new ImageView(this);
-      localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      localImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-      this.aq.id(localImageView).image(this.bannerData.get(i).get("img_url"));
+      ImageView page = new ImageView(this);
+      page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+      this.aq.id(page).image(this.bannerData.get(i).get("img_url"));
       String url = this.bannerData.get(i).get("url");
       String title = this.bannerData.get(i).get("title");
       // Each page keeps its own url and title for the web view opened on tap.
-      localImageView.setOnClickListener(new BannerClickListener(this, url, title));
-      this.pageViews.add(localImageView);
+      page.setOnClickListener(new BannerClickListener(this, url, title));
+      this.pageViews.add(page);
       i += 1;
     }
     this.bannerPager.setViews(this.pageViews, ImageView.ScaleType.FIT_XY);
@@ -114,26 +115,26 @@ public class RegistrationActivity
    */
   private void loadBannerFromCache()
   {
-    JSONArray localJSONArray = this.cacheStore.getJSONArray("regBanJsonArray");
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    JSONArray cached = this.cacheStore.getJSONArray("regBanJsonArray");
+    if ((cached != null) && (cached.length() > 0))
     {
       int i = 0;
-      while (i < localJSONArray.length())
+      while (i < cached.length())
       {
         try
         {
-          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-          HashMap localHashMap = new HashMap();
-          localHashMap.put("img_url", localJSONObject.getString("img_url"));
-          localHashMap.put("url", localJSONObject.getString("url"));
-          localHashMap.put("introduce", localJSONObject.getString("introduce"));
-          localHashMap.put("sort", localJSONObject.getString("sort"));
-          localHashMap.put("title", localJSONObject.optString("title"));
-          this.bannerData.add(localHashMap);
+          JSONObject entry = cached.getJSONObject(i);
+          HashMap item = new HashMap();
+          item.put("img_url", entry.getString("img_url"));
+          item.put("url", entry.getString("url"));
+          item.put("introduce", entry.getString("introduce"));
+          item.put("sort", entry.getString("sort"));
+          item.put("title", entry.optString("title"));
+          this.bannerData.add(item);
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
         i += 1;
       }
@@ -141,7 +142,7 @@ public class RegistrationActivity
     }
     else
     {
-      showToast(getString(2131099829));
+      showToast(getString(R.string.net_error));
     }
     showSignInfo();
   }
@@ -152,46 +153,46 @@ public class RegistrationActivity
    */
   private void showSignInfo()
   {
-    JSONObject localInfo = this.cacheStore.getJSONObject("regInfoJSONObject");
-    if (localInfo == null) return; // nothing cached yet (first start offline)
+    JSONObject info = this.cacheStore.getJSONObject("regInfoJSONObject");
+    if (info == null) return; // nothing cached yet (first start offline)
     try
     {
       // status 1 swaps the sign button for the signed one; any other value shows the sign button.
-      if (localInfo.getInt("status") == 1)
+      if (info.getInt("status") == 1)
       {
-        this.unsignedLabel.setVisibility(8);
-        this.signedLabel.setVisibility(0);
-        this.signButton.setVisibility(8);
-        this.signedButton.setVisibility(0);
+        this.unsignedLabel.setVisibility(View.GONE);
+        this.signedLabel.setVisibility(View.VISIBLE);
+        this.signButton.setVisibility(View.GONE);
+        this.signedButton.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.unsignedLabel.setVisibility(0);
-        this.signedLabel.setVisibility(8);
-        this.signButton.setVisibility(0);
-        this.signedButton.setVisibility(8);
+        this.unsignedLabel.setVisibility(View.VISIBLE);
+        this.signedLabel.setVisibility(View.GONE);
+        this.signButton.setVisibility(View.VISIBLE);
+        this.signedButton.setVisibility(View.GONE);
       }
-      JSONObject localData = localInfo.getJSONObject("data");
-      JSONObject localLevel = localInfo.getJSONObject("lev");
-      this.userNameText.setText(localData.optString("user_name"));
-      this.levelText.setText("LV." + localData.optString("leve"));
-      this.levelNameText.setText(localData.optString("leve_china"));
-      this.signedLabel.setText(localData.optString("sign_rank"));
-      this.unsignedLabel.setText(localData.optString("sign_rank"));
-      this.signStreakText.setText(localData.optString("sign_con_sum"));
-      this.lastSignText.setText(localData.optString("last_sign") + " !");
-      this.signTotalText.setText(localData.optString("sign_sum"));
-      this.nextLevelText.setText(localLevel.optString("next_lev"));
-      this.vipText.setText(localLevel.optString("vip"));
-      this.nextLevelPercentText.setText(localLevel.optString("next_lev_b") + "%");
-      this.vipPercentText.setText(localLevel.optString("vip_b") + "%");
-      this.nextLevelProgress.setProgress(localLevel.optInt("next_lev_b"));
+      JSONObject data = info.getJSONObject("data");
+      JSONObject level = info.getJSONObject("lev");
+      this.userNameText.setText(data.optString("user_name"));
+      this.levelText.setText("LV." + data.optString("leve"));
+      this.levelNameText.setText(data.optString("leve_china"));
+      this.signedLabel.setText(data.optString("sign_rank"));
+      this.unsignedLabel.setText(data.optString("sign_rank"));
+      this.signStreakText.setText(data.optString("sign_con_sum"));
+      this.lastSignText.setText(data.optString("last_sign") + " !");
+      this.signTotalText.setText(data.optString("sign_sum"));
+      this.nextLevelText.setText(level.optString("next_lev"));
+      this.vipText.setText(level.optString("vip"));
+      this.nextLevelPercentText.setText(level.optString("next_lev_b") + "%");
+      this.vipPercentText.setText(level.optString("vip_b") + "%");
+      this.nextLevelProgress.setProgress(level.optInt("next_lev_b"));
       // Progress is 1095 minus "vip"; for example, a vip of 95 gives 1000.
-      this.vipProgress.setProgress(1095 - localLevel.optInt("vip"));
+      this.vipProgress.setProgress(1095 - level.optInt("vip"));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -207,32 +208,32 @@ public class RegistrationActivity
   }
   
   @Override
-  public void handleMessage(Message paramMessage) {}
+  public void handleMessage(Message msg) {}
   
   @Override
   public void initView()
   {
-    setContentView(2130903101);
-    this.aq.id(2131558522).text((CharSequence)"签到");
+    setContentView(R.layout.activity_qiandao);
+    this.aq.id(R.id.tv_title).text("签到");
     this.cacheStore = DataCache.getInstance(this);
-    this.bannerPager = ((ImageViewPager)findViewById(2131558652));
-    this.signButton = ((Button)findViewById(2131558668));
-    this.signedButton = ((Button)findViewById(2131558669));
-    this.unsignedLabel = ((TextView)findViewById(2131558660));
-    this.signedLabel = ((TextView)findViewById(2131558661));
-    this.userNameText = ((TextView)findViewById(2131558654));
-    this.levelText = ((TextView)findViewById(2131558655));
-    this.levelNameText = ((TextView)findViewById(2131558656));
-    this.signStreakText = ((TextView)findViewById(2131558657));
-    this.lastSignText = ((TextView)findViewById(2131558658));
-    this.signTotalText = ((TextView)findViewById(2131558659));
-    this.nextLevelText = ((TextView)findViewById(2131558662));
-    this.vipText = ((TextView)findViewById(2131558665));
-    this.nextLevelPercentText = ((TextView)findViewById(2131558664));
-    this.vipPercentText = ((TextView)findViewById(2131558667));
-    this.nextLevelProgress = ((ProgressBar)findViewById(2131558663));
-    this.vipProgress = ((ProgressBar)findViewById(2131558666));
-    this.bannerDotContainer = ((LinearLayout)findViewById(2131558561));
+    this.bannerPager = (ImageViewPager) findViewById(R.id.qi_pager_categroy);
+    this.signButton = (Button) findViewById(R.id.qiandao_qd);
+    this.signedButton = (Button) findViewById(R.id.qiandao_yqd);
+    this.unsignedLabel = (TextView) findViewById(R.id.qiandao_no);
+    this.signedLabel = (TextView) findViewById(R.id.qiandao_yes);
+    this.userNameText = (TextView) findViewById(R.id.qiandao_name);
+    this.levelText = (TextView) findViewById(R.id.qiandao_lv);
+    this.levelNameText = (TextView) findViewById(R.id.qiandao_rank);
+    this.signStreakText = (TextView) findViewById(R.id.qiandao_day);
+    this.lastSignText = (TextView) findViewById(R.id.qiandao_time);
+    this.signTotalText = (TextView) findViewById(R.id.qiandao_addday);
+    this.nextLevelText = (TextView) findViewById(R.id.qiandao_next_lv);
+    this.vipText = (TextView) findViewById(R.id.qiandao_vip_next_lv);
+    this.nextLevelPercentText = (TextView) findViewById(R.id.qiandao_baifen);
+    this.vipPercentText = (TextView) findViewById(R.id.qiandao_baifen2);
+    this.nextLevelProgress = (ProgressBar) findViewById(R.id.progressBar1);
+    this.vipProgress = (ProgressBar) findViewById(R.id.progressBar2);
+    this.bannerDotContainer = (LinearLayout) findViewById(R.id.linearLayout);
     // Online, the banner callback goes on to load sign info. Offline, both the banner and the sign
     // info come from the cache.
     if (NetworkUtil.isNetworkAvailable(this.context)) {
@@ -242,7 +243,7 @@ public class RegistrationActivity
     }
     // Keeps the dots and the wrap-around in step with the pager.
     this.bannerPager.getViewPager().setOnPageChangeListener(new BannerPageChangeListener(this));
-    ((ViewGroup)findViewById(16908290)).setTag(Integer.valueOf(10));
+    findViewById(android.R.id.content).setTag(10);
   }
   
   @Override
@@ -264,20 +265,20 @@ public class RegistrationActivity
   protected void onResume()
   {
     super.onResume();
-    this.aq.id(2131558653).image(PreferencesUtil.getData("img_url", "").toString());
+    this.aq.id(R.id.qiandao_img).image(PreferencesUtil.getData("img_url", "").toString());
     // IsChange makes the screen reload sign info once; the flag is then cleared so later resumes
     // do not fetch again.
-    if (((Boolean)PreferencesUtil.getData("IsChange", Boolean.valueOf(false))).booleanValue())
+    if ((Boolean) PreferencesUtil.getData("IsChange", false))
     {
       loadSignInfo();
-      PreferencesUtil.putData("IsChange", Boolean.valueOf(false));
+      PreferencesUtil.putData("IsChange", false);
     }
   }
   
   /**
    * View click handler that starts a sign-in.
    */
-  public void qiandao(View paramView)
+  public void qiandao(View view)
   {
     doSign();
   }

@@ -11,15 +11,15 @@ class SignCallback
 {
   final RegistrationActivity activity;
   
-  SignCallback(RegistrationActivity paramRegistrationActivity)
+  SignCallback(RegistrationActivity activity)
   {
-    this.activity = paramRegistrationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void callback(String paramString, JSONObject paramJSONObject, AjaxStatus paramAjaxStatus)
+  public void callback(String url, JSONObject json, AjaxStatus status)
   {
-    if (paramJSONObject == null)
+    if (json == null)
     {
       this.activity.showToast("获取数据失败");
       return;
@@ -28,19 +28,19 @@ class SignCallback
     {
       // status 1 reloads sign info to show the new counts, and -1 means already signed. Any other
       // status shows nothing.
-      if (paramJSONObject.getInt("status") == 1)
+      if (json.getInt("status") == 1)
       {
         this.activity.showToast("签到成功~");
         this.activity.loadSignInfo();
         return;
       }
-      if (paramJSONObject.getInt("status") == -1) {
+      if (json.getInt("status") == -1) {
         this.activity.showToast("您已经签到了，请明天再来~");
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
