@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.quanevan.explorers.R;
+
 public class ClearEditText extends EditText implements TextWatcher, View.OnFocusChangeListener {
     private Drawable clearDrawable;
     public ClearEditText(Context context) {
@@ -27,7 +29,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     private void initView() {
         this.clearDrawable = getCompoundDrawables()[2];
         if (this.clearDrawable == null) {
-        	this.clearDrawable = getResources().getDrawable(2130837693);
+        	this.clearDrawable = getResources().getDrawable(R.drawable.edittext_clear);
         }
         this.clearDrawable.setBounds(-2, 0, this.clearDrawable.getIntrinsicWidth(), this.clearDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
@@ -40,12 +42,12 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             setClearIconVisible(getText().length() > 0);
         } else {
             setClearIconVisible(false);
@@ -53,22 +55,22 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        setClearIconVisible(charSequence.length() > 0);
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        setClearIconVisible(text.length() > 0);
     }
 
     @Override // android.widget.TextView, android.view.View
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        if (getCompoundDrawables()[2] != null && motionEvent.getAction() == 1) {
-            boolean z = motionEvent.getX() > ((float) ((getWidth() - getPaddingRight()) - this.clearDrawable.getIntrinsicWidth())) && motionEvent.getX() < ((float) (getWidth() - getPaddingRight()));
-            if (z) {
+        if (getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            boolean onClearIcon = motionEvent.getX() > ((float) ((getWidth() - getPaddingRight()) - this.clearDrawable.getIntrinsicWidth())) && motionEvent.getX() < ((float) (getWidth() - getPaddingRight()));
+            if (onClearIcon) {
                 setText("");
             }
         }
         return super.onTouchEvent(motionEvent);
     }
 
-    protected void setClearIconVisible(boolean z) {
-        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], z ? this.clearDrawable : null, getCompoundDrawables()[3]);
+    protected void setClearIconVisible(boolean visible) {
+        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], visible ? this.clearDrawable : null, getCompoundDrawables()[3]);
     }
 }

@@ -39,8 +39,8 @@ public class ImageViewPager extends RelativeLayout {
         this.interval = ta.getInteger(R.styleable.MyViewPager_interval, this.defaultInterval);
         this.gravity = ta.getInteger(R.styleable.MyViewPager_indicator_gravity, this.gravity);
         ta.recycle();
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        layoutInflater.inflate(2130903189, this);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        layoutInflater.inflate(R.layout.layout_v_image_loading, this);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
     }
 

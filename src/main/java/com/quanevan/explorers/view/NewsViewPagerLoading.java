@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,17 +47,17 @@ public class NewsViewPagerLoading extends RelativeLayout {
         this.indicatorGravity = ta.getInteger(R.styleable.MyViewPager_indicator_gravity, this.indicatorGravity);
         ta.recycle();
 
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        layoutInflater.inflate(2130903189, this);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        layoutInflater.inflate(R.layout.layout_v_image_loading, this);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         this.viewPager.setOnPageChangeListener(new NewsPageChangeListener(this));
         this.indicatorLayout = (LinearLayout) findViewById(R.id.bottombox);
         if (this.indicatorGravity == -1) {
-            this.indicatorLayout.setGravity(3);
+            this.indicatorLayout.setGravity(Gravity.LEFT);
         } else if (this.indicatorGravity == 0) {
-            this.indicatorLayout.setGravity(17);
+            this.indicatorLayout.setGravity(Gravity.CENTER);
         } else if (this.indicatorGravity == 1) {
-        	this.indicatorLayout.setGravity(5);
+        	this.indicatorLayout.setGravity(Gravity.RIGHT);
         }
         
     }
@@ -66,9 +67,9 @@ public class NewsViewPagerLoading extends RelativeLayout {
         this.context = context;
     }
 
-    public void setViews(ArrayList<View> viewContainter, ImageView.ScaleType scaleType) {
-        if (viewContainter != null && viewContainter.size() > 0) {
-            NewsPagerAdapter adapter = new NewsPagerAdapter(this,this.context,viewContainter);
+    public void setViews(ArrayList<View> views, ImageView.ScaleType scaleType) {
+        if (views != null && views.size() > 0) {
+            NewsPagerAdapter adapter = new NewsPagerAdapter(this,this.context,views);
             this.viewPager.setAdapter(adapter);
         }
     }
