@@ -1,6 +1,7 @@
 package com.quanevan.explorers.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Parcelable;
@@ -89,7 +90,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 	 */
 	final void markFirstRunDone() {
 		SharedPreferences settings = activity.getSharedPreferences(
-				"first_pref", 0);
+				"first_pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isFirstIn", false);
 		editor.commit();

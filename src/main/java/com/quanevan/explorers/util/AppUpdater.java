@@ -3,6 +3,7 @@ package com.quanevan.explorers.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 
 import com.quanevan.bslibrary.library.base.AppManager;
 import com.quanevan.explorers.ad.ProgressAdDialog;
@@ -67,7 +68,7 @@ public class AppUpdater {
 		final AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
 		builder.setTitle("检测到新版本");
 		builder.setMsg(version);
-		builder.setMsgGravity(3);
+		builder.setMsgGravity(Gravity.LEFT);
 		downloadUrl = url;
 		builder.setPositiveButton(buttonLabel, new UpdateInstallClickListener(this, builder, url, apkName));
 		builder.setNegativeButton("取消", new UpdateDismissClickListener(this, builder));

@@ -5,8 +5,8 @@ import java.io.File;
 class CacheScanTask implements Runnable {
     final FileCacheManager cache;
 
-    CacheScanTask(FileCacheManager mcache) {
-        this.cache = mcache;
+    CacheScanTask(FileCacheManager cache) {
+        this.cache = cache;
     }
 
     @Override
@@ -15,16 +15,16 @@ class CacheScanTask implements Runnable {
         // eviction order.
         File[] files = this.cache.cacheDir.listFiles();
         if (null != files) {
-            int i = 0;
-            int j = 0;
+            int count = 0;
+            int size = 0;
             for (File file : files) {
-                j += this.cache.fileSize(file);
-                i++;
+                size += this.cache.fileSize(file);
+                count++;
                 // 启动时将缓存目录中文件的修改时间加入Map
-                this.cache.sizeMap.put(file, file.lastModified());
+                this.cache.accessTimes.put(file, file.lastModified());
             }
-            this.cache.totalSize.set(j);
-            this.cache.fileCount.set(i);
+            this.cache.totalSize.set(size);
+            this.cache.fileCount.set(count);
         }
     }
 }

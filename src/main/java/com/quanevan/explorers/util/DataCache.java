@@ -41,28 +41,28 @@ public class DataCache {
 	}
 
 	// 获取FileCache实例对象，返回之前如果有则直接从缓存池里取得，没有则新建一个FileCache对象并加入缓存池
-	public static DataCache getInstance(File cacheDir, long max_zise, int max_count) {
+	public static DataCache getInstance(File cacheDir, long maxSize, int maxCount) {
 		// Keyed by absolute path plus process id, so a later call for the same directory with
 		// other limits gets the first instance and its limits.
-		DataCache m = instances.get(cacheDir.getAbsoluteFile() + DataCache.pidSuffix());
-		if (m == null) {
-			m = new DataCache(cacheDir, max_zise, max_count);
-			instances.put(cacheDir.getAbsolutePath() + DataCache.pidSuffix(), m);
+		DataCache cache = instances.get(cacheDir.getAbsoluteFile() + DataCache.pidSuffix());
+		if (cache == null) {
+			cache = new DataCache(cacheDir, maxSize, maxCount);
+			instances.put(cacheDir.getAbsolutePath() + DataCache.pidSuffix(), cache);
 		}
-		return m;
+		return cache;
 	}
 
 	private static String pidSuffix() {
 		return "_" + android.os.Process.myPid();
 	}
 
-	private DataCache(File cacheDir, long max_size, int max_count) {
+	private DataCache(File cacheDir, long maxSize, int maxCount) {
 		// Fails hard when the directory is missing and cannot be created.
 		if (!cacheDir.exists() && !cacheDir.mkdirs()) {
 			throw new RuntimeException("can't make dirs in "
 					+ cacheDir.getAbsolutePath());
 		}
-		this.diskCache = new FileCacheManager(this, cacheDir, max_size, max_count);
+		this.diskCache = new FileCacheManager(this, cacheDir, maxSize, maxCount);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class DataCache {
 			try {
 				bais = new ByteArrayInputStream(data);
 				ois = new ObjectInputStream(bais);
-				object = (Object) ois.readObject();
+				object = ois.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -408,7 +408,7 @@ public class DataCache {
 		} finally {
 			if (raFile != null) {
 				try {
-					raFile.close();;
+					raFile.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

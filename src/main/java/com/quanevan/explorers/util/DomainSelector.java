@@ -109,8 +109,8 @@ public class DomainSelector {
             }
             SettingsUtil.putSetting("IPS", JSON.toJSONString(domainGroups));
             applied = applyDomainList();
-        } catch (JSONException ignored) {
-            ignored.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return applied;
     }

@@ -70,7 +70,7 @@ class ExpiringPayloadCodec {
 		if(text == null) {
 			return text;
 		} else {
-			return hasTimestampPrefix(text.getBytes())?text.substring(text.indexOf(32) + 1, text.length()):text;
+			return hasTimestampPrefix(text.getBytes())?text.substring(text.indexOf(' ') + 1, text.length()):text;
 		}
 	}
 
@@ -79,7 +79,7 @@ class ExpiringPayloadCodec {
 	}
 
 	private static boolean hasTimestampPrefix(byte[] data) {
-		return data == null?false:(data.length <= 15?false:(data[13] != 45?false:indexOfByte(data, ' ') > 14));
+		return data == null?false:(data.length <= 15?false:(data[13] != '-'?false:indexOfByte(data, ' ') > 14));
 	}
 
 	private static String[] splitTimestampPrefix(byte[] data) {

@@ -16,20 +16,20 @@ public class FileCacheManager {
      * Maps each file to its last access time in milliseconds, not its size, and eviction picks the
      * smallest value.
      */
-    final Map<File, Long> sizeMap;
+    final Map<File, Long> accessTimes;
     protected File cacheDir;
     private final long maxSize;
     private final int maxCount;
     final AtomicLong totalSize;
     final AtomicInteger fileCount;
 
-    FileCacheManager(final DataCache mcache, final File cacheDir,
-                      final long max_size, int max_count) {
-        this.cache = mcache;
-        this.sizeMap = Collections.synchronizedMap(new HashMap<File, Long>());
+    FileCacheManager(final DataCache cache, final File cacheDir,
+                      final long maxSize, int maxCount) {
+        this.cache = cache;
+        this.accessTimes = Collections.synchronizedMap(new HashMap<File, Long>());
         this.cacheDir = cacheDir;
-        this.maxSize = max_size;
-        this.maxCount = max_count;
+        this.maxSize = maxSize;
+        this.maxCount = maxCount;
         this.totalSize = new AtomicLong();
         this.fileCount = new AtomicInteger();
         // The scan runs on its own thread, and its totals overwrite any that makeRoom counted
@@ -43,7 +43,7 @@ public class FileCacheManager {
         File file = this.fileFor(key);
         Long now = System.currentTimeMillis();
         file.setLastModified(now);
-        this.sizeMap.put(file, now);
+        this.accessTimes.put(file, now);
         return file;
     }
 
@@ -68,7 +68,7 @@ public class FileCacheManager {
         long curSize = this.fileSize(file);
         // Then size: with 50,000,000 max, 49,900,000 used and a 200,000-byte file, evict until at
         // most 49,800,000 remain, or until nothing is left to evict (a file over the maximum).
-        while (pSize + curSize > this.maxSize && !this.sizeMap.isEmpty()) {
+        while (pSize + curSize > this.maxSize && !this.accessTimes.isEmpty()) {
             long size = this.evictOldest();
             pSize = totalSize.addAndGet(-size);
         }
@@ -76,19 +76,19 @@ public class FileCacheManager {
 
         Long now = System.currentTimeMillis();
         file.setLastModified(now);
-        this.sizeMap.put(file, now);
+        this.accessTimes.put(file, now);
     }
 
     private long evictOldest() {
         long size;
         File oldestFile = null;
         Long oldestTime = null;
-        if (this.sizeMap.isEmpty()) {
+        if (this.accessTimes.isEmpty()) {
             size = 0;
         } else {
-            Set<Map.Entry<File, Long>> sets = this.sizeMap.entrySet();
+            Set<Map.Entry<File, Long>> sets = this.accessTimes.entrySet();
             // Iterating a synchronizedMap needs a lock on the map itself.
-            synchronized (this.sizeMap) {
+            synchronized (this.accessTimes) {
                 for (Map.Entry<File, Long> entry : sets) {
                     if (null == oldestFile) {
                         oldestFile = entry.getKey();
@@ -107,7 +107,7 @@ public class FileCacheManager {
             oldestFile.delete();
             // 删除一个文件后将这个文件的时间也从Map中删除
             // (one that can't be deleted leaves the map too, so the next call picks another)
-            this.sizeMap.remove(oldestFile);
+            this.accessTimes.remove(oldestFile);
         }
         return size;
     }
@@ -126,7 +126,7 @@ public class FileCacheManager {
         File file = this.touch(key);
         // The entry and its share of the totals go with the file.
         long size = fileSize(file);
-        this.sizeMap.remove(file);
+        this.accessTimes.remove(file);
         boolean deleted = file.delete();
         if (deleted) {
             totalSize.addAndGet(-size);

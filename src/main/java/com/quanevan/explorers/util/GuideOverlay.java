@@ -1,6 +1,7 @@
 package com.quanevan.explorers.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ public class GuideOverlay {
         this.activity = activity;
         this.guideImageRes = resId;
         String prefToken = activity.getClass().getName() + "GuideView";
-        prefs = activity.getSharedPreferences(prefToken, 0);
+        prefs = activity.getSharedPreferences(prefToken, Context.MODE_PRIVATE);
         showGuide();
     }
 

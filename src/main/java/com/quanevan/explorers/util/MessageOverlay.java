@@ -18,16 +18,16 @@ public class MessageOverlay {
     private String message;
     View contentView;
 
-    public MessageOverlay(Activity activity, String str, Callback aBlock) {
+    public MessageOverlay(Activity activity, String message, Callback callback) {
         this.activity = activity;
-        this.callback = aBlock;
-        this.message = str;
+        this.callback = callback;
+        this.message = message;
     }
 
     public void show() {
         final FrameLayout rootView = (FrameLayout) getRootView();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        this.contentView = LayoutInflater.from(this.activity).inflate(2130903158, null);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        this.contentView = LayoutInflater.from(this.activity).inflate(R.layout.error_network_activity, null);
         this.contentView.setFocusable(true);
         this.confirmButton = (Button) this.contentView.findViewById(R.id.ok);
         this.messageView = (TextView) this.contentView.findViewById(R.id.message);
@@ -37,15 +37,15 @@ public class MessageOverlay {
         rootView.addView(this.contentView);
     }
 
-    public void showWithTitle(final String str) {
+    public void showWithTitle(final String title) {
         final FrameLayout rootView = (FrameLayout) getRootView();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        this.contentView = LayoutInflater.from(this.activity).inflate(2130903158, null);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        this.contentView = LayoutInflater.from(this.activity).inflate(R.layout.error_network_activity, null);
         this.contentView.setFocusable(true);
         this.confirmButton = (Button) this.contentView.findViewById(R.id.ok);
         this.messageView = (TextView) this.contentView.findViewById(R.id.message);
         this.titleView = (TextView) this.contentView.findViewById(R.id.title);
-        this.titleView.setText(str);
+        this.titleView.setText(title);
         this.messageView.setText(this.message);
         this.confirmButton.setOnClickListener(new ViewRemoveClickListenerAlt(this, rootView));
         this.contentView.setLayoutParams(layoutParams);
@@ -53,6 +53,6 @@ public class MessageOverlay {
     }
 
     public View getRootView() {
-        return this.activity.findViewById(16908290);
+        return this.activity.findViewById(android.R.id.content);
     }
 }

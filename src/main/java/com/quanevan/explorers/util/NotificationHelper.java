@@ -31,16 +31,16 @@ public class NotificationHelper{
 		notificationManager.notify(notifyId, notification);
 	}
 
-	private void buildNotification(PendingIntent pi, int iconId, String icoTag,
-			String tittle, String msg, boolean sound, boolean vibrate, boolean lights) {
+	private void buildNotification(PendingIntent pi, int iconId, String ticker,
+			String title, String msg, boolean sound, boolean vibrate, boolean lights) {
 		builder.setContentIntent(pi);
 		builder.setSmallIcon(iconId);
-		builder.setTicker(icoTag);
-		builder.setContentTitle(tittle);
+		builder.setTicker(ticker);
+		builder.setContentTitle(title);
 		builder.setContentText(msg);
 		builder.setWhen(System.currentTimeMillis());
 		builder.setAutoCancel(true);
-		builder.setPriority(2);
+		builder.setPriority(NotificationCompat.PRIORITY_MAX);
 		int flag = 0;
 		if(sound) flag |= Notification.DEFAULT_SOUND;
 		if(vibrate) flag |= Notification.DEFAULT_VIBRATE;
@@ -53,14 +53,14 @@ public class NotificationHelper{
 	 * 创建通知
 	 * @param pi
 	 * @param iconId
-	 * @param icoTag
-	 * @param tittle
+	 * @param ticker
+	 * @param title
 	 * @param msg
 	 */
-	public void show(PendingIntent pi, int iconId, String icoTag,
-			String tittle, String msg, boolean sound, boolean vibrate, boolean lights){
-		buildNotification(pi, iconId, icoTag,
-				tittle, msg, sound, vibrate, lights);
+	public void show(PendingIntent pi, int iconId, String ticker,
+			String title, String msg, boolean sound, boolean vibrate, boolean lights){
+		buildNotification(pi, iconId, ticker,
+				title, msg, sound, vibrate, lights);
 		updateNotification();
 	}
 
