@@ -15,18 +15,18 @@ class ChannelItemClickListener implements android.widget.AdapterView.OnItemClick
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Only a "status" of exactly "0" opens the channel; any other value shows the disabled-channel
     // toast. A missing "status" key throws here.
-    if (activity.bottomChannels.get(arg2).get("status").equals("0")) {
+    if (activity.bottomChannels.get(position).get("status").equals("0")) {
       Intent intent = new Intent(activity.getApplicationContext(),
           XinWenActivity.class);
       // The key is spelled "tilte", and XinWenActivity must read that same key.
-      intent.putExtra("tilte", activity.bottomChannels.get(arg2).get("name"));
-      intent.putExtra("type", activity.bottomChannels.get(arg2).get("id"));
-      intent.putExtra("tag", activity.bottomChannels.get(arg2).get("tag"));
+      intent.putExtra("tilte", activity.bottomChannels.get(position).get("name"));
+      intent.putExtra("type", activity.bottomChannels.get(position).get("id"));
+      intent.putExtra("tag", activity.bottomChannels.get(position).get("tag"));
       UserReportApi.postUserMod(3, 1,
-          activity.bottomChannels.get(arg2).get("id"));
+          activity.bottomChannels.get(position).get("id"));
       activity.startActivity(intent);
     } else {
       activity.showToast("该频道已停用");

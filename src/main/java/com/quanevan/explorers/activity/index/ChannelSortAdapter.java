@@ -27,11 +27,11 @@ class ChannelSortAdapter extends SortableCursorAdapter implements ItemDropListen
   final PinDaoGLActivity activity;
   private Context context;
 
-  public ChannelSortAdapter(PinDaoGLActivity context, Context c, int layout, Cursor cursor,
-      String[] from, int[] to, int fuck) {
-    super(c, layout, cursor, from, to, fuck);
-    activity = context;
-    this.context = c;
+  public ChannelSortAdapter(PinDaoGLActivity owner, Context context, int layout, Cursor cursor,
+      String[] from, int[] to, int flags) {
+    super(context, layout, cursor, from, to, flags);
+    activity = owner;
+    this.context = context;
   }
 
   /**
@@ -61,7 +61,7 @@ class ChannelSortAdapter extends SortableCursorAdapter implements ItemDropListen
       params.put("id", activity.channels.get(which).get("id"));
     }
     AQuery aq =
-        (AQuery) activity.aq.progress(activity.createProgressDialog("正在移除,请稍后!"));
+        activity.aq.progress(activity.createProgressDialog("正在移除,请稍后!"));
     aq.ajax(ApiUrls.apiPrefixUrl + "channel_del", params, JSONObject.class,
         new RemoveChannelCallback(this));
   }
@@ -76,7 +76,7 @@ class ChannelSortAdapter extends SortableCursorAdapter implements ItemDropListen
     params.put("prosort", String.valueOf(from));
     params.put("now_sort", String.valueOf(to));
     AQuery aq =
-        (AQuery) activity.aq.progress(activity.createProgressDialog("正在保存设置,请稍后!"));
+        activity.aq.progress(activity.createProgressDialog("正在保存设置,请稍后!"));
     aq.ajax(ApiUrls.apiPrefixUrl + "channel_sort", params, JSONObject.class,
         new SortSaveCallback(this));
   }

@@ -250,7 +250,7 @@ public class IndexActivity extends BaseActivity2 {
 					.findViewById(R.id.iv_row_icon);
 			// -1 is MATCH_PARENT for both width and height.
 			itemView.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
-			JSONObject item = (JSONObject) this.bannerItems.get(index);
+			JSONObject item = this.bannerItems.get(index);
 			// A missing introduce or img_url leaves the page partly filled. The page and its click
 			// listener are still added.
 			try {

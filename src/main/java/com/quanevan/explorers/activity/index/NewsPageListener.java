@@ -17,19 +17,19 @@ class NewsPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
   @Override
-  public void onPageSelected(int arg0) {
+  public void onPageSelected(int position) {
     try {
-      // The "array" extra is parsed again on every call and replaces activity.articles. An arg0
+      // The "array" extra is parsed again on every call and replaces activity.articles. A position
       // past its end throws JSONException and leaves the text unchanged.
       activity.articles = new JSONArray(activity.getIntent().getStringExtra("array"));
-      AQuery txtNewsCont = (AQuery) activity.aq.id(R.id.txtNewsCont);
+      AQuery txtNewsCont = activity.aq.id(R.id.txtNewsCont);
 
-      txtNewsCont.text((CharSequence) activity.articles.getJSONObject(arg0).getString("introduce"));
+      txtNewsCont.text(activity.articles.getJSONObject(position).getString("introduce"));
 
     } catch (JSONException e) {
       e.printStackTrace();
@@ -37,7 +37,7 @@ class NewsPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 

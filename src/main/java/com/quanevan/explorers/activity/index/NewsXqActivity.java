@@ -114,7 +114,7 @@ public class NewsXqActivity extends BaseActivity2 {
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_author_book);
-		this.aq.id(R.id.tv_title).text((CharSequence) getIntent().getStringExtra("title"));
+		this.aq.id(R.id.tv_title).text(getIntent().getStringExtra("title"));
 		this.pagerView = (NewsViewPagerLoading) findViewById(R.id.vp_author_book);
 		NewsPageListener pageListener = new NewsPageListener(this);
 		this.pagerView.getViewPager().addOnPageChangeListener(pageListener);

@@ -23,7 +23,7 @@ class PagePositionListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int position) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
@@ -40,9 +40,9 @@ class PagePositionListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
-    switch (arg0) {
-      case 0:
+  public void onPageScrollStateChanged(int state) {
+    switch (state) {
+      case ViewPager.SCROLL_STATE_IDLE:
         // once the pager rests on either end, jump to the opposite end
         if (activity.bannerPager.getViewPager().getCurrentItem() == activity.bannerPager
             .getViewPager().getAdapter().getCount() - 1 && !scrolling) {
@@ -53,10 +53,10 @@ class PagePositionListener implements ViewPager.OnPageChangeListener {
               .setCurrentItem(activity.bannerPager.getViewPager().getAdapter().getCount() - 1, false);
         }
         break;
-      case 1:
+      case ViewPager.SCROLL_STATE_DRAGGING:
         scrolling = false;
         break;
-      case 2:
+      case ViewPager.SCROLL_STATE_SETTLING:
         scrolling = true;
         break;
       default:

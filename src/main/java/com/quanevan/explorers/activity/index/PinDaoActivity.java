@@ -4,7 +4,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.adapter.CategoryAdapter2;
@@ -43,7 +42,7 @@ public class PinDaoActivity extends BaseActivity2 {
 		this.channels.clear();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(PreferencesUtil.getData("uid", "")));
-		((AQuery) aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u540e!"))).ajax(ApiUrls.BASE_URL + "channel_add_see", params,
+		aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u540e!")).ajax(ApiUrls.BASE_URL + "channel_add_see", params,
 				org.json.JSONObject.class, new PinDaoListCallback(this));
 	}
 
@@ -51,7 +50,7 @@ public class PinDaoActivity extends BaseActivity2 {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(PreferencesUtil.getData("uid", "")));
 		params.put("name", name);
-		((AQuery) aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e!"))).ajax(ApiUrls.BASE_URL + "channel_add", params, org.json.JSONObject.class,
+		aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e!")).ajax(ApiUrls.BASE_URL + "channel_add", params, org.json.JSONObject.class,
 				new AddChannelCallback(this));
 	}
 	@Override
@@ -62,7 +61,7 @@ public class PinDaoActivity extends BaseActivity2 {
 	@Override
 	public void initView() {		
 		setContentView(R.layout.activity_pindao);
-		this.aq.id(R.id.tv_title).text((CharSequence) "\u9891\u9053");
+		this.aq.id(R.id.tv_title).text("\u9891\u9053");
 		this.listView = (ListView) findViewById(R.id.listCategory);
 		// The request starts before the adapter exists. The adapter is then given this same
 		// channels list.

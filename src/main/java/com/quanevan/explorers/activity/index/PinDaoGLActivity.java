@@ -28,7 +28,7 @@ public class PinDaoGLActivity extends BaseActivity2 {
 	@Override
 	public void initView() {		
 		setContentView(R.layout.activity_pindaogl);
-		this.aq.id(R.id.tv_title).text((CharSequence) "\u9891\u9053\u7ba1\u7406");
+		this.aq.id(R.id.tv_title).text("\u9891\u9053\u7ba1\u7406");
 		String[] lName={"name"};
 		int[] lId={R.id.tvCategoryName};
 		// Created with no cursor. The cursor is set once its rows are filled.

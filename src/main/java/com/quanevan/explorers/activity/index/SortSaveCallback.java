@@ -29,15 +29,15 @@ class SortSaveCallback extends AjaxCallback<JSONObject> {
       adapter.systemFlags.clear();
       if (object.getInt("status") == 1) {
         JSONArray dataArray = object.getJSONArray("new_sort");
-        MatrixCursor qoo = new MatrixCursor(new String[] {"_id", "name"});
+        MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "name"});
         for (int i = 0; i < dataArray.length(); i++) {
           adapter.channelIds.add(dataArray.getJSONObject(i).getString("id"));
           adapter.systemFlags.add(dataArray.getJSONObject(i).getString("is_system"));
           // Row i gets _id i and shows "cid". channelIds and systemFlags use the same i, which
           // keeps all three aligned by position.
-          qoo.newRow().add((Integer) i).add(dataArray.getJSONObject(i).getString("cid"));
+          cursor.newRow().add(i).add(dataArray.getJSONObject(i).getString("cid"));
         }
-        adapter.setCursor(qoo);
+        adapter.setCursor(cursor);
         // Set only after the new cursor is handed to the adapter.
         adapter.loaded = true;
         PreferencesUtil.putData("PingIsAdd", true);

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.activity.book.IntroActivity;
@@ -79,15 +78,15 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 		item5Layout.setTag(5);
 		view.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
 		try {
-			JSONArray mJsb = new  JSONArray(newsGroups.get(i).get("array"));
-			JSONObject bItem0 = mJsb.getJSONObject(0);
-			this.aq.id(this.headImage).image(bItem0.getString("img_url"));
-			this.titleText1.setText(mJsb.getJSONObject(0).getString("title"));;
-			this.titleText2.setText(mJsb.getJSONObject(1).getString("title"));
-			this.titleText3.setText(mJsb.getJSONObject(2).getString("title"));
-			this.titleText4.setText(mJsb.getJSONObject(3).getString("title"));
-			this.titleText5.setText(mJsb.getJSONObject(4).getString("title"));
-			this.titleText6.setText(mJsb.getJSONObject(5).getString("title"));
+			JSONArray group = new  JSONArray(newsGroups.get(i).get("array"));
+			JSONObject first = group.getJSONObject(0);
+			this.aq.id(this.headImage).image(first.getString("img_url"));
+			this.titleText1.setText(group.getJSONObject(0).getString("title"));
+			this.titleText2.setText(group.getJSONObject(1).getString("title"));
+			this.titleText3.setText(group.getJSONObject(2).getString("title"));
+			this.titleText4.setText(group.getJSONObject(3).getString("title"));
+			this.titleText5.setText(group.getJSONObject(4).getString("title"));
+			this.titleText6.setText(group.getJSONObject(5).getString("title"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -95,26 +94,26 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 	}
 	/**
 	 * The group comes from the static ImageViewPagerLoading.lastPosition, not from the page the
-	 * view sits on. _id is the tapped item's tag, 0 to 5.
+	 * view sits on. index is the tapped item's tag, 0 to 5.
 	 */
-	private void openItem(int _id) {
+	private void openItem(int index) {
 		try {			
-			JSONArray mJsb = new  JSONArray(newsGroups.get(ImageViewPagerLoading.lastPosition).get("array"));
+			JSONArray group = new  JSONArray(newsGroups.get(ImageViewPagerLoading.lastPosition).get("array"));
 			// The "tilte" extra must be set, or this throws. It decides between opening a book
 			// intro and opening the article pager.
 			if (this.getIntent().getStringExtra("tilte").equals("\u5c0f\u8bf4\u63a8\u8350")) {
 				Intent intent = new Intent(this.getApplicationContext(),IntroActivity.class);
-				intent.putExtra("bookid", mJsb.getJSONObject(_id).getString("content"));
+				intent.putExtra("bookid", group.getJSONObject(index).getString("content"));
 				intent.putExtra("tag", "xinwen");
 				startActivity(intent);
 			}else{
 				Intent intent = new Intent(this.getApplicationContext(), NewsXqActivity.class);
-				intent.putExtra("url", mJsb.getJSONObject(_id).getString("content"));
+				intent.putExtra("url", group.getJSONObject(index).getString("content"));
 				// Passes the whole group so NewsXqActivity can page through it, starting at the
 				// tapped item.
-				intent.putExtra("array", mJsb.toString());
-				intent.putExtra("title", mJsb.getJSONObject(_id).getString("introduce"));
-				intent.putExtra("current", _id);
+				intent.putExtra("array", group.toString());
+				intent.putExtra("title", group.getJSONObject(index).getString("introduce"));
+				intent.putExtra("current", index);
 				startActivity(intent);
 			}
 		} catch (JSONException e) {
@@ -146,7 +145,7 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 					showPages();
 				}
 			}else {
-				this.aq.id( R.id.tv_empty).visibility(0);
+				this.aq.id( R.id.tv_empty).visibility(View.VISIBLE);
 				
 			}
 		} catch (JSONException e) {
@@ -156,7 +155,7 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 	private void loadHeadNews() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("tag", this.getIntent().getStringExtra("tag"));
-		((AQuery) this.aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e!")))
+		this.aq.progress(createLoadingDialog("\u6b63\u5728\u52a0\u8f7d,\u8bf7\u7a0d\u540e!"))
 				.ajax(ApiUrls.BASE_URL + "head_news", params, org.json.JSONObject.class,
 						new XinWenCallback(this));
 	}
@@ -188,7 +187,7 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_news);
-		this.aq.id(R.id.tv_title).text((CharSequence) getIntent().getStringExtra("tilte"));
+		this.aq.id(R.id.tv_title).text(getIntent().getStringExtra("tilte"));
 		this.pagerView = (ImageViewPagerLoading) findViewById(R.id.pager_news);
 		this.dataCache = DataCache.getInstance(this);
 		// Offline, the data cached by the last successful response for the same tag is used.
@@ -210,11 +209,11 @@ public class XinWenActivity extends BaseActivity2 implements View.OnClickListene
 		JSONArray data = dataCache.getJSONArray(this.getIntent().getStringExtra("tag"));
 		if (data != null && data.length() > 0) {
 			for (int i = 0; i < data.length(); i++) {
-				JSONArray mJsb;
+				JSONArray group;
 				try {
-					mJsb = data.getJSONArray(i);
+					group = data.getJSONArray(i);
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("array", mJsb.toString());
+					map.put("array", group.toString());
 					newsGroups.add(map);
 				} catch (JSONException e) {
 					
