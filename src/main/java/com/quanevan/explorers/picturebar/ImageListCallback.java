@@ -44,9 +44,9 @@ class ImageListCallback extends AjaxCallback<JSONObject> {
                         // The start page comes from the intent's "ID" extra, default 0;
                         // pendingPage is set first because the counter below reads it, so ID 2
                         // shows "3/" plus groupCount.
-                        int intExtra = activity.getIntent().getIntExtra("ID", 0);
-                        activity.pendingPage = intExtra;
-                        activity.viewPager.setCurrentItem(intExtra);
+                        int startPage = activity.getIntent().getIntExtra("ID", 0);
+                        activity.pendingPage = startPage;
+                        activity.viewPager.setCurrentItem(startPage);
                         activity.titleView.setText(activity.groupTitle);
                         activity.countView.setText((activity.pendingPage + 1) + "/" + activity.groupCount);
                         activity.viewPager.setPageMargin(activity.getResources().getDimensionPixelOffset(R.dimen.page_margin_width));

@@ -19,7 +19,7 @@ class ImagePagerAdapter extends PagerAdapter {
         }
     @Override
     public int getItemPosition(Object obj){
-        return -2;
+        return POSITION_NONE;
         }
     @Override
     public Object instantiateItem(View view, int position){

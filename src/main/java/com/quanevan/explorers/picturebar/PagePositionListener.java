@@ -1,6 +1,7 @@
 package com.quanevan.explorers.picturebar;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.ixletro.engine.utils.StringUtils;
 
@@ -18,11 +19,11 @@ class PagePositionListener implements ViewPager.OnPageChangeListener {
         // reads "1/5"), otherwise the empty view is hidden.
         activity.pendingPage = position;
         activity.titleView.setText(StringUtils.truncate(activity.groupTitle,10));
-        activity.emptyView.setVisibility(0);
+        activity.emptyView.setVisibility(View.VISIBLE);
         if (activity.pendingPage < Integer.valueOf(activity.groupCount)) {
             activity.countView.setText((activity.pendingPage + 1) + "/" + activity.groupCount);
         } else {
-            activity.emptyView.setVisibility(8);
+            activity.emptyView.setVisibility(View.GONE);
         }
     }
     @Override

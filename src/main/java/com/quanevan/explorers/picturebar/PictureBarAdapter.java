@@ -35,17 +35,17 @@ public class PictureBarAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
         PictureBarViewHolder holder;
 		// A recycled view reuses the holder kept in its tag, so each cell layout is inflated only
 		// once.
@@ -75,7 +75,7 @@ public class PictureBarAdapter extends BaseAdapter {
         int padding = DisplayUtil.dpToPxInt(2.0f, context);
         holder.image.setPadding(padding, padding, padding, padding);
 
-        HashMap<String, String> hashMapItem = items.get(arg0);
+        HashMap<String, String> hashMapItem = items.get(position);
         Uri uri = Uri.parse(hashMapItem.get("img"));
         holder.image.setImageURI(uri);
 

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.quanevan.explorers.util.UserReportApi;
 
-import java.util.HashMap;
-
 /**
  * 图片条列表项
  */
@@ -26,11 +24,11 @@ class PictureBarItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.sendBroadcast(new Intent("com.quanevan.explorers.broadcast.uv"));
         Intent intent = new Intent(activity, ScanPictureActivity.class);
-        intent.putExtra("GROUP_ID", (String) ((HashMap) activity.items.get(position)).get("id"));
-        intent.putExtra("GROUP_TITLE", (String) ((HashMap) activity.items.get(position)).get("title"));
-        intent.putExtra("GROUP_COUNT", (String) ((HashMap) activity.items.get(position)).get("total"));
+        intent.putExtra("GROUP_ID", activity.items.get(position).get("id"));
+        intent.putExtra("GROUP_TITLE", activity.items.get(position).get("title"));
+        intent.putExtra("GROUP_COUNT", activity.items.get(position).get("total"));
         //记录日志
-        UserReportApi.postUserMod(4, 1, (String) ((HashMap) activity.items.get(position)).get("id"));
+        UserReportApi.postUserMod(4, 1, activity.items.get(position).get("id"));
         activity.startActivity(intent);
     }
 }

@@ -33,7 +33,7 @@ public class PictureCategoryActivity extends BaseActivity2 {
     private PictureCategoryAdapter adapter;
     List<HashMap<String, String>> items;
     private DataCache cache;
-    MessageOverlay shareDialog;
+    MessageOverlay errorOverlay;
 
     @Override
     public void handleMessage(Message msg) {
@@ -130,7 +130,7 @@ public class PictureCategoryActivity extends BaseActivity2 {
         }
         gridView.setOnItemClickListener(new PictureCategoryItemClickListener(this));
         // This overlay is shown when the category request fails.
-        shareDialog = new MessageOverlay(this, "微杏", new PictureCategoryEmptyCallback(this));
+        errorOverlay = new MessageOverlay(this, "微杏", new PictureCategoryEmptyCallback(this));
     }
 
     @Override

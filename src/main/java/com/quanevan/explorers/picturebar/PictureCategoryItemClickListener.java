@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.ixletro.engine.utils.PreferencesUtil;
 
-import java.util.HashMap;
-
 class PictureCategoryItemClickListener
         implements AdapterView.OnItemClickListener {
     final PictureCategoryActivity activity;
@@ -22,8 +20,8 @@ class PictureCategoryItemClickListener
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent data = new Intent();
-        data.putExtra("typeId", (String) ((HashMap) activity.items.get(position)).get("label_id"));
-        PreferencesUtil.putData("PICTURE_CHOICE_TYPE", ((HashMap) activity.items.get(position)).get("label_id"));
+        data.putExtra("typeId", activity.items.get(position).get("label_id"));
+        PreferencesUtil.putData("PICTURE_CHOICE_TYPE", activity.items.get(position).get("label_id"));
         activity.setResult(1000, data);
         activity.finish();
     }

@@ -21,7 +21,7 @@ class PictureCategoryLoadCallback
         if (status.getCode() == 200)
             activity.handleResponse(object);
         else {
-            activity.shareDialog.show();
+            activity.errorOverlay.show();
             activity.dismissProgressDialog();
         }
     }
