@@ -17,7 +17,7 @@ class AnchorInfoCallback extends AjaxCallback<JSONObject> {
     }
     @Override
     public void callback(String url, JSONObject json, AjaxStatus status) {
-        // Only a g() result of 200 passes the JSON on; anything else ends loading, resets list
+        // Only a status code of 200 passes the JSON on; anything else ends loading, resets list
         // state and shows a failure toast.
         if (status.getCode() == 200) {
             activity.handleResponse(json);

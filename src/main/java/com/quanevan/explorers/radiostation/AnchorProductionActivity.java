@@ -50,12 +50,12 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
     private PullToRefreshListView refreshListView;
 
     /**
-     * ty 1 fetches the next page and appends. Any other value restarts at page 0 and clears the
+     * mode 1 fetches the next page and appends. Any other value restarts at page 0 and clears the
      * list first, so a refresh does not append onto old rows.
      */
-    private void loadPage(int ty) {
+    private void loadPage(int mode) {
         HashMap params = new HashMap();
-        if (ty == 1) {
+        if (mode == 1) {
             currentPage++;
             params.put("page", "" + currentPage);
         } else {
@@ -68,14 +68,14 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
         aq.ajax(ApiUrls.radioByHostUrl, params, JSONObject.class, new AnchorInfoCallback(this));
     }
 
-    void handleResponse(JSONObject data1) {
-        Logger.info("data", "" + data1.toString());
+    void handleResponse(JSONObject response) {
+        Logger.info("data", "" + response.toString());
         try {
-            if (data1.getInt("status") == 1) {
-                JSONArray data = data1.getJSONArray("data");
+            if (response.getInt("status") == 1) {
+                JSONArray data = response.getJSONArray("data");
                 // total_page is read before the array; if the key is missing it throws and takes
                 // the catch path.
-                totalPage = data1.getInt("total_page");
+                totalPage = response.getInt("total_page");
                 if (data != null && data.length() > 0) {
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject item = data.getJSONObject(i);
@@ -124,7 +124,7 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
 
                 }
             } else {
-                Toast.makeText(getApplicationContext(), "" + data1.optString("msg"), Toast
+                Toast.makeText(getApplicationContext(), "" + response.optString("msg"), Toast
                         .LENGTH_SHORT).show();
                 updateListState(false);
                 dismissLoading();
@@ -155,7 +155,7 @@ public class AnchorProductionActivity extends BaseActivity2 implements OnRefresh
     public ProductInfo findProductInfo(long pid) {
         ProductInfo productInfo = null;
         try {
-            productInfo = (ProductInfo) db.findFirst(Selector.from(ProductInfo.class).where("pid", "=", pid));
+            productInfo = db.findFirst(Selector.from(ProductInfo.class).where("pid", "=", pid));
         } catch (DbException e) {
             e.printStackTrace();
             Logger.debug("query", "" + e);

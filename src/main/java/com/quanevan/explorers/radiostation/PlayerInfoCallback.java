@@ -13,7 +13,7 @@ class PlayerInfoCallback extends AjaxCallback<JSONObject> {
     }
     @Override
     public void callback(String url, JSONObject json, AjaxStatus status) {
-        // Only a g() result of 200 passes the JSON on; otherwise a toast is the only reaction.
+        // Only a status code of 200 passes the JSON on; otherwise a toast is the only reaction.
         if (status.getCode() == 200) {
             activity.handleProductInfo(json);
         } else {

@@ -34,26 +34,26 @@ public class RadioGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         RadioGridHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new RadioGridHolder();
-            view = LayoutInflater.from(context).inflate(R.layout.layout_radio_grid_item, null);
-            holder.image = (SimpleDraweeView) view.findViewById(R.id.grid_image);
-            holder.titleView = (TextView) view.findViewById(R.id.title);
-            view.setTag(holder);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_radio_grid_item, null);
+            holder.image = (SimpleDraweeView) convertView.findViewById(R.id.grid_image);
+            holder.titleView = (TextView) convertView.findViewById(R.id.title);
+            convertView.setTag(holder);
         } else {
-            holder = (RadioGridHolder) view.getTag();
+            holder = (RadioGridHolder) convertView.getTag();
         }
         // Image height is half the screen width, recomputed on every bind: a 1080 px wide screen
         // gives 540 px.
@@ -63,8 +63,8 @@ public class RadioGridAdapter extends BaseAdapter {
         // Two dp of padding converted to pixels for the current density.
         int padding = DisplayUtil.dpToPxInt(2.0F, context);
         holder.image.setPadding(padding,padding,padding,padding);
-        HashMap<String, String> dataMap = items.get(i);
-        Uri uri = Uri.parse(items.get(i).get("img"));
+        HashMap<String, String> dataMap = items.get(position);
+        Uri uri = Uri.parse(items.get(position).get("img"));
         holder.image.setImageURI(uri);
         String name = dataMap.get("name");
         // A missing "name" throws NullPointerException here. Names over six characters become a
@@ -73,6 +73,6 @@ public class RadioGridAdapter extends BaseAdapter {
             name = " " + name.substring(0, 5) + "...";
         }
         holder.titleView.setText(name);
-        return view;
+        return convertView;
     }
 }

@@ -212,9 +212,9 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
             handler.sendEmptyMessageDelayed(3, 500);
         }
         cancelReceiver = new NotificationBroadCast();
-        IntentFilter cancellFilter = new IntentFilter();
-        cancellFilter.addAction("cancel");
-        registerReceiver(cancelReceiver, cancellFilter);
+        IntentFilter cancelFilter = new IntentFilter();
+        cancelFilter.addAction("cancel");
+        registerReceiver(cancelReceiver, cancelFilter);
         dbUtils = DbHolder.getDbManager();
     }
 

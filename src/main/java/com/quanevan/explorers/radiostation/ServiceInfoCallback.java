@@ -12,7 +12,7 @@ class ServiceInfoCallback extends AjaxCallback<JSONObject> {
     }
     @Override
     public void callback(String url, JSONObject json, AjaxStatus status) {
-        // Only a g() result of 200 is handled; any other result is ignored without notice.
+        // Only a status code of 200 is handled; any other result is ignored without notice.
         if (status.getCode() == 200) {
             service.handleRadioInfo(json);
         }

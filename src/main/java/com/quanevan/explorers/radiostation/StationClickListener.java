@@ -12,13 +12,13 @@ class StationClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, AnchorProductionActivity.class);
         intent.putExtra("anchor_id",
-                activity.radioItems.get(i).get("host_id"));
+                activity.radioItems.get(position).get("host_id"));
         intent.putExtra("anchor_name",
-                activity.radioItems.get(i).get("name"));
-        UserReportApi.postUserMod(5, 1, activity.radioItems.get(i).get("host_id"));
+                activity.radioItems.get(position).get("name"));
+        UserReportApi.postUserMod(5, 1, activity.radioItems.get(position).get("host_id"));
         activity.startActivity(intent);
     }
 }
