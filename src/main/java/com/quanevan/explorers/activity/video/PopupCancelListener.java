@@ -15,7 +15,7 @@ class PopupCancelListener implements View.OnClickListener {
 
 	@SuppressLint("InlinedApi")
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.popupWindow.dismiss();
 		activity.popupLayout.clearAnimation();
 	}

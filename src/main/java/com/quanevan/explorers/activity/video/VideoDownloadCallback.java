@@ -26,17 +26,17 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCall
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
 		// Whole percent, e.g. current 512 of total 2048 gives 25.
-		int process = (int) (((float)current/(total))*100);
-		Logger.debug("下载进度=="+process);
+		int progress = (int) (((float)current/(total))*100);
+		Logger.debug("下载进度=="+progress);
 		
-		bean.setDownloadCurrent(process);
+		bean.setDownloadCurrent(progress);
 		bean.setIsDownload(-1);
 		try {
 			DbHolder.getDbManager().saveOrUpdate(bean);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		activity.downloadDialog.setProgress(process);
+		activity.downloadDialog.setProgress(progress);
 		
 	}
 
@@ -65,9 +65,9 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCall
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		ToastUtil.showVibratingToast("下载失败");
-		Logger.debug("下载失败"+arg0.getMessage()+arg1);
+		Logger.debug("下载失败"+error.getMessage()+msg);
 		// The partial file is deleted and the row reset to 0, so the cell shows as not downloaded
 		// again.
 		bean.setIsDownload(0);

@@ -78,7 +78,7 @@ public class VideoListActivity extends BaseActivity2 {
 		refreshGrid = (PullToRefreshGridView) this
 				.findViewById(R.id.pull_refresh_grid);
 		
-		gridView = refreshGrid.getRefreshableView();;
+		gridView = refreshGrid.getRefreshableView();
 		gridView.setNumColumns(2);
 		refreshGrid.setPadding(2, 2, 2, 2);
 		// Pull-up loads the next page. finishLoading turns it off once the last page has arrived.
