@@ -24,10 +24,10 @@ import org.json.JSONObject;
  * or unlock screen.
  */
 public class SplashActivity extends BaseActivity2 {
-	public static String savedConfigA;
-	public static String savedConfigB;
-	public static String savedConfigC;
-	public static String savedConfigD;
+	public static String savedPrimaryHost;
+	public static String savedApiHost;
+	public static String savedSocketHost;
+	public static String savedGalleryHost;
 
 	Handler handler = new SplashHandler(this);
 	private WebView webView;
@@ -47,10 +47,10 @@ public class SplashActivity extends BaseActivity2 {
 		setContentView(R.layout.splash);
 		// These copies of the hosts are what SplashCheckThread puts back into ApiUrls when
 		// fetching domains fails.
-		savedConfigA = ApiUrls.primaryHost;
-		savedConfigB = ApiUrls.apiHost;
-		savedConfigC = ApiUrls.socketHost;
-		savedConfigD = ApiUrls.galleryHost;
+		savedPrimaryHost = ApiUrls.primaryHost;
+		savedApiHost = ApiUrls.apiHost;
+		savedSocketHost = ApiUrls.socketHost;
+		savedGalleryHost = ApiUrls.galleryHost;
 		startChecks();
 	}
 

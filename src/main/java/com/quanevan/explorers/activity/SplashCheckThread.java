@@ -18,18 +18,18 @@ class SplashCheckThread extends Thread {
 
     @Override
     public void run() {
-        long satrt = System.currentTimeMillis();
-        DomainSelector _selector = new DomainSelector();
-        boolean isLoadSuccess = _selector.fetchDomains();
+        long start = System.currentTimeMillis();
+        DomainSelector selector = new DomainSelector();
+        boolean isLoadSuccess = selector.fetchDomains();
         // On failure, the hosts saved in SplashActivity.onCreate are written back into ApiUrls.
         if (!isLoadSuccess) {
-        	ApiUrls.primaryHost = SplashActivity.savedConfigA;
-			ApiUrls.apiHost = SplashActivity.savedConfigB;
-			ApiUrls.socketHost = SplashActivity.savedConfigC;
-			ApiUrls.galleryHost = SplashActivity.savedConfigD;
+        	ApiUrls.primaryHost = SplashActivity.savedPrimaryHost;
+			ApiUrls.apiHost = SplashActivity.savedApiHost;
+			ApiUrls.socketHost = SplashActivity.savedSocketHost;
+			ApiUrls.galleryHost = SplashActivity.savedGalleryHost;
 			
 		}
-        Logger.log("耗时==" + (System.currentTimeMillis() - satrt) + "毫秒"
+        Logger.log("耗时==" + (System.currentTimeMillis() - start) + "毫秒"
                 + (isLoadSuccess ? "成功" : "失败"));
         Message msg = new Message();
         msg.what = 1002;

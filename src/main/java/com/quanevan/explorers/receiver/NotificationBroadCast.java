@@ -19,33 +19,33 @@ public class NotificationBroadCast extends BroadcastReceiver {
     {
 		// One intent serves every branch, and it is built on the application context rather than
 		// the receiver's context.
-		Intent intent1 = new Intent(APPContext.applicationContext, RadioService.class);
+		Intent serviceIntent = new Intent(APPContext.applicationContext, RadioService.class);
     	if(intent.getAction().equals("play"))
     	{
-    	 	intent1.putExtra(RadioService.commandExtraKey,"10");
-    		APPContext.applicationContext.startService(intent1);
+    	 	serviceIntent.putExtra(RadioService.commandExtraKey,"10");
+    		APPContext.applicationContext.startService(serviceIntent);
     	}
     	else if(intent.getAction().equals("next"))
     	{
     		Logger.log("notification", "next");
-       		intent1.putExtra(RadioService.commandExtraKey,"90");
-       		APPContext.applicationContext.startService(intent1);
+       		serviceIntent.putExtra(RadioService.commandExtraKey,"90");
+       		APPContext.applicationContext.startService(serviceIntent);
     	}
     	else if(intent.getAction().equals("prew"))
     	{
-       		intent1.putExtra(RadioService.commandExtraKey,"80");
-       		APPContext.applicationContext.startService(intent1);
+       		serviceIntent.putExtra(RadioService.commandExtraKey,"80");
+       		APPContext.applicationContext.startService(serviceIntent);
     	}
     	else if(intent.getAction().equals("close"))
     	{
     		Logger.log("notification", "close");
-       		intent1.putExtra(RadioService.commandExtraKey,"20");
-       		APPContext.applicationContext.startService(intent1);
+       		serviceIntent.putExtra(RadioService.commandExtraKey,"20");
+       		APPContext.applicationContext.startService(serviceIntent);
     	}
     	else if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         { // 耳机拔出时通知服务
-     	   intent1.putExtra(RadioService.commandExtraKey,"30");
-     	   APPContext.applicationContext.startService(intent1);
+     	   serviceIntent.putExtra(RadioService.commandExtraKey,"30");
+     	   APPContext.applicationContext.startService(serviceIntent);
         }
     	else if(intent.getAction().equals("cancel"))
     	{// 不做处理
@@ -54,9 +54,9 @@ public class NotificationBroadCast extends BroadcastReceiver {
     	{
     		// 重置播放器并停止RadioService服务
     		APPContext.getInstance().resetMediaPlayer();
-    		// stopService matches by component, so the command extra on intent1 plays no part
+    		// stopService matches by component, so the command extra on serviceIntent plays no part
     		// here.
-    		APPContext.applicationContext.stopService(intent1);
+    		APPContext.applicationContext.stopService(serviceIntent);
     	}
 	}
 }

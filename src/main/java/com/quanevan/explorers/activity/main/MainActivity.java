@@ -158,20 +158,20 @@ public class MainActivity extends TabActivity {
         settings.setAppCacheMaxSize(8 * 1024 * 1024);
         settings.setAllowFileAccess(true);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wiFiNetWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo moblieNetWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // A device without one of the two network types gets null for it, which counts as not
         // connected.
-        if (wiFiNetWorkInfo != null && wiFiNetWorkInfo.isConnected()) {
+        if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
-        if (moblieNetWorkInfo != null && moblieNetWorkInfo.isConnected()) {
+        if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
         // With neither Wi-Fi nor mobile connected, pages are served from cache when possible
         // instead of failing.
-        if ((wiFiNetWorkInfo == null || !wiFiNetWorkInfo.isConnected())
-                && (moblieNetWorkInfo == null || !moblieNetWorkInfo.isConnected())) {
+        if ((wifiNetworkInfo == null || !wifiNetworkInfo.isConnected())
+                && (mobileNetworkInfo == null || !mobileNetworkInfo.isConnected())) {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         settings.setDomStorageEnabled(true);

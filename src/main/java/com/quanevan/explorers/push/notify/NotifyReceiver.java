@@ -21,7 +21,7 @@ public final class NotifyReceiver extends BroadcastReceiver {
      * FLAG_UPDATE_CURRENT does not overwrite an earlier one's extras; it restarts at 1 with the
      * process.
      */
-    private static int NOTIFICATION_FLAG = 1;
+    private static int notificationId = 1;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (ACTION_SHOW_NOTIFICATION.equals(intent.getAction())) {
@@ -46,15 +46,15 @@ public final class NotifyReceiver extends BroadcastReceiver {
             }
 
             PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                    NOTIFICATION_FLAG, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             String tickerText = notification.getTitle();
 
             String title = notification.getTitle();
             String message =  notification.getMessage();
 
-            NotificationHelper notificationHelper = new NotificationHelper(context, NOTIFICATION_FLAG);
-            NOTIFICATION_FLAG++;
+            NotificationHelper notificationHelper = new NotificationHelper(context, notificationId);
+            notificationId++;
             notificationHelper.show(pendingIntent, R.drawable.ic_launcher,tickerText, title,
                     message, true, true, false);
 
