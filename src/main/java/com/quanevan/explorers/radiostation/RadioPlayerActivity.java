@@ -47,7 +47,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     private NotificationBroadCast cancelReceiver;
     private Button backButton, previousButton, nextButton;
     ProductInfo currentProduct;
-    ProgressAdDialog loadingDialog2;
+    ProgressAdDialog downloadDialog;
     HttpHandler downloadHandler;
     private int radioId;
     private HttpUtils httpUtils;
@@ -64,8 +64,8 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
         // Download starts first; the dialog is shown only if it still exists and is not already
         // visible, since onDestroy clears it.
         downloadCurrentFile();
-        if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+        if (downloadDialog != null && !downloadDialog.isShowing()) {
+            downloadDialog.show();
         }
     }
 
@@ -89,7 +89,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     @Override
     public void onProgress(final int progress) {
         //播放进度
-        Intent intent = new Intent(APPContext.appContext2, RadioService.class);
+        Intent intent = new Intent(APPContext.applicationContext, RadioService.class);
         // Command 40 makes the service seek to this position and start playing.
         intent.putExtra(RadioService.commandExtraKey, "40");
         intent.putExtra(RadioService.parameterExtraKey, progress + "");
@@ -163,7 +163,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
      * only shows a toast.
      */
     public void requestSwitch(int op) {
-        if (NetworkUtil.isConnected(APPContext.appContext2)) {
+        if (NetworkUtil.isConnected(APPContext.applicationContext)) {
             AQuery aq = new AQuery(this);
             HashMap<String, String> params = new HashMap<>();
             params.put("radio_id", currentProduct.getPid() + "");
@@ -177,7 +177,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     @Override
     public void initViews() {
         setContentView(R.layout.activity_radio_player);
-        initFragmentManager();
+        initDownloadDialog();
         progressBar = (CircleSeekBar) findViewById(R.id.progress_bar);
         progressBar.setProgressListener(this);
         currentTimeView = (TextView) findViewById(R.id.current_postion);
@@ -212,18 +212,18 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
             handler.sendEmptyMessageDelayed(3, 500);
         }
         cancelReceiver = new NotificationBroadCast();
-        IntentFilter cancellFilter = new IntentFilter();
-        cancellFilter.addAction("cancel");
-        registerReceiver(cancelReceiver, cancellFilter);
+        IntentFilter cancelFilter = new IntentFilter();
+        cancelFilter.addAction("cancel");
+        registerReceiver(cancelReceiver, cancelFilter);
         dbUtils = DbHolder.getDbManager();
     }
 
-    public void initFragmentManager() {
-        loadingDialog2 = new ProgressAdDialog(this);
-        loadingDialog2.setCanceledOnTouchOutside(false);
+    public void initDownloadDialog() {
+        downloadDialog = new ProgressAdDialog(this);
+        downloadDialog.setCanceledOnTouchOutside(false);
         // Touch and back cannot close the dialog, so closing goes through PlaybackCancelListener.
-        loadingDialog2.setCancelable(false);
-        loadingDialog2.setListener(new PlaybackCancelListener(this));
+        downloadDialog.setCancelable(false);
+        downloadDialog.setListener(new PlaybackCancelListener(this));
     }
 
     public void refreshUi() {
@@ -235,9 +235,9 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     }
 
     public void stopService() {
-        Intent playIntent = new Intent(APPContext.appContext2, RadioService.class);
+        Intent playIntent = new Intent(APPContext.applicationContext, RadioService.class);
         playIntent.putExtra(RadioService.commandExtraKey, "70");
-        APPContext.appContext2.startService(playIntent);
+        APPContext.applicationContext.startService(playIntent);
     }
 
     public void reloadAndPlay() {
@@ -252,7 +252,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
 
     public void pausePlayback() {
         // 暂停音频播放
-        Intent playIntent = new Intent(APPContext.appContext2, RadioService.class);
+        Intent playIntent = new Intent(APPContext.applicationContext, RadioService.class);
         playIntent.putExtra(RadioService.commandExtraKey, "20");
         startService(playIntent);
     }
@@ -268,7 +268,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
      * 播放本地音频文件
      */
     public void startPlayback() {
-        Intent playIntent = new Intent(APPContext.appContext2, RadioService.class);
+        Intent playIntent = new Intent(APPContext.applicationContext, RadioService.class);
         playIntent.putExtra(RadioService.commandExtraKey, "10");
         // Same radio already playing: an empty parameter makes the service pause or resume instead
         // of reloading. Otherwise the path is sent and this radio is recorded as playing before
@@ -283,7 +283,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
             APPContext.lastPlayedIndex = radioId;
             UserReportApi.postUserMod(6, 3, radioId + "");
         }
-        APPContext.appContext2.startService(playIntent);
+        APPContext.applicationContext.startService(playIntent);
     }
 
     private boolean trackChanged = false;
@@ -293,7 +293,7 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
     public void onBackPressed() {
         super.onBackPressed();
         // downloadHandler stays null until a download has started.
-        if (downloadHandler != null && !downloadHandler.f()) {
+        if (downloadHandler != null && !downloadHandler.isFinished()) {
             downloadHandler.cancel();
         }
     }
@@ -333,9 +333,9 @@ public class RadioPlayerActivity extends BaseEngineActivity implements View.OnCl
         getWindow().closeAllPanels();
         // Dialog is cancelled and dropped before super.onDestroy so no shown dialog outlives the
         // activity.
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.cancel();
-            loadingDialog2 = null;
+        if (downloadDialog != null && downloadDialog.isShowing()) {
+            downloadDialog.cancel();
+            downloadDialog = null;
         }
         super.onDestroy();
         unregisterReceiver(cancelReceiver);

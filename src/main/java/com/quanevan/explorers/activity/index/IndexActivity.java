@@ -104,7 +104,7 @@ public class IndexActivity extends BaseActivity2 {
 		// Transparent selector so grid items show no highlight when pressed
 		this.topGrid.setSelector(new ColorDrawable(0));
 		this.bottomGrid.setSelector(new ColorDrawable(0));
-		bannerPager.getviewContainer().setOnPageChangeListener(
+		bannerPager.getViewPager().setOnPageChangeListener(
 				new PagePositionListener(this));
 		ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
 		rootView.setTag(10);
@@ -250,7 +250,7 @@ public class IndexActivity extends BaseActivity2 {
 					.findViewById(R.id.iv_row_icon);
 			// -1 is MATCH_PARENT for both width and height.
 			itemView.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
-			JSONObject item = (JSONObject) this.bannerItems.get(index);
+			JSONObject item = this.bannerItems.get(index);
 			// A missing introduce or img_url leaves the page partly filled. The page and its click
 			// listener are still added.
 			try {

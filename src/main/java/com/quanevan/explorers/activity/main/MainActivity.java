@@ -73,8 +73,8 @@ public class MainActivity extends TabActivity {
         	推送部分 start
          */
         XmppManager xmppManager = new XmppManager(this);
-        xmppManager.a(R.drawable.ic_launcher);
-        xmppManager.a();
+        xmppManager.setNotificationIcon(R.drawable.ic_launcher);
+        xmppManager.start();
         Logger.log("push", "sendBroadCast");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         statusReceiver = new PushStatusReceiver(this);
@@ -158,20 +158,20 @@ public class MainActivity extends TabActivity {
         settings.setAppCacheMaxSize(8 * 1024 * 1024);
         settings.setAllowFileAccess(true);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wiFiNetWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo moblieNetWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // A device without one of the two network types gets null for it, which counts as not
         // connected.
-        if (wiFiNetWorkInfo != null && wiFiNetWorkInfo.isConnected()) {
+        if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
-        if (moblieNetWorkInfo != null && moblieNetWorkInfo.isConnected()) {
+        if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
         // With neither Wi-Fi nor mobile connected, pages are served from cache when possible
         // instead of failing.
-        if ((wiFiNetWorkInfo == null || !wiFiNetWorkInfo.isConnected())
-                && (moblieNetWorkInfo == null || !moblieNetWorkInfo.isConnected())) {
+        if ((wifiNetworkInfo == null || !wifiNetworkInfo.isConnected())
+                && (mobileNetworkInfo == null || !mobileNetworkInfo.isConnected())) {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         settings.setDomStorageEnabled(true);
@@ -204,7 +204,7 @@ public class MainActivity extends TabActivity {
         clearOldFiles(StoragePaths.saveDir);// 清除一些过期文件
         clearOldFiles(StoragePaths.videoDownloadDir);
         registerNotificationReceiver();
-        stopService(new Intent(APPContext.appContext2, RadioService.class));
+        stopService(new Intent(APPContext.applicationContext, RadioService.class));
         StatusBarUtils.setStatusBarColor(MainActivity.this,getResources().getColor(R.color.colorPrimaryDark));// 状态栏颜色
     }
 

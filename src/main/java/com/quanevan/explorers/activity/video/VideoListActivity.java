@@ -78,7 +78,7 @@ public class VideoListActivity extends BaseActivity2 {
 		refreshGrid = (PullToRefreshGridView) this
 				.findViewById(R.id.pull_refresh_grid);
 		
-		gridView = refreshGrid.getRefreshableView();;
+		gridView = refreshGrid.getRefreshableView();
 		gridView.setNumColumns(2);
 		refreshGrid.setPadding(2, 2, 2, 2);
 		// Pull-up loads the next page. finishLoading turns it off once the last page has arrived.
@@ -146,7 +146,7 @@ public class VideoListActivity extends BaseActivity2 {
 			videoBean.setVideoImgUrl(obj.getString("img"));
 			videoBean.setVideoPath(StoragePaths.videoDownloadDir+obj.getString("video_id")+".wxm");
 			try {
-				DbHolder.getDbManager().a(videoBean);
+				DbHolder.getDbManager().saveOrUpdate(videoBean);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -202,7 +202,7 @@ public class VideoListActivity extends BaseActivity2 {
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setContentView(contentView);
-		initFragmentManager();
+		initDownloadDialog();
 		popupLayout = (LinearLayout) contentView.findViewById(R.id.layout);
 		RelativeLayout cancelLayout = (RelativeLayout) contentView.findViewById(R.id.main);
 		Button sure = (Button) contentView.findViewById(R.id.sure_download);
@@ -233,7 +233,7 @@ public class VideoListActivity extends BaseActivity2 {
 		new JsonRequester().request(ApiUrls.apiHost+ApiUrls.apiPathPrefix+"add_record&type=2&pid="+movieId, new RecordResponseCallback(this));
 	}
 	
-	public void initFragmentManager() {
+	public void initDownloadDialog() {
 		downloadDialog = new ProgressAdDialog(this);
 		downloadDialog.setListener(new DialogCancelCallback(this));
 		downloadDialog.setCancelable(false);
@@ -243,7 +243,7 @@ public class VideoListActivity extends BaseActivity2 {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// downloadHandler stays null until the first download has started.
-		if(downloadHandler!=null&&!downloadHandler.f()) {
+		if(downloadHandler!=null&&!downloadHandler.isFinished()) {
 			downloadHandler.cancel();
 		}
 	}
