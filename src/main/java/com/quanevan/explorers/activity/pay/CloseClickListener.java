@@ -10,13 +10,13 @@ class CloseClickListener
 {
   final PaySeActivity activity;
   
-  CloseClickListener(PaySeActivity paramPaySeActivity)
+  CloseClickListener(PaySeActivity activity)
   {
-    this.activity = paramPaySeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

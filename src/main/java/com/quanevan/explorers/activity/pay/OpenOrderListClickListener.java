@@ -11,13 +11,13 @@ class OpenOrderListClickListener
 {
   final PaySeActivity activity;
   
-  OpenOrderListClickListener(PaySeActivity paramPaySeActivity)
+  OpenOrderListClickListener(PaySeActivity activity)
   {
-    this.activity = paramPaySeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.startActivity(new Intent(this.activity, OrderListActivity.class));
   }

@@ -16,15 +16,15 @@ class OrderListCallback
 {
   final OrderListActivity activity;
   
-  OrderListCallback(OrderListActivity paramOrderListActivity)
+  OrderListCallback(OrderListActivity activity)
   {
-    this.activity = paramOrderListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onFailure(JSONObject paramJSONObject, String paramString)
+  public void onFailure(JSONObject response, String msg)
   {
-    ToastUtil.showVibratingToast(paramString);
+    ToastUtil.showVibratingToast(msg);
     this.activity.onRefreshComplete(true);
     // Clears the list and pushes it to the adapter again, so rows from before the failure do not
     // stay on screen.
@@ -33,19 +33,19 @@ class OrderListCallback
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject response)
   {
-    int i = 0;
+    int totalPage = 0;
     try
     {
-      JSONArray localJSONArray = paramJSONObject.getJSONArray("data");
-      i = paramJSONObject.getInt("total_page");
-      if ((localJSONArray != null) && (localJSONArray.length() > 0))
+      JSONArray array = response.getJSONArray("data");
+      totalPage = response.getInt("total_page");
+      if ((array != null) && (array.length() > 0))
       {
         int j = 0;
-        while (j < localJSONArray.length())
+        while (j < array.length())
         {
-          this.activity.orders.add(localJSONArray.getJSONObject(j));
+          this.activity.orders.add(array.getJSONObject(j));
           j += 1;
         }
         this.activity.adapter.setItems(this.activity.orders);
@@ -55,15 +55,15 @@ class OrderListCallback
         ToastUtil.showVibratingToast("没有充值记录");
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      // Runs even after a parse error. In that case i is still 0 and false is passed; otherwise
+      // Runs even after a parse error. In that case totalPage is 0 and false is passed; otherwise
       // true is passed only while total_page is greater than the current page.
-      this.activity.onRefreshComplete((i != 0) && (i > this.activity.page));
+      this.activity.onRefreshComplete((totalPage != 0) && (totalPage > this.activity.page));
     }
   }
 }

@@ -11,32 +11,32 @@ class OrderPayCallback
 {
   final OrderListActivity activity;
   
-  OrderPayCallback(OrderListActivity paramOrderListActivity)
+  OrderPayCallback(OrderListActivity activity)
   {
-    this.activity = paramOrderListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onFailure(JSONObject paramJSONObject, String paramString)
+  public void onFailure(JSONObject json, String msg)
   {
     this.activity.closeProgressDialog();
-    ToastUtil.showVibratingToast(paramString);
+    ToastUtil.showVibratingToast(msg);
   }
   
   @Override
-  public void onSuccess(JSONObject paramJSONObject)
+  public void onSuccess(JSONObject json)
   {
     this.activity.closeProgressDialog();
     // If the reply has no "data" object, closing the dialog is the only effect.
-    paramJSONObject = paramJSONObject.optJSONObject("data");
-    if (paramJSONObject != null)
+    json = json.optJSONObject("data");
+    if (json != null)
     {
-      String str1 = paramJSONObject.optString("order_id");
-      String str2 = "" + paramJSONObject.optString("sum_price");
+      String orderId = json.optString("order_id");
+      String sumPrice = "" + json.optString("sum_price");
       // Payment starts only when both order_id and sum_price are non-empty; the title may be
       // empty.
-      if ((!StringUtils.isEmpty(str1)) && (!StringUtils.isEmpty(str2))) {
-        this.activity.startPay(str1, str2, paramJSONObject.optString("title"));
+      if ((!StringUtils.isEmpty(orderId)) && (!StringUtils.isEmpty(sumPrice))) {
+        this.activity.startPay(orderId, sumPrice, json.optString("title"));
       }
     }
   }

@@ -10,18 +10,18 @@ class PayItemClickListener
 {
   final PaySeActivity activity;
   
-  PayItemClickListener(PaySeActivity paramPaySeActivity)
+  PayItemClickListener(PaySeActivity activity)
   {
-    this.activity = paramPaySeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.productAdapter.setSelectedIndex(paramInt);
+    this.activity.productAdapter.setSelectedIndex(position);
     // The click position indexes products directly, so the adapter must be given the same list in
     // the same order.
-    this.activity.selected = ((JSONObject)this.activity.products.get(paramInt));
+    this.activity.selected = ((JSONObject)this.activity.products.get(position));
     this.activity.payButton.setEnabled(true);
     // The "sort" text holds literal backslash-n pairs; they are turned into real line breaks.
     this.activity.descriptionView.setText(this.activity.selected.optString("sort").replace("\\n", "\n"));

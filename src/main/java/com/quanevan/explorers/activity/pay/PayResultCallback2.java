@@ -8,17 +8,17 @@ class PayResultCallback2
 {
   final OrderListActivity activity;
   
-  PayResultCallback2(OrderListActivity paramOrderListActivity)
+  PayResultCallback2(OrderListActivity activity)
   {
-    this.activity = paramOrderListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void processResult(int paramInt, String paramString)
+  public void processResult(int code, String msg)
   {
     // Result codes: 0 shows success and closes the order list; 1 (failed) and 2 (cancelled)
     // refresh the list; any other code is ignored.
-    switch (paramInt)
+    switch (code)
     {
     case 0: 
       ToastUtil.showVibratingToast("支付成功!");

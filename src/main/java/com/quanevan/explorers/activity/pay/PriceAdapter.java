@@ -23,9 +23,9 @@ public class PriceAdapter
   private List<JSONObject> items = null;
   private int selectedIndex;
   
-  public PriceAdapter(Context paramContext)
+  public PriceAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.items = new ArrayList();
     this.inflater = LayoutInflater.from(this.context);
   }
@@ -37,63 +37,63 @@ public class PriceAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Every position returns the same id, the hash code of the whole list.
     return this.items.hashCode();
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    PriceViewHolder localPriceViewHolder;
+    PriceViewHolder holder;
     // Row recycling: a new row stores its holder in the view tag, and a reused row reads it back.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localPriceViewHolder = new PriceViewHolder(this);
-      paramView = this.inflater.inflate(2130903141, null);
-      localPriceViewHolder.priceText = ((TextView)paramView.findViewById(2131558778));
-      paramView.setTag(localPriceViewHolder);
+      holder = new PriceViewHolder(this);
+      convertView = this.inflater.inflate(2130903141, null);
+      holder.priceText = ((TextView)convertView.findViewById(2131558778));
+      convertView.setTag(holder);
     }
     else
     {
-      localPriceViewHolder = (PriceViewHolder)paramView.getTag();
+      holder = (PriceViewHolder)convertView.getTag();
     }
-    JSONObject localJSONObject = (JSONObject)this.items.get(paramInt);
-    localPriceViewHolder.priceText.setText(localJSONObject.optString("price"));
+    JSONObject item = (JSONObject)this.items.get(position);
+    holder.priceText.setText(item.optString("price"));
     // Both branches set a background because a recycled row still carries the highlight from its
     // previous position.
-    if (this.selectedIndex == paramInt) {
-      localPriceViewHolder.priceText.setBackgroundResource(2130837849);
+    if (this.selectedIndex == position) {
+      holder.priceText.setBackgroundResource(2130837849);
     } else {
-      localPriceViewHolder.priceText.setBackgroundResource(2130837848);
+      holder.priceText.setBackgroundResource(2130837848);
     }
-    return paramView;
+    return convertView;
   }
   
   /**
    * Keeps a shallow copy, so later changes to the caller's list appear only after another setItems
    * call. A null list is ignored and the current items stay. Selection goes back to 0.
    */
-  public void setItems(ArrayList<JSONObject> paramArrayList)
+  public void setItems(ArrayList<JSONObject> items)
   {
-    if (paramArrayList != null)
+    if (items != null)
     {
-      this.items = ((ArrayList)paramArrayList.clone());
+      this.items = ((ArrayList)items.clone());
       this.selectedIndex = 0;
       notifyDataSetChanged();
     }
   }
   
-  public void setSelectedIndex(int paramInt)
+  public void setSelectedIndex(int position)
   {
-    this.selectedIndex = paramInt;
+    this.selectedIndex = position;
     notifyDataSetChanged();
   }
 }

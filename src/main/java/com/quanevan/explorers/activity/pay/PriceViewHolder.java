@@ -10,8 +10,8 @@ class PriceViewHolder
   final PriceAdapter adapter;
   TextView priceText;
   
-  PriceViewHolder(PriceAdapter paramPriceAdapter)
+  PriceViewHolder(PriceAdapter adapter)
   {
-    this.adapter = paramPriceAdapter;
+    this.adapter = adapter;
   }
 }
