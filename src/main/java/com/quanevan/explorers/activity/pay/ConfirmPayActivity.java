@@ -70,7 +70,7 @@ public class ConfirmPayActivity extends BaseActivity2 {
    * Creates the order on the server. Payment is not started here but by OrderSubmitCallback after
    * the reply.
    */
-  final void initFragmentManager() {
+  final void submitOrder() {
     JSONObject obj = new JSONObject();
     String uid = String.valueOf(PreferencesUtil.getData("uid", ""));
     if (StringUtils.isEmpty(uid)) {

@@ -15,6 +15,6 @@ class ConfirmPaySubmitListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.initFragmentManager();
+    activity.submitOrder();
   }
 }

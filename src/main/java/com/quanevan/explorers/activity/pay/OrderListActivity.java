@@ -72,7 +72,7 @@ public class OrderListActivity extends BaseActivity2 {
   }
 
   /**
-   * Unlike ConfirmPayActivity, this sets no player id and reports results to PayResultCallback2.
+   * Unlike ConfirmPayActivity, this sets no player id and reports results to OrderPayResultCallback.
    */
   void startPay(String id, String price, String title) {
     PayParam param = new PayParam();
@@ -82,7 +82,7 @@ public class OrderListActivity extends BaseActivity2 {
     param.setPayid(id);
     //支付金额
     param.setAmount(price);
-    PaySdk.startPay(this, param, new PayResultCallback2(this));
+    PaySdk.startPay(this, param, new OrderPayResultCallback(this));
   }
 
   /**
@@ -124,7 +124,7 @@ public class OrderListActivity extends BaseActivity2 {
     refreshListView.setPullLoadEnabled(success);
   }
 
-  final void initFragmentManager() {
+  final void startRefresh() {
     // With network, a pull refresh starts after 500 ms and reaches loadOrders(0) through the
     // refresh listener. Without network, the overlay's reload calls this method again.
     if (NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
@@ -163,7 +163,7 @@ public class OrderListActivity extends BaseActivity2 {
 
     netErrorView = new MessageOverlay(this, "我的订单", new OrderListReloadListener(this));
 
-    initFragmentManager();
+    startRefresh();
   }
 
 }

@@ -15,6 +15,6 @@ class OrderListReloadListener implements Callback {
 
   @Override
   public void onFinished() {
-    activity.initFragmentManager();
+    activity.startRefresh();
   }
 }

@@ -50,7 +50,7 @@ public class PaySeActivity extends BaseActivity2 implements View.OnClickListener
   /**
    * Loads the products of category "1". PayPriceCallback receives the reply.
    */
-  private void initFragmentManager() {
+  private void loadProducts() {
     final JSONObject obj = new JSONObject();
     String uid = String.valueOf(PreferencesUtil.getData("uid", ""));
     if (StringUtils.isEmpty(uid)) {
@@ -151,7 +151,7 @@ public class PaySeActivity extends BaseActivity2 implements View.OnClickListener
     optionFour.setTag(Integer.valueOf(100));
     optionFive.setTag(Integer.valueOf(100));
 
-    initFragmentManager();
+    loadProducts();
 
     ViewGroup view = (ViewGroup) findViewById(android.R.id.content);
     view.setTag(Integer.valueOf(10));

@@ -3,12 +3,12 @@ package com.quanevan.explorers.activity.pay;
 import com.nordetia.sdk.activity.HandlerCallback;
 import com.ixletro.engine.utils.ToastUtil;
 
-class PayResultCallback2
+class OrderPayResultCallback
   implements HandlerCallback
 {
   final OrderListActivity activity;
   
-  PayResultCallback2(OrderListActivity activity)
+  OrderPayResultCallback(OrderListActivity activity)
   {
     this.activity = activity;
   }
