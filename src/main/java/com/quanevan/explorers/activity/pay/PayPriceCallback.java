@@ -1,5 +1,7 @@
 package com.quanevan.explorers.activity.pay;
 
+import android.view.View;
+
 import com.ixletro.engine.request.json.ResponseListener;
 import com.ixletro.engine.utils.ToastUtil;
 
@@ -42,7 +44,7 @@ class PayPriceCallback
       this.activity.optionFour.setTag(array.optJSONObject(3));
       this.activity.optionFive.setTag(array.optJSONObject(4));
       this.activity.showPrices();
-      this.activity.container.setVisibility(0);
+      this.activity.container.setVisibility(View.VISIBLE);
     }
     else
     {
@@ -61,6 +63,6 @@ class PayPriceCallback
       this.activity.descriptionView.setText(this.activity.selected.optString("sort").replace("\\n", "\n"));
     }
     // Shown in both branches, after the prices or products are in place.
-    this.activity.payButton.setVisibility(0);
+    this.activity.payButton.setVisibility(View.VISIBLE);
   }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.quanevan.explorers.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,22 +59,22 @@ public class PriceAdapter
     if (convertView == null)
     {
       holder = new PriceViewHolder(this);
-      convertView = this.inflater.inflate(2130903141, null);
-      holder.priceText = ((TextView)convertView.findViewById(2131558778));
+      convertView = this.inflater.inflate(R.layout.adapter_payse, null);
+      holder.priceText = ((TextView)convertView.findViewById(R.id.price_item));
       convertView.setTag(holder);
     }
     else
     {
       holder = (PriceViewHolder)convertView.getTag();
     }
-    JSONObject item = (JSONObject)this.items.get(position);
+    JSONObject item = this.items.get(position);
     holder.priceText.setText(item.optString("price"));
     // Both branches set a background because a recycled row still carries the highlight from its
     // previous position.
     if (this.selectedIndex == position) {
-      holder.priceText.setBackgroundResource(2130837849);
+      holder.priceText.setBackgroundResource(R.drawable.price_selected);
     } else {
-      holder.priceText.setBackgroundResource(2130837848);
+      holder.priceText.setBackgroundResource(R.drawable.price_normal);
     }
     return convertView;
   }
