@@ -132,8 +132,8 @@ public class AppDetailActivity extends BaseActivity2 {
 
             JSONArray picArray = jsonObject.getJSONArray("pic");
             for (int i = 0; i < picArray.length(); i++) {
-                JSONObject jsonObject2 = picArray.getJSONObject(i);
-                imageUrls.add(jsonObject2.getString("pic"));
+                JSONObject pic = picArray.getJSONObject(i);
+                imageUrls.add(pic.getString("pic"));
             }
             // The first screenshot doubles as the icon and as the image saved with a new download;
             // an app without screenshots has an empty one.
@@ -171,11 +171,11 @@ public class AppDetailActivity extends BaseActivity2 {
 
         super.onResume();
         // Reloaded each resume so the button reflects progress made on the download screen.
-        initFragmentManager();
+        loadDownloadState();
         updateActionButton();
     }
 
-    private void initFragmentManager() {
+    private void loadDownloadState() {
 
         try {
             // Looks up the first row whose appid matches. With no row (none yet, or deleted since),

@@ -35,9 +35,9 @@ class AppDownloadCallback extends RequestCallBack<File> {
 		}
 
 		@Override
-		public void onFailure(HttpException arg0, String arg1) {
+		public void onFailure(HttpException error, String msg) {
 			// A failure whose text contains "complete" is offered as open rather than retry.
-			if (arg0.toString().contains("complete")) {
+			if (error.toString().contains("complete")) {
 				holder.actionButton.setText(adapter.context
 						.getString(R.string.open));
 			} else {
@@ -45,11 +45,11 @@ class AppDownloadCallback extends RequestCallBack<File> {
 						.getString(R.string.retry));
 			}
 			adapter.notifyDataSetChanged();
-			Logger.log("app", "HttpException" + arg0 + "msg:" + arg1);
+			Logger.log("app", "HttpException" + error + "msg:" + msg);
 		}
 
 		@Override
-		public void onSuccess(ResponseInfo<File> arg0) {
+		public void onSuccess(ResponseInfo<File> responseInfo) {
 			holder.actionButton.setText(adapter.context
 					.getString(R.string.install));
 			// The app id is read from the tag that DownloadHolder.bind sets, so bind must run

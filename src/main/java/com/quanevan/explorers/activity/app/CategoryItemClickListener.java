@@ -5,17 +5,17 @@ import android.widget.AdapterView;
 
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final CategoryAdapter adapter;
-	final int position;
+	final int categoryIndex;
 
-	CategoryItemClickListener(CategoryAdapter adapter, int position) {
+	CategoryItemClickListener(CategoryAdapter adapter, int categoryIndex) {
 		this.adapter = adapter;
-		this.position = position;
+		this.categoryIndex = categoryIndex;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 indexes the category's apps. listener must be set before any click.
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// position indexes the category's apps. listener must be set before any click.
 		adapter.listener
-				.onAppClick(arg1, adapter.categories.get(position).getApps().get(arg2).getAppId());
+				.onAppClick(view, adapter.categories.get(categoryIndex).getApps().get(position).getAppId());
 	}
 }

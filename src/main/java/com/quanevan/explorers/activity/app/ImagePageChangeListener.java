@@ -10,18 +10,18 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 		this.activity=owner;
 	}
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // Pages are counted from 0, so the label shows arg0 + 1 of the total; the first of 5 pages
+    public void onPageSelected(int position) {
+        // Pages count from 0, so the label shows position + 1 of the total; the first of 5 pages
         // shows 1 and 5.
-        final String text = activity.getString(R.string.image_index, arg0 + 1, activity.pager.getAdapter().getCount());
+        final String text = activity.getString(R.string.image_index, position + 1, activity.pager.getAdapter().getCount());
         activity.indexView.setText(text);
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -106,7 +106,7 @@ public class PersistingCallback extends RequestCallBack<File> {
 	}
 
 	@Override
-	public void onLoading(long total, long current, boolean arg2) {
+	public void onLoading(long total, long current, boolean isUploading) {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
 			info.setState(handler.a().value());
@@ -122,7 +122,7 @@ public class PersistingCallback extends RequestCallBack<File> {
 			c.a(e.getMessage(), e);
 		}
 		if (delegate != null) {
-			delegate.onLoading(total, current, arg2);
+			delegate.onLoading(total, current, isUploading);
 		}
 	}
 }

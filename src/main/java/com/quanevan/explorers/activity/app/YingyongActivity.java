@@ -206,7 +206,7 @@ public class YingyongActivity extends BaseActivity2 implements
 		categoryAdapter.notifyDataSetChanged();
 
 		// The slideshow is set up only after a non-empty load. On that path, loading is dismissed
-		// inside initFragmentManager.
+		// inside showSlideShow.
 		if (!categories.isEmpty()) {
 			this.reportPageView();
 		} else {
@@ -241,7 +241,7 @@ public class YingyongActivity extends BaseActivity2 implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		initFragmentManager();
+		showSlideShow();
 	}
 
 	/**
@@ -357,7 +357,7 @@ public class YingyongActivity extends BaseActivity2 implements
 	 * gives 1080 * 9 / 16 = 607 (integer division). Ads come from the "ALL_GUANGGAO" preference,
 	 * group "5". Loading is dismissed on every path.
 	 */
-	public void initFragmentManager() {
+	public void showSlideShow() {
 		int height = DisplayUtil.getScreenWidth(this) * 9 / 16;
 
 		slideShow.setLayoutParams(new RelativeLayout.LayoutParams(
