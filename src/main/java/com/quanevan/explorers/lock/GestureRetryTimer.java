@@ -1,5 +1,6 @@
 package com.quanevan.explorers.lock;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 
 class GestureRetryTimer
@@ -27,7 +28,7 @@ class GestureRetryTimer
             starter.activity.statusText.setText(remainingSeconds + " 秒后重试");
         } else {
             starter.activity.statusText.setText("请绘制手势密码");
-            starter.activity.statusText.setTextColor(-1);
+            starter.activity.statusText.setTextColor(Color.WHITE);
         }
     }
 }

@@ -88,7 +88,7 @@ public class PersistingCallback extends RequestCallBack<File> {
 	public void onSuccess(ResponseInfo<File> responseInfo) {
 		if (info.getHandler() != null) {
 			// The fixed value 5 is written, and only when a handler is attached.
-			info.setState(5);
+			info.setState(HttpHandler.State.SUCCESS.value());
 		}
 		try {
 			Logger.log("app", "success");
