@@ -47,7 +47,7 @@ public class ADTActivity extends BaseActivity2 {
     private Button topLeftButton;
     private Button topRightButton;
 
-    private DataCache activityHelper;
+    private DataCache dataCache;
     CountdownAdDialog adDialog;
     // 广告文字
     TextView adTextView;
@@ -55,7 +55,7 @@ public class ADTActivity extends BaseActivity2 {
     /**
      * Starts at StoragePaths.threadCount and is reset to it whenever a jumping ad is clicked.
      */
-    int adMode = StoragePaths.threadCount;
+    int countdown = StoragePaths.threadCount;
     /**
      * Picks the target in navigateByUserType. Only 1–10 navigate; 0 or any other value does
      * nothing.
@@ -88,11 +88,11 @@ public class ADTActivity extends BaseActivity2 {
             String adid = box.optString("adid");
             // Holds the "jumpid" value. That value is what gets passed as id, appid or bookid
             // below, while the branch is picked by "jumpmode".
-            String jumpmode = box.optString("jumpid");
+            String jumpId = box.optString("jumpid");
             if (box.optString("isjump").equals("1")) {
                 // 广告
                 shouldRefresh = false;
-                adMode = StoragePaths.threadCount;
+                countdown = StoragePaths.threadCount;
 
                 // Dismissed before navigating so the dialog does not stay over the next screen;
                 // there is none without a countdown ad (key "2").
@@ -127,18 +127,18 @@ public class ADTActivity extends BaseActivity2 {
                             case "4":
                                 Intent intent = new Intent(ADTActivity.this,
                                         MessageMainActivity.class);
-                                intent.putExtra("id", jumpmode);
+                                intent.putExtra("id", jumpId);
                                 startActivity(intent);
                                 break;
                             case "5":
                                 Intent intent3 = new Intent(ADTActivity.this,
                                         AppDetailActivity.class);
-                                intent3.putExtra("appid", jumpmode);
+                                intent3.putExtra("appid", jumpId);
                                 startActivity(intent3);
                                 break;
                             case "6":
                                 Intent intent4 = new Intent(ADTActivity.this, IntroActivity.class);
-                                intent4.putExtra("bookid", jumpmode);
+                                intent4.putExtra("bookid", jumpId);
                                 startActivity(intent4);
                                 break;
                             default:
@@ -418,7 +418,7 @@ public class ADTActivity extends BaseActivity2 {
     public void initViews() {
         setContentView(R.layout.adt_plugin_market);
         ((AQuery) aq.id(R.id.main_view_title)).text("插件");
-        activityHelper = DataCache.getInstance(this);
+        dataCache = DataCache.getInstance(this);
         topLeftButton = (Button) findViewById(R.id.adt_top_left);
         topLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ class ADTNoopClickListener implements View.OnClickListener {
 	 * Same as the empty listener: attaching it marks the view clickable.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
 	

@@ -12,7 +12,7 @@ class ADTPaySeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Uses the activity itself as context and passes back set to 1 to the pay screen.
 		Intent intent = new Intent(activity, PaySeActivity.class);
 		intent.putExtra("back", 1);

@@ -15,7 +15,7 @@ class BookCitySearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity.getApplicationContext(),
 				SearchActivity.class);
 		activity.startActivity(intent);

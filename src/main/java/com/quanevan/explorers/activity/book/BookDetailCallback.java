@@ -36,23 +36,23 @@ class BookDetailCallback extends com.androidquery.callback.AjaxCallback<JSONObje
 				if (data != null && data.length() > 0) {
 					// Each element overwrites the same views, so the last element is what shows.
 					for (int i = 0; i < data.length(); i++) {
-						JSONObject number = data.getJSONObject(i);
+						JSONObject book = data.getJSONObject(i);
 						((AQuery) activity.aq.id(activity.coverView))
-								.image(number.getString("img_url"));// 加载封面图
+								.image(book.getString("img_url"));// 加载封面图
 						// getString throws on any missing field; the catch below still hides
 						// loading.
 						activity.nameView
-								.setText(number.getString("book_name"));
+								.setText(book.getString("book_name"));
 						activity.authorView
-								.setText(number.getString("author"));
-						activity.categoryView.setText(number
+								.setText(book.getString("author"));
+						activity.categoryView.setText(book
 								.getString("t_idc"));
 						activity.statusView
-								.setText(number.getString("status"));
+								.setText(book.getString("status"));
 						activity.introView.setText("    "
-								+ number.getString("introduce"));
-						activity.fileUrl = number.getString("file_url");
-						activity.bookName = number.getString("book_name");
+								+ book.getString("introduce"));
+						activity.fileUrl = book.getString("file_url");
+						activity.bookName = book.getString("book_name");
 					}
 				}
 			} else {

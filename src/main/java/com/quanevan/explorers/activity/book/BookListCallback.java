@@ -30,30 +30,30 @@ class BookListCallback extends com.androidquery.callback.AjaxCallback<JSONObject
 
 				if (jsonArray != null && jsonArray.length() > 0) {
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject number = jsonArray.getJSONObject(i);
+						JSONObject book = jsonArray.getJSONObject(i);
 						Map<String, String> map = new HashMap<String, String>();
 						// optString gives "" for absent keys, so every map holds all fourteen
 						// keys, never null.
-						map.put("id", number.optString("id"));
-						map.put("book_name", number.optString("book_name"));
-						map.put("author", number.optString("author"));
+						map.put("id", book.optString("id"));
+						map.put("book_name", book.optString("book_name"));
+						map.put("author", book.optString("author"));
 						map.put("publish_man",
-								number.optString("publish_man"));
+								book.optString("publish_man"));
 						map.put("introduce",
-								number.optString("introduce"));
+								book.optString("introduce"));
 						// Keeps the text before the first space, e.g. "文学 小说" gives "文学". An
 						// absent "t_idc" gives "", and "".split(" ") is [""], so index 0 always
 						// exists.
-						map.put("t_id", number.optString("t_idc").split(" ")[0]);
-						map.put("img_url", number.optString("img_url"));
-						map.put("file_url", number.optString("file_url"));
-						map.put("status", number.optString("status"));
-						map.put("sort", number.optString("sort"));
+						map.put("t_id", book.optString("t_idc").split(" ")[0]);
+						map.put("img_url", book.optString("img_url"));
+						map.put("file_url", book.optString("file_url"));
+						map.put("status", book.optString("status"));
+						map.put("sort", book.optString("sort"));
 						map.put("create_time",
-								number.optString("create_time"));
-						map.put("size", number.optString("size"));
-						map.put("is_recom", number.optString("is_recom"));
-						map.put("download", number.optString("download"));
+								book.optString("create_time"));
+						map.put("size", book.optString("size"));
+						map.put("is_recom", book.optString("is_recom"));
+						map.put("download", book.optString("download"));
 
 						// results is never cleared here, so repeated responses accumulate.
 						activity.results.add(map);

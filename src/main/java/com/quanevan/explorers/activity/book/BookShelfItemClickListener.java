@@ -14,7 +14,7 @@ class BookShelfItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		// The last position always opens BookCityActivity. Every other position indexes books
 		// directly, so rows must line up with books with no header in front.
 		if (position == adapter.getCount() - 1) {

@@ -30,12 +30,12 @@ class CategoryListCallback extends com.androidquery.callback.AjaxCallback<JSONOb
 				JSONArray jsonArray = obj.getJSONArray("data");
 				if (jsonArray != null && jsonArray.length() > 0) {
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject number = jsonArray.getJSONObject(i);
+						JSONObject category = jsonArray.getJSONObject(i);
 						Map<String, String> map = new HashMap<String, String>();
-						map.put("cate_name", number.optString("cate_name"));
+						map.put("cate_name", category.optString("cate_name"));
 						// The tags are stored as JSON text in a string map. A missing "tag_c"
 						// throws, which ends the loop while keeping entries already added.
-						map.put("tag_c", number.getJSONArray("tag_c").toString());
+						map.put("tag_c", category.getJSONArray("tag_c").toString());
 
 						activity.categories.add(map);
 					}

@@ -14,8 +14,8 @@ class CategorySearchItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(activity.getApplicationContext(),
 				IntroActivity.class);
 		// Position indexes results directly, unlike the recommend list, which shifts by one. Only

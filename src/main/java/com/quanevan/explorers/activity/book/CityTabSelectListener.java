@@ -32,7 +32,7 @@ class CityTabSelectListener implements ADTSelectPopupListener {
 				this.activity.titleBar.setTitleText("信息吧-" + city.optString("name"));
 			}
 		}
-		// Rebuilt after every pick so the fragments use the new apiName and ids.
-		this.activity.initFragmentManager();
+		// Reloaded after every pick, so the list asks with the new op and ids.
+		this.activity.startRefresh();
 	}
 }

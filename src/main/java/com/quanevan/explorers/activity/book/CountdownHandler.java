@@ -30,13 +30,13 @@ class CountdownHandler extends Handler {
 			if (this.activity.shouldRefresh) {
 				CountdownAdDialog config = this.activity.adDialog;
 				ADTActivity localADTActivity = this.activity;
-				int i = localADTActivity.adMode;
+				int i = localADTActivity.countdown;
 				config.setCountdown(i);
 				localADTActivity = this.activity;
-				i = localADTActivity.adMode;
-				localADTActivity.adMode = (i - 1);
-				if (this.activity.adMode < 1) {
-					this.activity.adMode = StoragePaths.threadCount;
+				i = localADTActivity.countdown;
+				localADTActivity.countdown = (i - 1);
+				if (this.activity.countdown < 1) {
+					this.activity.countdown = StoragePaths.threadCount;
 					this.activity.adDialog.dismiss();
 					this.activity.navigateByUserType();
 				} else {

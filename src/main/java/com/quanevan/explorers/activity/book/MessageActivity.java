@@ -35,30 +35,30 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MessageActivity extends BaseActivity2 {
-    private ListView mPullRefreshList;
+    private ListView listView;
     private PullToRefreshListView refreshList;
     int pageIndex = 1;
     int tabId = -999;
     int tabFatherId = -1;
     String op = "house_list";
-    private MessageOverlay menuDialog;
+    private MessageOverlay netErrorView;
 
     // 广告条
     JSONArray recommendArray;
     ADTSelectPopup adtSelectPopup;
 
-    ArrayList<JSONObject> bookList;
+    ArrayList<JSONObject> items;
     JsonListAdapter adapter;//适配器,将JSONObject列表显示到ListView中
 
     /**
      * 加载列表
      *
-     * @param ModVil 刷新类型：0、下拉刷新 ，1、加载更多
+     * @param mode 刷新类型：0、下拉刷新 ，1、加载更多
      */
-    void loadList(final int ModVil) {
+    void loadList(final int mode) {
         // 清空列表
-        if (ModVil == 0) {
-            bookList.clear();
+        if (mode == 0) {
+            items.clear();
             pageIndex = 1;
         } else {
             pageIndex++;
@@ -96,16 +96,16 @@ public class MessageActivity extends BaseActivity2 {
      */
     void adJump(JSONObject advData) {
         try {
-            String flag = advData.getString("url");
+            String url = advData.getString("url");
             String title = advData.getString("title");
             String adid = advData.getString("adid");
             String jumpid = advData.getString("jumpid");
             if (advData.getString("isjump").equals("1")) {
-                if (!StringUtils.isEmpty(flag)) {
+                if (!StringUtils.isEmpty(url)) {
                     // 直接跳转链接
                     Intent mIntent = new Intent(getApplicationContext(),
                             WebUtilActivity.class);
-                    mIntent.putExtra("url", flag);
+                    mIntent.putExtra("url", url);
                     mIntent.putExtra("TITLE", title);
 
                     // 行为记录 广告点击
@@ -192,12 +192,12 @@ public class MessageActivity extends BaseActivity2 {
 
     }
 
-    final void initFragmentManager() {
+    final void startRefresh() {
         if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             //加载数据
             refreshList.doPullRefreshing(true, 500L);
         } else {
-            menuDialog.show();
+            netErrorView.show();
             ToastUtil.showToast(getString(R.string.network_failure_toast));
         }
     }
@@ -277,16 +277,16 @@ public class MessageActivity extends BaseActivity2 {
 
 
         refreshList = (PullToRefreshListView) findViewById(R.id.my_book_ad_list);
-        mPullRefreshList = refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
 
         refreshList.setPullLoadEnabled(true);//开启上拉加载
         refreshList.setPullRefreshEnabled(true);
         refreshList.setScrollLoadEnabled(false);//是否为自动加载
 
 
-        bookList = new ArrayList<>();
+        items = new ArrayList<>();
         adapter = new JsonListAdapter(this);
-        mPullRefreshList.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
 
         pageIndex = 1;
@@ -295,13 +295,13 @@ public class MessageActivity extends BaseActivity2 {
         refreshList.setOnRefreshListener(new MessageRefreshListener(this));
 
         //设置item点击事件
-        mPullRefreshList.setOnItemClickListener(new MessageItemClickListener(this));
+        listView.setOnItemClickListener(new MessageItemClickListener(this));
 
 
-        menuDialog = new MessageOverlay(this, "信息吧", new MessageReloadCallback(this));
+        netErrorView = new MessageOverlay(this, "信息吧", new MessageReloadCallback(this));
 
 
         //  首次进入该页面
-        initFragmentManager();
+        startRefresh();
     }
 }

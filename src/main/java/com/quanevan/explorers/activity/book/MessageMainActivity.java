@@ -65,7 +65,7 @@ public class MessageMainActivity extends BaseActivity2 {
     private TextView verifyView;
     TextView priceNoticeView;
 
-    private void initFragmentManager() {
+    private void showDetailFields() {
         String priceData = detailData.optString("price");
         priceText = detailData.optString("price1");
         if (!StringUtils.isEmpty(priceData)) {
@@ -176,7 +176,7 @@ public class MessageMainActivity extends BaseActivity2 {
     final void onDetailLoaded() {
         // 校验 有时可以直接显示
         detailData = response.optJSONObject("data");
-        initFragmentManager();
+        showDetailFields();
         JSONArray array = detailData.optJSONArray("pic");
         JSONArray newArray = new JSONArray();
         picList.clear();

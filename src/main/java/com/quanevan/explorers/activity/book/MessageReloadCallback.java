@@ -11,7 +11,7 @@ class MessageReloadCallback implements Callback {
 
 	@Override
 	public void onFinished() {
-		// Rebuilds the fragments each time onFinished fires.
-		this.activity.initFragmentManager();
+		// Retries the network check and the first refresh each time onFinished fires.
+		this.activity.startRefresh();
 	}
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * 我的书架列表
  */
 public class MyBookShelfActivity extends BaseActivity2 {
-    DataCache ac;
+    DataCache shelfCache;
     private MyGridView bookGrid;
     BookListAdapter adapter;
     ArrayList<Map<String, String>> listArray = new ArrayList<>();
@@ -48,7 +48,7 @@ public class MyBookShelfActivity extends BaseActivity2 {
     }
 
     private void loadCachedShelf() {
-        JSONArray bookSelfList = ac.getJSONArray("bookshelfinfoJSONObject");
+        JSONArray bookSelfList = shelfCache.getJSONArray("bookshelfinfoJSONObject");
         //将JSON集合和列表做处理
         if (bookSelfList != null && bookSelfList.length() > 0) {
             for (int i = 0; i < bookSelfList.length(); i = i + 1) {
@@ -81,7 +81,7 @@ public class MyBookShelfActivity extends BaseActivity2 {
 
         tvRightTitle = titleView.getTextView(5);
         tvRightTitle.setTextSize(18);
-        ac = DataCache.getInstance(this);
+        shelfCache = DataCache.getInstance(this);
 
         bookGrid = (MyGridView) findViewById(R.id.my_book_grid);
 

@@ -34,7 +34,7 @@ class MyBookShelfLoadCallback extends AjaxCallback<JSONObject> {
 				Logger.debug("book", "result:" + array);
 				// The raw array is cached before the loop, so the cache holds it even when it is
 				// empty.
-				activity.ac.putJSONArray("bookshelfinfoJSONObject", array);
+				activity.shelfCache.putJSONArray("bookshelfinfoJSONObject", array);
 				if (array != null && array.length() > 0) {
 					for (int j = 0; j < array.length(); j++) {
 						// A missing book key throws here and ends the loop. Rows already added

@@ -16,7 +16,7 @@ class RecommendLoginClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity.getApplicationContext(),
 				LoginActivity.class);
 		intent.putExtra("where", 5);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class SearchActivity extends BaseActivity2 {
 
 	ClearEditText searchInput;
-	TextView clearButton;
+	TextView searchButton;
 	ListView listView;
 	LoadMoreAdapter adapter;
 	ArrayList<String> history = new ArrayList<String>();
@@ -33,13 +33,13 @@ public class SearchActivity extends BaseActivity2 {
 		setContentView(R.layout.book_search);
 		historyStore = DataCache.getInstance(this);
 		listView = (ListView) findViewById(R.id.search_lv);
-		clearButton = (TextView) findViewById(R.id.search_back_btn);
+		searchButton = (TextView) findViewById(R.id.search_back_btn);
 		searchInput = (ClearEditText) findViewById(R.id.filter_edit);
 	}
 
 	@Override
 	public void initListener() {
-		clearButton.setOnClickListener(new SearchBackClickListener(this));
+		searchButton.setOnClickListener(new SearchBackClickListener(this));
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		listView.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 	}

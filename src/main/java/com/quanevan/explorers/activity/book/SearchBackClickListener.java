@@ -10,7 +10,7 @@ class SearchBackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// finish returns at once, so the keyboard hide below still runs.
 		activity.finish();
 		activity.hideKeyboard();

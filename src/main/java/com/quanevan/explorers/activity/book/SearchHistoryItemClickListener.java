@@ -14,7 +14,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View arg1, int position,
+	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
 		// The last row clears the search history
 		if (position == adapter.getCount() - 1) {

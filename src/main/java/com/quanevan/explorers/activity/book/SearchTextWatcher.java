@@ -22,16 +22,16 @@ class SearchTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
-		int length = arg0.length();
+	public void afterTextChanged(Editable s) {
+		int length = s.length();
 		// Empty input makes the button cancel, and anything else makes it search. A new listener
 		// is set on every edit.
 		if (length < 1) {
-			activity.clearButton.setText("取消");
-			activity.clearButton.setOnClickListener(new SearchCancelClickListener(this));
+			activity.searchButton.setText("取消");
+			activity.searchButton.setOnClickListener(new SearchCancelClickListener(this));
 		} else {
-			activity.clearButton.setText("搜索");
-			activity.clearButton.setOnClickListener(new SearchSubmitClickListener(this));
+			activity.searchButton.setText("搜索");
+			activity.searchButton.setOnClickListener(new SearchSubmitClickListener(this));
 		}
 	}
 

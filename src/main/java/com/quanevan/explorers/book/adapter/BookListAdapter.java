@@ -39,35 +39,35 @@ public class BookListAdapter extends BaseAdapter{
 	 * Returns the position, not the BookItem; callers index their own list.
 	 */
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is ignored, so every call inflates a new row.
-		arg1= LayoutInflater.from(context).inflate(R.layout.list_bookitem_item,null);
+		convertView= LayoutInflater.from(context).inflate(R.layout.list_bookitem_item,null);
 		 
-		TextView txt1= (TextView) arg1.findViewById(R.id.txt1);
-		TextView txt2= (TextView) arg1.findViewById(R.id.txt2);
+		TextView txt1= (TextView) convertView.findViewById(R.id.txt1);
+		TextView txt2= (TextView) convertView.findViewById(R.id.txt2);
 		
 		txt1.setText(items.get(position).getTitle());	
 		// The time must be at least 16 characters, or substring throws. Progress 3 of 10 gives
 		// "[3/10] " followed by those 16 characters.
 		txt2.setText("["+items.get(position).getProgress()+"/"+items.get(position).getTotal()+"] "+items.get(position).getTime().substring(0,16));
 		
-		ImageView btn = (ImageView) arg1.findViewById(R.id.btn);
+		ImageView btn = (ImageView) convertView.findViewById(R.id.btn);
 		
 		// The listener holds this adapter and the row position.
 		btn.setOnClickListener(new ItemButtonClickListener(this,position));
  
 
-		return arg1;
+		return convertView;
 	}
 
 }

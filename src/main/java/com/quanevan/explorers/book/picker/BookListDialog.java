@@ -67,7 +67,7 @@ public class BookListDialog extends Dialog implements AdapterView.OnItemClickLis
 	}
 	 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		 
 		
 		// Dismisses first, then sends the handler what=0 with the picked book's id in arg1.

@@ -81,13 +81,13 @@ public class BookCityTest {
         login("1001");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.searchInput.setText("山居");
-        assertEquals("搜索", search.clearButton.getText().toString());
-        search.clearButton.performClick();
+        assertEquals("搜索", search.searchButton.getText().toString());
+        search.searchButton.performClick();
         Intent find = started(CategoryActivity.class);
         assertEquals("山居", find.getStringExtra("tag"));
         assertEquals(new ArrayList<>(Collections.singletonList("山居")), search.historyStore.getObject("searchname"));
         search.searchInput.setText("无此书");
-        search.clearButton.performClick();
+        search.searchButton.performClick();
         CategoryActivity none = Robolectric.buildActivity(CategoryActivity.class, started(CategoryActivity.class)).setup().get();
         assertEquals("搜索结果", ((TextView) none.findViewById(R.id.title)).getText().toString());
         assertEquals("没有找到相应的书籍", toast());
