@@ -13,15 +13,15 @@ class EmailResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(JSONObject t) {
+    public void onSuccess(JSONObject response) {
         this.updateEmailActivity.dismissLoading();
         ToastUtil.showVibratingToast("");
         this.updateEmailActivity.finish();
     }
 
     @Override
-    public void onFailure(JSONObject errorTip, String s) {
+    public void onFailure(JSONObject response, String msg) {
         this.updateEmailActivity.dismissLoading();
-        ToastUtil.showVibratingToast(s);
+        ToastUtil.showVibratingToast(msg);
     }
 }

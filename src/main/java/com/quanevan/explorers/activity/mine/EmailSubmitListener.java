@@ -11,6 +11,6 @@ class EmailSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.updateEmailActivity.initFragmentManager();
+        this.updateEmailActivity.updateEmail();
     }
 }

@@ -12,8 +12,8 @@ class GenderChangeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int ch) {
-        if (ch == R.id.rb_1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.rb_1) {
             this.regActivity.sexGroup.setTag(Integer.valueOf(1));
         } else {
             this.regActivity.sexGroup.setTag(Integer.valueOf(0));

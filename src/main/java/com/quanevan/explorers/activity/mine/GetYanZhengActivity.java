@@ -28,7 +28,7 @@ public class GetYanZhengActivity extends BaseActivity2 {
     /**
      * 提交
      */
-    final void initFragmentManager() {
+    final void requestVerifyEmail() {
         username = usernameInput.getText().toString(); // 用户名
         email = emailInput.getText().toString(); // 邮箱
 
@@ -41,14 +41,14 @@ public class GetYanZhengActivity extends BaseActivity2 {
         } else if (!StringUtils.isEmail(email)) {
             ToastUtil.showVibratingToast("请输入正确的邮箱");
         } else {
-            final HashMap<String, String> pa = new HashMap<String, String>();
-            pa.put("m", "index");
-            pa.put("v", "get_yzemail");
-            pa.put("username", username);
-            pa.put("email", email);
+            final HashMap<String, String> params = new HashMap<String, String>();
+            params.put("m", "index");
+            params.put("v", "get_yzemail");
+            params.put("username", username);
+            params.put("email", email);
 
             final String emailYanzUrl = StringUtils
-                    .buildUrl(ApiUrls.indexQueryUrl, pa);
+                    .buildUrl(ApiUrls.indexQueryUrl, params);
             showMessageDialog("正在获取......");
             new JsonRequester()
                     .request(emailYanzUrl,

@@ -12,6 +12,6 @@ class GetYanZhengSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        getYanZhengActivity.initFragmentManager();
+        getYanZhengActivity.requestVerifyEmail();
     }
 }

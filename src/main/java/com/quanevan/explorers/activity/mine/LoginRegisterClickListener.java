@@ -12,7 +12,7 @@ class LoginRegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         loginActivity.startActivity(new Intent(loginActivity, GetYanZhengActivity.class));
     }
 }

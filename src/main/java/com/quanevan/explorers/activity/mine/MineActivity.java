@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * entry points for the layout.
  */
 public class MineActivity extends BaseActivity2 {
-	AppUpdater dialogHelper;
+	AppUpdater updater;
 	DbUtils bitmapUtils;
 	private SimpleDraweeView adImage;
 	private TextView versionText;

@@ -20,8 +20,8 @@ class MineVersionCheckCallback extends com.androidquery.callback.AjaxCallback<JS
                 String content = json.optString("msg");// 更新日志
                 String downLoadUrl = json.getJSONObject("data").optString("version_url");// 更新地址
                 String updateTag = json.getJSONObject("data").optString("is_update");
-                mineActivity.dialogHelper = new AppUpdater(mineActivity);
-                mineActivity.dialogHelper.showUpdateAndCancelPrevious(downLoadUrl, content, versionCode, updateTag);
+                mineActivity.updater = new AppUpdater(mineActivity);
+                mineActivity.updater.showUpdateAndCancelPrevious(downLoadUrl, content, versionCode, updateTag);
             } else {
                 mineActivity.showToast(json.optString("msg"));
             }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * One-screen registration that posts all fields in the request body. validateInput must pass
- * before initFragmentManager runs.
+ * before register runs.
  */
 public class RegActivity extends TitleBaseActivity {
     String name, password;
@@ -36,7 +36,7 @@ public class RegActivity extends TitleBaseActivity {
      * Uses the fields filled in by validateInput, so call this only after validateInput returns
      * true.
      */
-    final void initFragmentManager() {
+    final void register() {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("password", password);

@@ -19,10 +19,10 @@ class RegResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonArray) {
+    public void onSuccess(JSONObject response) {
         this.regActivity.dismissLoading();
-        Logger.log(jsonArray.toString());
-        if (jsonArray.has("uid")) {
+        Logger.log(response.toString());
+        if (response.has("uid")) {
             PreferencesUtil.putData("loginname", this.regActivity.name);
             PreferencesUtil.putData("loginpsw", this.regActivity.password);
             ToastUtil.showVibratingToast("");
@@ -36,11 +36,11 @@ class RegResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onFailure(JSONObject errorTip, String s) {
+    public void onFailure(JSONObject response, String msg) {
         this.regActivity.dismissLoading();
-        if (StringUtils.isEmpty(s)) {
-            s = "";
+        if (StringUtils.isEmpty(msg)) {
+            msg = "";
         }
-        ToastUtil.showVibratingToast(s);
+        ToastUtil.showVibratingToast(msg);
     }
 }

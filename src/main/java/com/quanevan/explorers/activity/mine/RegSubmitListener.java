@@ -12,7 +12,7 @@ class RegSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.regActivity.validateInput()) {
-            this.regActivity.initFragmentManager();
+            this.regActivity.register();
         }
     }
 }

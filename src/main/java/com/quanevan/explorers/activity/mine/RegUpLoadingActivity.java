@@ -67,7 +67,7 @@ public class RegUpLoadingActivity extends PhotoPickActivity {
 		sexGroup.setOnCheckedChangeListener(new UploadTypeListener(this));
 	}
 
-	public void initFragmentManager() {
+	public void register() {
 		// Without a network connection the user only gets a toast, and nothing is sent.
 		if (!NetworkUtil.isNetworkAvailable(RegUpLoadingActivity.this)) {
 			ToastUtil.showVibratingToast(this.getString(R.string.network_state_not_network));

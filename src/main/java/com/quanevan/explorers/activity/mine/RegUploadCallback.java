@@ -28,10 +28,10 @@ class RegUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         this.regUpLoadingActivity.dismissLoading();
-        ToastUtil.showVibratingToast(arg1);
-        Logger.log(arg0.getMessage());
+        ToastUtil.showVibratingToast(msg);
+        Logger.log(error.getMessage());
     }
 
     @Override

@@ -13,9 +13,9 @@ class ReminderToggleListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-        PreferencesUtil.putData("isChecked", Boolean.valueOf(arg1));
-        if (arg1) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PreferencesUtil.putData("isChecked", Boolean.valueOf(isChecked));
+        if (isChecked) {
             this.registrationRemindActivity.showToast("打开定时提醒");
             if (PreferencesUtil.getData("hour", "").equals("") || PreferencesUtil.getData("minute", "").equals("")) {
                 PreferencesUtil.putData("hourcheck", "12");

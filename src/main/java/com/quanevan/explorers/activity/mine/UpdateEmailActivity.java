@@ -36,7 +36,7 @@ public class UpdateEmailActivity extends BaseActivity2 {
 		submitButton.setOnClickListener(new EmailSubmitListener(this));
 	}
 
-	final void initFragmentManager() {
+	final void updateEmail() {
 		email = emailEdit.getText().toString();
 		if (StringUtils.isEmpty(email)) {
 			ToastUtil.showVibratingToast("");

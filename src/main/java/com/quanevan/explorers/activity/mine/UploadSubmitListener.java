@@ -14,7 +14,7 @@ class UploadSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.regUpLoadingActivity.avatarImage.getTag() != null) {
-            this.regUpLoadingActivity.initFragmentManager();
+            this.regUpLoadingActivity.register();
         } else {
             ToastUtil.showVibratingToast("");
         }

@@ -12,10 +12,10 @@ class UploadTypeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int ch) {
-        if (ch == R.id.rb_1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.rb_1) {
             this.regUpLoadingActivity.sex = "";
-        } else if (ch == R.id.rb_2) {
+        } else if (checkedId == R.id.rb_2) {
             this.regUpLoadingActivity.sex = "";
         }
     }

@@ -59,8 +59,8 @@ public class MineActivityTest {
 
         // The server offers 1.1 to this 1.0 (versionCode 1).
         mine.updateClick(null);
-        waitFor(() -> mine.dialogHelper != null);
-        assertTrue(mine.dialogHelper != null);
+        waitFor(() -> mine.updater != null);
+        assertTrue(mine.updater != null);
 
         mine.cleanClick(null);
         confirm("下载内容将被清除");
