@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.APPContext;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
@@ -417,7 +416,7 @@ public class ADTActivity extends BaseActivity2 {
     @Override
     public void initViews() {
         setContentView(R.layout.adt_plugin_market);
-        ((AQuery) aq.id(R.id.main_view_title)).text("插件");
+        aq.id(R.id.main_view_title).text("插件");
         dataCache = DataCache.getInstance(this);
         topLeftButton = (Button) findViewById(R.id.adt_top_left);
         topLeftButton.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class AddNewAdtActivity extends BaseActivity2 {
         params.put("pid", pluginId);
         // Shows a progress dialog during the add request. The response goes to
         // AddNewAdtSaveCallback.
-        AQuery aq2 = (AQuery) aq.progress(createProgressDialog("正在加载,请稍后!"));
+        AQuery aq2 = aq.progress(createProgressDialog("正在加载,请稍后!"));
         aq2.ajax(ApiUrls.apiPrefixUrl + "plugin_add",
                 params, JSONObject.class,
                 new AddNewAdtSaveCallback(this));

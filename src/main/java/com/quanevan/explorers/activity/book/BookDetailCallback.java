@@ -2,8 +2,6 @@ package com.quanevan.explorers.activity.book;
 
 import android.view.View;
 
-import com.androidquery.AQuery;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +35,7 @@ class BookDetailCallback extends com.androidquery.callback.AjaxCallback<JSONObje
 					// Each element overwrites the same views, so the last element is what shows.
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject book = data.getJSONObject(i);
-						((AQuery) activity.aq.id(activity.coverView))
+						activity.aq.id(activity.coverView)
 								.image(book.getString("img_url"));// 加载封面图
 						// getString throws on any missing field; the catch below still hides
 						// loading.

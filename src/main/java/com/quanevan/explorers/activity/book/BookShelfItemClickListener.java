@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 class BookShelfItemClickListener implements AdapterView.OnItemClickListener {
 	final MyBookShelfActivity activity;
 
@@ -22,9 +20,9 @@ class BookShelfItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent(this.activity.getApplicationContext(), IntroActivity.class);
-			intent.putExtra("bookid", (String) ((Map) this.activity.listArray.get(position)).get("id"));
+			intent.putExtra("bookid", this.activity.listArray.get(position).get("id"));
 			intent.putExtra("tag", "book");
-			intent.putExtra("bookname", (String) ((Map) this.activity.listArray.get(position)).get("book_name"));
+			intent.putExtra("bookname", this.activity.listArray.get(position).get("book_name"));
 			this.activity.startActivity(intent);
 		}
 	}

@@ -44,9 +44,9 @@ public class CategoryActivity extends BaseActivity2 {
 		// extra into the title; any other value shows the search-result title.
 		if (getIntent().getStringExtra("where").equals("classify")) {
 			aq.id(R.id.title).text(
-					(CharSequence) (getIntent().getStringExtra("b_type") + "分类"));
+					getIntent().getStringExtra("b_type") + "分类");
 		} else {
-			aq.id(R.id.title).text((CharSequence) "搜索结果");
+			aq.id(R.id.title).text("搜索结果");
 		}
 
 		listView = (ListView) findViewById(R.id.list);

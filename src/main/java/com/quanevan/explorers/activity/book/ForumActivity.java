@@ -155,7 +155,7 @@ public class ForumActivity extends BaseActivity2 {
 	public void initViews() {
 		setContentView(R.layout.activity_forum);
 
-		aq.id(R.id.title).text((CharSequence) "论坛认证");
+		aq.id(R.id.title).text("论坛认证");
 		photoView = (ImageView) findViewById(R.id.photoView);
 		photoPaths = new ArrayList<String>();
 	}
@@ -185,8 +185,8 @@ public class ForumActivity extends BaseActivity2 {
 					SimpleDateFormat date = new SimpleDateFormat("yyyy.MM.dd");
 					certCode = code.format(new Date());
 					String certDate = date.format(new Date());
-					aq.id(R.id.textContent).text((CharSequence) ("认证码：" + certCode));
-					aq.id(R.id.date).text((CharSequence) ("拍摄日期：" + certDate));
+					aq.id(R.id.textContent).text("认证码：" + certCode);
+					aq.id(R.id.date).text("拍摄日期：" + certDate);
 					aq.id(R.id.iv_app_img).visibility(View.GONE);
 					aq.id(R.id.photoView).image(photoPaths.get(0), false, true);
 				}catch(Exception e){

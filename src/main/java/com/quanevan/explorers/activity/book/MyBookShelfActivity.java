@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.quanevan.bslibrary.library.view.MyGridView;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
@@ -42,7 +41,7 @@ public class MyBookShelfActivity extends BaseActivity2 {
         listArray.clear();
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferencesUtil.getData("uid", "") + "");
-        ((AQuery) aq.progress(createProgressDialog("正在加载,请稍后!")))
+        aq.progress(createProgressDialog("正在加载,请稍后!"))
                 .ajax(ApiUrls.apiPrefixUrl + "bookshelf", params, JSONObject.class,
                         new MyBookShelfLoadCallback(this));
     }

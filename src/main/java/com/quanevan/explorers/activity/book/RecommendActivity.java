@@ -95,7 +95,7 @@ public class RecommendActivity extends BaseActivity2 {
 							JSONObject object01 = jsonArray.getJSONObject(0);
 							firstTitle.setText(object01
 									.optString("introduce"));
-							AQuery ajaxImage = (AQuery) aQuery
+							AQuery ajaxImage = aQuery
 									.id(firstImage);
 							ajaxImage.image(object01.optString("img_url"));
 							// The tag carries the whole entry so the click handler can open its
@@ -107,7 +107,7 @@ public class RecommendActivity extends BaseActivity2 {
 							secondTitle.setText(object02
 									.optString("introduce"));
 							secondContainer.setTag(object02);
-							ajaxImage = (AQuery) aQuery
+							ajaxImage = aQuery
 									.id(secondImage);
 							ajaxImage.image(object02.optString("img_url"));
 
@@ -116,7 +116,7 @@ public class RecommendActivity extends BaseActivity2 {
 							JSONObject object01 = jsonArray.getJSONObject(0);
 							firstTitle.setText(object01
 									.optString("introduce"));
-							AQuery ajaxImage = (AQuery) aQuery
+							AQuery ajaxImage = aQuery
 									.id(firstImage);
 							ajaxImage.image(object01.optString("img_url"));
 							firstContainer.setTag(object01);
@@ -238,7 +238,7 @@ public class RecommendActivity extends BaseActivity2 {
 		Intent intent = getIntent();
 		String tag = intent.getStringExtra("tag");
 		params.put("tag", tag);
-		AQuery ajax = (AQuery) aQuery
+		AQuery ajax = aQuery
 				.progress(createLoadingDialog("正在加载,请稍后!"));
 		ajax.ajax(ApiUrls.apiPrefixUrl + "book_hot_select", params,
 				JSONObject.class, new RecommendLoadCallback(this));

@@ -32,7 +32,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
 					CategoryActivity.class);
 			intent.putExtra("where", "search");
 			// Every other row maps one to one onto historyNames.
-			intent.putExtra("tag", (String) activity.historyNames.get(position));
+			intent.putExtra("tag", activity.historyNames.get(position));
 			activity.startActivity(intent);
 		}
 	}

@@ -24,7 +24,7 @@ class SearchSubmitClickListener implements View.OnClickListener {
 		// here without being stored again.
 		if (watcher.activity.historyNames != null && watcher.activity.historyNames.size() > 0) {
 			for (int i = 0; i < watcher.activity.historyNames.size(); i++) {
-				String string = (String) watcher.activity.historyNames.get(i);
+				String string = watcher.activity.historyNames.get(i);
 				if (watcher.activity.getInputText(watcher.activity.searchInput).equals(string)) {
 					return;
 				}

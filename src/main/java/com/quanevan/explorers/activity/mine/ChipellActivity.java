@@ -61,7 +61,7 @@ public class ChipellActivity extends BaseActivity2 {
     @SuppressLint("SetJavaScriptEnabled")
     public void initView() {
         setContentView(R.layout.activity_chipell);
-        aq.id(R.id.headerTitle).text((CharSequence) "关于Chipell APP");
+        aq.id(R.id.headerTitle).text("关于Chipell APP");
 
         loadAboutInfo();
         versionText = (TextView) findViewById(R.id.cur_version_text); // 版本号

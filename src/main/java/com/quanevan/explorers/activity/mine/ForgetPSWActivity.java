@@ -99,7 +99,7 @@ public class ForgetPSWActivity extends BaseActivity2 {
         setContentView(R.layout.activity_forgetpsw);
 
         aq.id(R.id.headerTitle)
-                .text((CharSequence) "找回密码");
+                .text("找回密码");
         emailInput = (EditText) findViewById(R.id.email);
         codeInput = (EditText) findViewById(R.id.yanz);
         passwordInput = (EditText) findViewById(R.id.psw);

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.activity.book.IntroActivity;
@@ -68,7 +67,7 @@ public class MineActivity extends BaseActivity2 {
 		// loadAd only touches adImage, which is already bound above, so it can run before the
 		// remaining views are looked up.
 		loadAd();
-		((AQuery) aq.id(R.id.title_bar)).text("我的");
+		aq.id(R.id.title_bar).text("我的");
 		cacheText = (TextView) findViewById(R.id.cacheText);
 		cacheLayout = (RelativeLayout) findViewById(R.id.cacheLayout);
 		loginLayout = (RelativeLayout) findViewById(R.id.login_layout);
@@ -86,8 +85,8 @@ public class MineActivity extends BaseActivity2 {
 		// repeats this check, so the page updates after returning from login or account screens.
 		if((Boolean) PreferencesUtil.getData("isloading", false)){
 			ImageLoader.display(avatarImage, PreferencesUtil.getData("img_url","").toString());
-			 ((AQuery) aq.id(R.id.userName)).text(PreferencesUtil.getData("user_name","").toString());
-			 ((AQuery) aq.id(R.id.userSign)).text(PreferencesUtil.getData("user_sign","").toString());
+			 aq.id(R.id.userName).text(PreferencesUtil.getData("user_name","").toString());
+			 aq.id(R.id.userSign).text(PreferencesUtil.getData("user_sign","").toString());
 			userInfoView.setVisibility(View.VISIBLE);
 			loginLayout.setVisibility(View.GONE);
 		}else{
@@ -106,7 +105,7 @@ public class MineActivity extends BaseActivity2 {
 	 */
 	private void loadAd(){
 		try {
-			String all_guanggao = (String) PreferencesUtil.getData("ALL_GUANGGAO", "").toString();
+			String all_guanggao = PreferencesUtil.getData("ALL_GUANGGAO", "").toString();
 			if(!StringUtils.isEmpty(all_guanggao)){
 				JSONObject all = new JSONObject(all_guanggao);
 				if(all.has("5")) {
@@ -153,8 +152,8 @@ public class MineActivity extends BaseActivity2 {
 	public void checkUpdate() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("version", getVersionCode(this) + "");
-		((AQuery) aq
-				.progress(createLoadingDialog("正在检测,请稍后!"))).ajax(ApiUrls.apiPrefixUrl + "version_upd", params,
+		aq
+				.progress(createLoadingDialog("正在检测,请稍后!")).ajax(ApiUrls.apiPrefixUrl + "version_upd", params,
 				JSONObject.class, new MineVersionCheckCallback(this));
 	}
 
@@ -174,8 +173,8 @@ public class MineActivity extends BaseActivity2 {
 		super.onResume();
 		if((Boolean) PreferencesUtil.getData("isloading", false)){
 			ImageLoader.display(avatarImage, PreferencesUtil.getData("img_url","").toString());
-			 ((AQuery) aq.id(R.id.userName)).text(PreferencesUtil.getData("user_name","").toString());
-			 ((AQuery) aq.id(R.id.userSign)).text(PreferencesUtil.getData("user_sign","这个人很懒，什么都没留下！").toString());
+			 aq.id(R.id.userName).text(PreferencesUtil.getData("user_name","").toString());
+			 aq.id(R.id.userSign).text(PreferencesUtil.getData("user_sign","这个人很懒，什么都没留下！").toString());
 			userInfoView.setVisibility(View.VISIBLE);
 			loginLayout.setVisibility(View.GONE);
 		}else{

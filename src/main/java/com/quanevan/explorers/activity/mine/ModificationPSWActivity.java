@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.util.ApiUrls;
@@ -32,7 +31,7 @@ public class ModificationPSWActivity extends BaseActivity2 {
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_modification_psw);
-		((AQuery) aq.id(R.id.title_bar)).text("修改密码");
+		aq.id(R.id.title_bar).text("修改密码");
 		oldPswEdit = (EditText) findViewById(R.id.oldPsw);
 		newPswEdit = (EditText) findViewById(R.id.newPsw);
 		confirmPswEdit = (EditText) findViewById(R.id.confirmPsw);
@@ -72,7 +71,7 @@ public class ModificationPSWActivity extends BaseActivity2 {
 			params.put("ps1", oldPsw);
 			params.put("ps2", newPsw);
 			params.put("ps3", confirmPsw);
-			((AQuery) aq.progress(createLoadingDialog("正在加载,请稍后!")))
+			aq.progress(createLoadingDialog("正在加载,请稍后!"))
 			.ajax(ApiUrls.apiPrefixUrl + "pswd_update", params,
 					JSONObject.class, new ModifyPswCallback(this));
 		}

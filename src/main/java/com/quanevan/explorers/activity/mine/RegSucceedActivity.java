@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 
@@ -16,7 +15,7 @@ public class RegSucceedActivity extends BaseActivity2 {
 	@Override
 	public void initView() {
 		setContentView(R.layout.registration_succeed);
-		((AQuery) aq.id(R.id.title_bar)).text("注册成功");
+		aq.id(R.id.title_bar).text("注册成功");
 		// Closes both earlier registration steps through their static instances. Each must have
 		// run initView in this process, otherwise instance is null and this throws.
 		RegisterActivity.instance.finish();

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.ixletro.engine.utils.StringUtils;
@@ -35,7 +34,7 @@ public class RegisterActivity extends BaseActivity2 {
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_register);
-		((AQuery) aq.id(R.id.title_bar)).text("注册");
+		aq.id(R.id.title_bar).text("注册");
 		instance=this;
 		agreementLink = (TextView) findViewById(R.id.agreement);
 		nameEdit = (EditText) findViewById(R.id.register_name);

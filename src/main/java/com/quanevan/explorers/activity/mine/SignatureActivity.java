@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.util.ApiUrls;
@@ -48,7 +47,7 @@ public class SignatureActivity extends BaseActivity2 {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("", PreferencesUtil.getData("uid", "").toString());
 			params.put("", getInputText(signEdit));
-			((AQuery) aq.progress(createLoadingDialog("正在加载,请稍后!")))
+			aq.progress(createLoadingDialog("正在加载,请稍后!"))
 					.ajax(ApiUrls.apiPrefixUrl + "sign_update", params, JSONObject.class, new SignatureUploadCallback(this));
 		}
 
