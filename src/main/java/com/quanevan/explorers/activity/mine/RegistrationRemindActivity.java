@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
 import com.quanevan.explorers.view.PickerView;
@@ -40,8 +39,8 @@ public class RegistrationRemindActivity extends BaseActivity2 {
 	@Override
 	public void initViews() {
 		setContentView(R.layout.activity_remimd);
-		((AQuery) aq.id(2131558522)).text((CharSequence) "");
-		((AQuery) aq.id(R.id.title_tv_right)).visibility(0);
+		aq.id(R.id.tv_title).text("");
+		aq.id(R.id.title_tv_right).visibility(View.VISIBLE);
 		saveButton = (Button) findViewById(R.id.title_tv_right);
 		
 		timeLayout = (RelativeLayout) findViewById(R.id.time_set_layout);

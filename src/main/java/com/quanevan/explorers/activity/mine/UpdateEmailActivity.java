@@ -26,7 +26,7 @@ public class UpdateEmailActivity extends BaseActivity2 {
 	@Override
 	public void initViews() {
 		setContentView(R.layout.activity_email_binder);
-		titleBar = (WXTitle) findViewById(2131558724);
+		titleBar = (WXTitle) findViewById(R.id.title_reg_updateemail);
 		titleBar.setTitleText("");
 		titleBar.setBackgroundResourceAt(1, R.drawable.f025);
 		titleBar.getTextView(1).setOnClickListener(
