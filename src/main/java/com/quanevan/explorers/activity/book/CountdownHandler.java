@@ -3,7 +3,6 @@ package com.quanevan.explorers.activity.book;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanevan.explorers.ad.CountdownAdDialog;
 import com.quanevan.explorers.util.StoragePaths;
 
 /**
@@ -23,18 +22,13 @@ class CountdownHandler extends Handler {
 		case 1:
 			this.activity.adTextView.setText("" + msg.obj);
 			break;
-		// Each tick shows adMode and then decrements it. Starting from 3, it shows 3, 2, 1 and
+		// Each tick shows countdown and then decrements it. Starting from 3, it shows 3, 2, 1 and
 		// navigates on the third tick. When shouldRefresh is false the tick is dropped and the
 		// chain stops.
 		case 2:
 			if (this.activity.shouldRefresh) {
-				CountdownAdDialog config = this.activity.adDialog;
-				ADTActivity localADTActivity = this.activity;
-				int i = localADTActivity.countdown;
-				config.setCountdown(i);
-				localADTActivity = this.activity;
-				i = localADTActivity.countdown;
-				localADTActivity.countdown = (i - 1);
+				this.activity.adDialog.setCountdown(this.activity.countdown);
+				this.activity.countdown--;
 				if (this.activity.countdown < 1) {
 					this.activity.countdown = StoragePaths.threadCount;
 					this.activity.adDialog.dismiss();
