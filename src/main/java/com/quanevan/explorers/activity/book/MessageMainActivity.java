@@ -53,8 +53,7 @@ public class MessageMainActivity extends BaseActivity2 {
         return buffer.toString();
     }
 
-    private
-    int price;
+    private int price;
     private String priceText;
     private BigDecimal priceValue;
     private TextView serverNumView;
