@@ -47,7 +47,7 @@ public class MessageActivity extends BaseActivity2 {
     JSONArray recommendArray;
     ADTSelectPopup adtSelectPopup;
 
-    ArrayList<JSONObject> items;
+    ArrayList<JSONObject> listings;
     JsonListAdapter adapter;//适配器,将JSONObject列表显示到ListView中
 
     /**
@@ -58,7 +58,7 @@ public class MessageActivity extends BaseActivity2 {
     void loadList(final int mode) {
         // 清空列表
         if (mode == 0) {
-            items.clear();
+            listings.clear();
             pageIndex = 1;
         } else {
             pageIndex++;
@@ -284,7 +284,7 @@ public class MessageActivity extends BaseActivity2 {
         refreshList.setScrollLoadEnabled(false);//是否为自动加载
 
 
-        items = new ArrayList<>();
+        listings = new ArrayList<>();
         adapter = new JsonListAdapter(this);
         listView.setAdapter(adapter);
 

@@ -50,10 +50,10 @@ class MessageListCallback implements ResponseListener {
 				}
 
 				for (int j = 0; j < array.length(); j++) {
-					this.activity.items.add(array.getJSONObject(j));
+					this.activity.listings.add(array.getJSONObject(j));
 				}
 			}
-			this.activity.adapter.setItems(this.activity.items);
+			this.activity.adapter.setItems(this.activity.listings);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
@@ -72,7 +72,7 @@ class MessageListCallback implements ResponseListener {
 		ToastUtil.showVibratingToast(msg);
 		this.activity.onLoadComplete(true);
 		// A failure empties the shown list rather than keeping earlier pages.
-		this.activity.items.clear();
-		this.activity.adapter.setItems(this.activity.items);
+		this.activity.listings.clear();
+		this.activity.adapter.setItems(this.activity.listings);
 	}
 }

@@ -36,10 +36,10 @@ public class MessageActivityTest {
     public void listPickCityOpenAndBuyContacts() {
         login("1001");
         MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> list.items.size() == 3);
+        waitFor(() -> list.listings.size() == 3);
         tap((ListView) list.adtSelectPopup.getContentView().findViewById(R.id.listview), 2);
         assertEquals("信息吧-北京", list.titleBar.getTextView(3).getText().toString());
-        waitFor(() -> list.items.size() == 1);
+        waitFor(() -> list.listings.size() == 1);
         tap(((PullToRefreshListView) list.findViewById(R.id.my_book_ad_list)).getRefreshableView(), 0);
         Intent open = started(MessageMainActivity.class);
         assertEquals("31", open.getStringExtra("id"));
@@ -54,11 +54,11 @@ public class MessageActivityTest {
         // the bought one is now in 我的妞
         ListView cities = list.adtSelectPopup.getContentView().findViewById(R.id.listview);
         tap(cities, 1);
-        waitFor(() -> list.items.size() == 3);
+        waitFor(() -> list.listings.size() == 3);
         tap(cities, 0);
-        waitFor(() -> list.items.size() == 1);
+        waitFor(() -> list.listings.size() == 1);
         assertEquals("我的妞", list.titleBar.getTextView(3).getText().toString());
-        assertEquals("31", list.items.get(0).optString("id"));
+        assertEquals("31", list.listings.get(0).optString("id"));
     }
 
     @Test
