@@ -208,7 +208,7 @@ public class YingyongActivity extends BaseActivity2 implements
 		// The slideshow is set up only after a non-empty load. On that path, loading is dismissed
 		// inside showSlideShow.
 		if (!categories.isEmpty()) {
-			this.reportPageView();
+			this.afterCategoriesLoaded();
 		} else {
 			this.dismissLoading();
 		}
@@ -234,7 +234,7 @@ public class YingyongActivity extends BaseActivity2 implements
 	/**
 	 * Continues to the slideshow setup once categories have loaded.
 	 */
-	private void reportPageView() {
+	private void afterCategoriesLoaded() {
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("po", "sy");
