@@ -78,8 +78,7 @@ public class IntroActivity extends BaseActivity2 {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new IntroHandler(this);
 
-	private void downloadBook(int model) {
-		String fileUrl = this.fileUrl;
+	private void downloadBook(int mode) {
 		// This is only the file name. The book is stored as bookName + ".txt" under
 		// bookDownloadDir, and every path lookup in this class builds the same string.
 		String savePath = bookName + ".txt";
@@ -88,7 +87,7 @@ public class IntroActivity extends BaseActivity2 {
 			// mkdir creates only the last directory level.
 			dir.mkdir();
 		}
-		downloadFile(fileUrl, savePath, model);
+		downloadFile(fileUrl, savePath, mode);
 	}
 
 	/**
@@ -257,8 +256,8 @@ public class IntroActivity extends BaseActivity2 {
 
 	}
 
-	public void downloadFile(final String fileUrl, final String savePath, final int model) {
-		client.get(fileUrl, new BookFileResponseHandler(this, "GBK", savePath, model));
+	public void downloadFile(final String fileUrl, final String savePath, final int mode) {
+		client.get(fileUrl, new BookFileResponseHandler(this, "GBK", savePath, mode));
 	}
 
 	@Override

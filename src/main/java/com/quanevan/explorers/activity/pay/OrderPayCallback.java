@@ -28,15 +28,15 @@ class OrderPayCallback
   {
     this.activity.closeProgressDialog();
     // If the reply has no "data" object, closing the dialog is the only effect.
-    json = json.optJSONObject("data");
-    if (json != null)
+    JSONObject data = json.optJSONObject("data");
+    if (data != null)
     {
-      String orderId = json.optString("order_id");
-      String sumPrice = "" + json.optString("sum_price");
+      String orderId = data.optString("order_id");
+      String sumPrice = "" + data.optString("sum_price");
       // Payment starts only when both order_id and sum_price are non-empty; the title may be
       // empty.
       if ((!StringUtils.isEmpty(orderId)) && (!StringUtils.isEmpty(sumPrice))) {
-        this.activity.startPay(orderId, sumPrice, json.optString("title"));
+        this.activity.startPay(orderId, sumPrice, data.optString("title"));
       }
     }
   }
