@@ -88,7 +88,7 @@ public class PersistingCallback extends RequestCallBack<File> {
 	public void onSuccess(ResponseInfo<File> responseInfo) {
 		if (info.getHandler() != null) {
 			// The fixed value 5 is written, and only when a handler is attached.
-			info.setState(5);
+			info.setState(HttpHandler.State.SUCCESS.value());
 		}
 		try {
 			Logger.log("app", "success");
@@ -106,7 +106,7 @@ public class PersistingCallback extends RequestCallBack<File> {
 	}
 
 	@Override
-	public void onLoading(long total, long current, boolean arg2) {
+	public void onLoading(long total, long current, boolean isUploading) {
 		HttpHandler<File> handler = info.getHandler();
 		if (handler != null) {
 			info.setState(handler.getState().value());
@@ -122,7 +122,7 @@ public class PersistingCallback extends RequestCallBack<File> {
 			LogUtils.e(e.getMessage(), e);
 		}
 		if (delegate != null) {
-			delegate.onLoading(total, current, arg2);
+			delegate.onLoading(total, current, isUploading);
 		}
 	}
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 class BookShelfItemClickListener implements AdapterView.OnItemClickListener {
 	final MyBookShelfActivity activity;
 
@@ -14,7 +12,7 @@ class BookShelfItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		// The last position always opens BookCityActivity. Every other position indexes books
 		// directly, so rows must line up with books with no header in front.
 		if (position == adapter.getCount() - 1) {
@@ -22,9 +20,9 @@ class BookShelfItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent(this.activity.getApplicationContext(), IntroActivity.class);
-			intent.putExtra("bookid", (String) ((Map) this.activity.listArray.get(position)).get("id"));
+			intent.putExtra("bookid", this.activity.listArray.get(position).get("id"));
 			intent.putExtra("tag", "book");
-			intent.putExtra("bookname", (String) ((Map) this.activity.listArray.get(position)).get("book_name"));
+			intent.putExtra("bookname", this.activity.listArray.get(position).get("book_name"));
 			this.activity.startActivity(intent);
 		}
 	}

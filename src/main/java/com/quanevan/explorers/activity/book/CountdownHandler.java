@@ -3,7 +3,6 @@ package com.quanevan.explorers.activity.book;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanevan.explorers.ad.CountdownAdDialog;
 import com.quanevan.explorers.util.StoragePaths;
 
 /**
@@ -23,20 +22,15 @@ class CountdownHandler extends Handler {
 		case 1:
 			this.activity.adTextView.setText("" + msg.obj);
 			break;
-		// Each tick shows adMode and then decrements it. Starting from 3, it shows 3, 2, 1 and
+		// Each tick shows countdown and then decrements it. Starting from 3, it shows 3, 2, 1 and
 		// navigates on the third tick. When shouldRefresh is false the tick is dropped and the
 		// chain stops.
 		case 2:
 			if (this.activity.shouldRefresh) {
-				CountdownAdDialog config = this.activity.adDialog;
-				ADTActivity localADTActivity = this.activity;
-				int i = localADTActivity.adMode;
-				config.setCountdown(i);
-				localADTActivity = this.activity;
-				i = localADTActivity.adMode;
-				localADTActivity.adMode = (i - 1);
-				if (this.activity.adMode < 1) {
-					this.activity.adMode = StoragePaths.threadCount;
+				this.activity.adDialog.setCountdown(this.activity.countdown);
+				this.activity.countdown--;
+				if (this.activity.countdown < 1) {
+					this.activity.countdown = StoragePaths.threadCount;
 					this.activity.adDialog.dismiss();
 					this.activity.navigateByUserType();
 				} else {

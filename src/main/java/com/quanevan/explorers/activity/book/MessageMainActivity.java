@@ -53,8 +53,7 @@ public class MessageMainActivity extends BaseActivity2 {
         return buffer.toString();
     }
 
-    private
-    int price;
+    private int price;
     private String priceText;
     private BigDecimal priceValue;
     private TextView serverNumView;
@@ -65,7 +64,7 @@ public class MessageMainActivity extends BaseActivity2 {
     private TextView verifyView;
     TextView priceNoticeView;
 
-    private void initFragmentManager() {
+    private void showDetailFields() {
         String priceData = detailData.optString("price");
         priceText = detailData.optString("price1");
         if (!StringUtils.isEmpty(priceData)) {
@@ -176,7 +175,7 @@ public class MessageMainActivity extends BaseActivity2 {
     final void onDetailLoaded() {
         // 校验 有时可以直接显示
         detailData = response.optJSONObject("data");
-        initFragmentManager();
+        showDetailFields();
         JSONArray array = detailData.optJSONArray("pic");
         JSONArray newArray = new JSONArray();
         picList.clear();

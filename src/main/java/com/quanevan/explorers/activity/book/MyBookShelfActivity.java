@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.quanevan.bslibrary.library.view.MyGridView;
 import com.quanevan.explorers.R;
 import com.quanevan.explorers.activity.BaseActivity2;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
  * 我的书架列表
  */
 public class MyBookShelfActivity extends BaseActivity2 {
-    DataCache ac;
+    DataCache shelfCache;
     private MyGridView bookGrid;
     BookListAdapter adapter;
     ArrayList<Map<String, String>> listArray = new ArrayList<>();
@@ -42,13 +41,13 @@ public class MyBookShelfActivity extends BaseActivity2 {
         listArray.clear();
         Map<String, String> params = new HashMap<>();
         params.put("uid", PreferencesUtil.getData("uid", "") + "");
-        ((AQuery) aq.progress(createProgressDialog("正在加载,请稍后!")))
+        aq.progress(createProgressDialog("正在加载,请稍后!"))
                 .ajax(ApiUrls.apiPrefixUrl + "bookshelf", params, JSONObject.class,
                         new MyBookShelfLoadCallback(this));
     }
 
     private void loadCachedShelf() {
-        JSONArray bookSelfList = ac.getJSONArray("bookshelfinfoJSONObject");
+        JSONArray bookSelfList = shelfCache.getJSONArray("bookshelfinfoJSONObject");
         //将JSON集合和列表做处理
         if (bookSelfList != null && bookSelfList.length() > 0) {
             for (int i = 0; i < bookSelfList.length(); i = i + 1) {
@@ -81,7 +80,7 @@ public class MyBookShelfActivity extends BaseActivity2 {
 
         tvRightTitle = titleView.getTextView(5);
         tvRightTitle.setTextSize(18);
-        ac = DataCache.getInstance(this);
+        shelfCache = DataCache.getInstance(this);
 
         bookGrid = (MyGridView) findViewById(R.id.my_book_grid);
 

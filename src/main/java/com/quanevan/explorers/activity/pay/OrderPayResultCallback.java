@@ -3,22 +3,22 @@ package com.quanevan.explorers.activity.pay;
 import com.nordetia.sdk.activity.HandlerCallback;
 import com.ixletro.engine.utils.ToastUtil;
 
-class PayResultCallback2
+class OrderPayResultCallback
   implements HandlerCallback
 {
   final OrderListActivity activity;
   
-  PayResultCallback2(OrderListActivity paramOrderListActivity)
+  OrderPayResultCallback(OrderListActivity activity)
   {
-    this.activity = paramOrderListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void processResult(int paramInt, String paramString)
+  public void processResult(int code, String msg)
   {
     // Result codes: 0 shows success and closes the order list; 1 (failed) and 2 (cancelled)
     // refresh the list; any other code is ignored.
-    switch (paramInt)
+    switch (code)
     {
     case 0: 
       ToastUtil.showVibratingToast("支付成功!");
