@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class MineActivity extends BaseActivity2 {
 	AppUpdater updater;
-	DbUtils bitmapUtils;
+	DbUtils dbUtils;
 	private SimpleDraweeView adImage;
 	private TextView versionText;
 	private TextView userInfoView;
@@ -72,7 +72,7 @@ public class MineActivity extends BaseActivity2 {
 		cacheLayout = (RelativeLayout) findViewById(R.id.cacheLayout);
 		loginLayout = (RelativeLayout) findViewById(R.id.login_layout);
 		avatarImage = (CircleImageView) findViewById(R.id.avatarImage);
-    	bitmapUtils = DbHolder.getDbManager();
+    	dbUtils = DbHolder.getDbManager();
 		// A failure to measure the cache is only logged. cacheText keeps its layout text and the
 		// page still opens.
 		try {

@@ -24,7 +24,7 @@ class MineClearCacheClickListener implements View.OnClickListener {
         CacheUtils.clearAppCache(mineActivity.context);
         mineActivity.stopService(new Intent(APPContext.applicationContext, RadioService.class));
         try {
-            mineActivity.bitmapUtils.deleteAll(ProductInfo.class);
+            mineActivity.dbUtils.deleteAll(ProductInfo.class);
         } catch (Exception e) {
 
         }

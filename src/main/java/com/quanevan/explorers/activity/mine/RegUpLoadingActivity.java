@@ -81,8 +81,8 @@ public class RegUpLoadingActivity extends PhotoPickActivity {
 		params.addBodyParameter("email", getIntent().getStringExtra("mail"));
 		params.addBodyParameter("sex", sex);
 		params.addBodyParameter("avater", new File((String) avatarImage.getTag()));
-		HttpUtils bUtils = new HttpUtils();
-		bUtils.send(HttpMethod.POST, ApiUrls.apiPrefixUrl + "register",
+		HttpUtils http = new HttpUtils();
+		http.send(HttpMethod.POST, ApiUrls.apiPrefixUrl + "register",
 				params, new RegUploadCallback(this));
 		
 	}
