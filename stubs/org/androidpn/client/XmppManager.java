@@ -81,7 +81,7 @@ public class XmppManager {
                     if (conn != null && conn.isConnected()) {
                         conn.sendPacket(IQ.createResultIQ((NotifyIQ) intent.getSerializableExtra("INTENT_IQ")));
                     }
-                } else {
+                } else if (running == XmppManager.this) { // a replaced client tells nothing more
                     BroadcastUtil.sendBroadcast(context, new Intent(status));
                 }
             }
